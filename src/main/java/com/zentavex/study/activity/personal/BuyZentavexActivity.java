@@ -1,0 +1,115 @@
+package com.zentavex.study.activity.personal;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zentavex.iaskujuniormath.R;
+import com.zentavex.study.ApiUrls;
+import com.zentavex.study.RequestKeys;
+import com.zentavex.study.activity.BaseActivity;
+import com.zentavex.study.adapter.VipMealAdapter;
+import com.zentavex.study.common.http.HttpHelper;
+import com.zentavex.study.model.VipConfigDetail;
+import com.zentavex.study.widget.TitleBarView;
+import com.tools.util.UIUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Screen for buying coins; shows meal options loaded from the server and submits the selected one
+ * for payment.
+ */
+public class BuyZentavexActivity extends BaseActivity implements View.OnClickListener{
+	
+	private TitleBarView titleBar;
+	private ImageView headerImage;
+	private TextView setmealTitle;
+	ListView mealListView;
+	List mealItems;
+	VipMealAdapter mealAdapter;
+	private Button submitButton;
+	// type value sent with the meal list request
+	private int vipType = 2;
+	VipConfigDetail vipConfig;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.persional_buyiasku_layout);
+		initViews();
+		initLoadingDialog();
+	}
+	
+	private void initViews(){
+		initTitleBar(getResources().getString(R.string.buy_zentavex));
+		titleBarHelper.link(this);
+		titleBarHelper.setLeftImageView(R.drawable.common_back, new BuyZentavexBackListener(this));
+		setmealTitle = (TextView) UIUtil.find(this, R.id.setmeal);
+		setmealTitle.setText(getResources().getString(R.string.buy_zentavex));
+		mealListView = (ListView) UIUtil.find(this,R.id.listview);
+		mealItems = new ArrayList();
+		// The adapter shares mealItems, so the meal listener must fill this same list instance
+		// rather than replace it for rows to show.
+		mealAdapter = new VipMealAdapter(this,mealItems,2);
+		mealAdapter.setCurrentPosition(1);
+		mealListView.setAdapter(mealAdapter);
+		// The request is sent before the item click and submit listeners are attached; its result
+		// arrives asynchronously through BuyZentavexMealsListener.
+		loadMeals();
+		
+		mealListView.setOnItemClickListener(new BuyZentavexMealItemListener(this));
+		submitButton = (Button) UIUtil.find(BuyZentavexActivity.this,R.id.vip_submit);
+		submitButton.setOnClickListener(this);
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+		case R.id.vip_submit:
+			submitPayment();
+			break;
+		}
+	}
+	
+	/**
+	 * vipConfig is only assigned outside this class's shown code, so pressing submit before a meal
+	 * is chosen or loaded dereferences null here.
+	 */
+	private void submitPayment(){
+		Map<String, String> param = new HashMap<String, String>();
+        param.put(RequestKeys.PRICE, vipConfig.getVipConfig().getPrice());
+        param.put(RequestKeys.COINS, vipConfig.getVipConfig().getCoins());
+        HttpHelper.sendRequest(BuyZentavexActivity.this, ApiUrls.BUY_ZENTAVEX, new BuyZentavexSubmitListener(this),
+                new BuyZentavexSubmitResponseType(this).getType(), param);
+	}
+	
+    private void loadMeals() {
+        Map<String, String> param = new HashMap<String, String>();
+        param.put(RequestKeys.VIP_TYPE, "" + vipType);
+        HttpHelper.sendRequest(BuyZentavexActivity.this, ApiUrls.VIP_CONFIG_LIST, new BuyZentavexMealsListener(this),
+                new BuyZentavexMealsResponseType(this).getType(), param);
+    }
+
+	/**
+	 * Request code 1 with RESULT_OK passes success back to the caller and closes this screen, so a
+	 * completed purchase returns straight to the caller's onActivityResult.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if(resultCode == RESULT_OK && requestCode == 1){
+			setResult(RESULT_OK);
+			finish();
+		}
+	}
+
+}

@@ -1,0 +1,163 @@
+package com.zentavex.study.activity.personal;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.text.Html;
+import android.text.Html.ImageGetter;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zentavex.iaskujuniormath.R;
+import com.zentavex.study.helper.ContextImageGetter;
+import com.zentavex.study.helper.NetworkImageGetter;
+import com.zentavex.study.helper.ViewHolderUtil;
+import com.zentavex.study.common.net.RequestManager;
+import com.zentavex.study.model.PictureRecord;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 图片记录adapter
+ */
+public class PictureRecordAdapter extends BaseAdapter {
+
+	private Context context;
+	private LayoutInflater inflater;
+	private List<PictureRecord> records;
+	private Map<String, Spanned> spannedCache;
+	private ImageLoader imageLoader;
+	private ImageGetter imageGetter;
+
+	public PictureRecordAdapter(Context context, List<PictureRecord> records) {
+		this.context = context;
+		inflater = LayoutInflater.from(context);
+		this.records = records;
+		spannedCache = new HashMap<String, Spanned>();
+		imageLoader = RequestManager.getInstance(context).getImageLoader();
+		imageGetter = new NetworkImageGetter(context, imageLoader);
+	}
+
+	@Override
+	public int getCount() {
+		return records.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return records.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.person_picture_record_item, null);
+		}
+		ImageView image = (ImageView) ViewHolderUtil.get(convertView, R.id.record_image);
+		TextView content = (TextView) ViewHolderUtil.get(convertView, R.id.record_content);
+		TextView time = (TextView) ViewHolderUtil.get(convertView, R.id.record_time);
+
+		PictureRecord record = records.get(position);
+	
+		// The parsed HTML is cached by position, so the cache only matches the list while its
+		// order is unchanged.
+		Spanned spanned = spannedCache.get(String.valueOf(position));
+		if(spanned==null){
+			try{
+				// The content is first shown parsed with ContextImageGetter. A failed parse leaves
+				// the text empty until the background task finishes.
+				spanned = Html.fromHtml(record.getPicContent().trim(),new ContextImageGetter(context), null);
+				content.setText(spanned);
+			}catch(Exception ex){
+				content.setText("");
+			}
+			// A background task parses the HTML again with NetworkImageGetter, caches the result
+			// and puts it into the TextView.
+			new HtmlTextLoadTask(content,position).execute(record.getPicContent());
+		}else{
+			content.setText(spanned);
+		}
+
+		time.setText(formatTime(record.getPicTime()));
+		File imagefile = new File(record.getPicPath());
+		// Local file paths are wrapped in the file scheme so ImageLoader can load them.
+		String path = ImageDownloader.Scheme.FILE.wrap(record.getPicPath());
+		imageLoader.displayImage(path,image);
+		
+		return convertView;
+	}
+
+	@SuppressLint("SimpleDateFormat")
+	private String formatTime(long time) {
+		// The pattern uses Chinese date units with a month that is not zero-padded, for example
+		// 2024年3月05日 14:30.
+		SimpleDateFormat format = new SimpleDateFormat("yyyy年M月dd日 HH:mm");
+		return format.format(new Date(time));
+	}
+	
+	private Bitmap computeSmallerSide(Bitmap bitmap){
+		int len = bitmap.getWidth() > bitmap.getHeight() ? bitmap.getHeight() : bitmap.getWidth();
+		return null;
+		
+	}
+	
+	private class HtmlTextLoadTask extends AsyncTask<String, Void, Spanned>{
+		
+		private TextView textView;
+		private int position;
+
+		public HtmlTextLoadTask(TextView textView, int position){
+			this.textView = textView;
+			this.position = position;
+		}
+
+		@Override
+		protected Spanned doInBackground(String... params) {
+			return parseHtml(params);
+		}
+		
+		protected Spanned parseHtml(String... html){
+			Spanned spanned = Html.fromHtml(html[0],imageGetter,null);
+			// This writes to a plain HashMap from a background thread.
+			spannedCache.put(String.valueOf(position), spanned);
+			return spanned;
+		}
+
+		@Override
+		protected void onPostExecute(Spanned result) {
+			setHtmlText(result);
+		}
+		
+		/**
+		 * The view may have been recycled for another row by now, so older text can overwrite
+		 * newer text.
+		 */
+		protected void setHtmlText(Spanned spanned){
+			try{
+				textView.setText(spanned);
+			}catch(Exception ex){
+				ex.printStackTrace();
+			}
+			super.onPostExecute(spanned);
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package com.zentavex.study.activity.personal;
+
+import com.android.volley.error.VolleyError;
+import com.zentavex.study.callback.ResponseCallback;
+import com.zentavex.study.model.ReturnData;
+import com.zentavex.study.model.VideoDetail;
+import com.zentavex.study.helper.ResponseChecker;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the fragment's video list from one page of results.
+ */
+class VideoListCallback implements ResponseCallback<ArrayList<VideoDetail>> {
+    final QuestionsFragment owner;
+
+    VideoListCallback(QuestionsFragment questionsFragment) {
+        this.owner = questionsFragment;
+    }
+
+    @Override
+    public void onStart(String requestUrl) {
+        // The loading view is shown only for the first load, not for later refreshes.
+        if (owner.firstLoad)
+            this.owner.netLayout.showLoading();
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        this.owner.refreshHandler.onRefreshComplete();
+        // The fail view is shown only when the page index is 1; failures on other pages only end
+        // the refresh.
+        if (this.owner.pageIndex == 1L) {
+            this.owner.netLayout.dismissLoading();
+            this.owner.netLayout.showLoadFail(0);
+        }
+    }
+
+    @Override
+    public void onResponse(ReturnData<ArrayList<VideoDetail>> vsData) {
+        this.owner.refreshHandler.onRefreshComplete();
+        this.owner.netLayout.dismissLoading();
+        this.owner.firstLoad = false;
+        if (ResponseChecker.checkData(this.owner.getActivity(), vsData, this.owner.netLayout, this.owner.pageIndex)) {
+            // The list is cleared only when the page index is 0; other pages are appended.
+            if (this.owner.pageIndex == 0L) {
+                this.owner.videos.clear();
+            }
+            if (vsData.getData() != null) {
+                this.owner.videos.addAll(vsData.getData());
+            }
+            this.owner.adapter.notifyDataSetChanged();
+        }
+    }
+}

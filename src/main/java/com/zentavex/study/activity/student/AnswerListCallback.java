@@ -1,0 +1,57 @@
+package com.zentavex.study.activity.student;
+
+import com.android.volley.error.VolleyError;
+import com.zentavex.study.callback.ResponseCallback;
+import com.zentavex.study.model.AnswerDetail;
+import com.zentavex.study.model.ReturnData;
+import com.zentavex.study.helper.ResponseChecker;
+
+import java.util.List;
+
+/**
+ * Answer list callback; lastRequestTime 0 marks a full reload, a non-zero value appends an older
+ * page.
+ */
+class AnswerListCallback implements ResponseCallback<List<AnswerDetail>>{
+
+    final AskDetailActivity owner;
+
+    AnswerListCallback(AskDetailActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onStart(String job) {
+        owner.progressDialog.show();
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        owner.answerList.onRefreshComplete();
+        owner.networkFrame.showLoadFail(0);
+        owner.progressDialog.dismiss();
+    }
+
+    @Override
+    public void onResponse(ReturnData<List<AnswerDetail>> response) {
+        owner.progressDialog.dismiss();
+
+        // Clearing happens before the check, so a failed first-page response still empties the
+        // list.
+        if (owner.lastRequestTime == 0) {
+            owner.answers.clear();
+        }
+        if(ResponseChecker.checkData(owner, response, owner.networkFrame, owner.lastRequestTime)){
+            List<AnswerDetail> list = response.getData();
+            if (list != null) {
+                owner.answers.addAll(list);
+            }
+            owner.answerAdapter.notifyDataSetChanged();
+            owner.setAnswerTotal(response.getTotal());
+        }
+
+        // Loading view and refresh spinner are closed whether or not the data passed the check.
+        owner.networkFrame.dismissLoading();
+        owner.answerList.onRefreshComplete();
+    }
+}

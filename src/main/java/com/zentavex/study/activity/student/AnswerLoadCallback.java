@@ -1,0 +1,69 @@
+package com.zentavex.study.activity.student;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.error.VolleyError;
+import com.zentavex.study.callback.ResponseCallback;
+import com.zentavex.study.model.ReturnData;
+import com.tools.util.InputUtil;
+
+/**
+ * Handles posting an answer: locks the send button during the request and reloads the answers on
+ * success.
+ */
+class AnswerLoadCallback implements ResponseCallback<String> {
+	final AskDetailActivity activity;
+	final String previousText;
+
+	AnswerLoadCallback(AskDetailActivity answerDetailActivity, String previousText) {
+		this.activity = answerDetailActivity;
+		this.previousText = previousText;
+	}
+
+	@Override
+	public void onStart(String url) {
+		// 显示Loading框
+		activity.loadingDialog.show();
+
+		activity.sendButton.setEnabled(false);
+
+		InputUtil.hideKeyboard(activity.answerInput);
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		// 取消Loading框
+		activity.loadingDialog.dismiss();
+
+		activity.sendButton.setEnabled(true);
+
+		// On error, restores the previous text and clicks send again, which retries automatically
+		// with no limit.
+		activity.answerInput.setText(previousText);
+		activity.sendButton.performClick();
+	}
+
+	@Override
+	public void onResponse(ReturnData<String> returnData) {
+		if (returnData.isSuccess()) {
+			// 刷新回答列表
+			String jsonStr = returnData.getData();
+			JSONObject jBean = JSONObject.parseObject(jsonStr);
+			activity.newAnswerCount = jBean.getIntValue("total");
+			// A zero timestamp makes loadAnswers fetch the list from the start.
+			activity.lastRequestTime = 0;
+			
+			activity.loadAnswers();
+
+			activity.loadingDialog.dismiss();
+		} else {
+			// 取消Loading框
+			activity.loadingDialog.dismiss();
+
+			// 显示信息
+			activity.showToast(returnData.msg);
+		}
+		activity.resetAnswerInput();
+		activity.sendButton.setEnabled(true);
+	}
+
+}

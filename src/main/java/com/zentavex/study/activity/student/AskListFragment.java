@@ -1,0 +1,222 @@
+package com.zentavex.study.activity.student;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zentavex.iaskujuniormath.R;
+import com.zentavex.study.ApiUrls;
+import com.zentavex.study.ParamKeys;
+import com.zentavex.study.PrefKeys;
+import com.zentavex.study.activity.BaseFragment2;
+import com.zentavex.study.activity.login.LoginActivity;
+import com.zentavex.study.common.net.RequestHelper;
+import com.zentavex.study.model.Ask;
+import com.zentavex.study.model.AskDetail;
+import com.zentavex.study.widget.NetWorkFrameLayout;
+import com.tools.util.UIUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One list fragment serving three ask types: 0 all, 1 my asks, 2 my answers, each with its own
+ * session flags.
+ */
+public class AskListFragment extends BaseFragment2 {
+
+    PullToRefreshListView listView;
+    AskDetailAdapter adapter;
+    List<AskDetail> askDetails;
+    NetWorkFrameLayout networkFrame;
+
+    /**
+     * Pagination cursor; 0 requests the first page.
+     */
+    private static int sInstanceCount = 0;
+    private int askType = 0;
+
+    long pageTime = 0;
+
+    /**
+     * The default constructor leaves askType at 0.
+     */
+    public AskListFragment() {
+    }
+
+    public AskListFragment(int askType) {
+        this.askType = askType;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
+                             @android.support.annotation.Nullable Bundle savedInstanceState) {
+        // Unlike the other fragments, the view and list are rebuilt on every onCreateView, so the
+        // data is reloaded after each recreation.
+        rootView = inflater.inflate(R.layout.ask_fragment, container, false);
+        initViews();
+
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // An empty list triggers a first-page load for each of the three types.
+        if (askDetails.size() == 0 && askType == 0) {
+            pageTime = 0;
+            askDetails.clear();
+            loadData();
+        }
+
+        if (askDetails.size() == 0 && askType == 1) {
+            pageTime = 0;
+            askDetails.clear();
+            loadData();
+        }
+
+        if (askDetails.size() == 0 && askType == 2) {
+            pageTime = 0;
+            askDetails.clear();
+            loadData();
+        }
+
+        // Each refresh flag is only consumed by the fragment of the matching type, then cleared so
+        // it fires once.
+        if (SessionManager.isRefreshAllAskDetail() && askType == 0) {
+            pageTime = 0;
+            askDetails.clear();
+            loadData();
+            SessionManager.setRefreshAllAskDetail(false);
+        }
+
+        if (SessionManager.isRefreshMyAskDetail() && askType == 1) {
+            pageTime = 0;
+            askDetails.clear();
+            loadData();
+            SessionManager.setRefreshMyAskDetail(false);
+        }
+
+        if (SessionManager.isRefreshMyAnswerDetail() && askType == 2) {
+            pageTime = 0;
+            askDetails.clear();
+            loadData();
+            SessionManager.setRefreshMyAnswerDetail(false);
+        }
+
+        // Pending single-ask updates are applied and cleared per type; an ask not in the loaded
+        // list is dropped.
+        if (SessionManager.getAskAll() != null && askType == 0) {
+            updateAnswerCount(SessionManager.getAskAll());
+            SessionManager.setAskAll(null);
+        }
+
+        if (SessionManager.getAskMy() != null && askType == 1) {
+            updateAnswerCount(SessionManager.getAskMy());
+            SessionManager.setAskMy(null);
+        }
+
+        if (SessionManager.getAskMyAnswer() != null && askType == 2) {
+            updateAnswerCount(SessionManager.getAskMyAnswer());
+            SessionManager.setAskMyAnswer(null);
+        }
+
+        if (SessionManager.getAskAcceptAll() != null && askType == 0) {
+            updateAsk(SessionManager.getAskAcceptAll());
+            SessionManager.setAskAcceptAll(null);
+        }
+
+        if (SessionManager.getAskAcceptMy() != null && askType == 1) {
+            updateAsk(SessionManager.getAskAcceptMy());
+            SessionManager.setAskAcceptMy(null);
+        }
+
+        if (SessionManager.getAskAcceptMyAnswer() != null && askType == 2) {
+            updateAsk(SessionManager.getAskAcceptMyAnswer());
+            SessionManager.setAskAcceptMyAnswer(null);
+        }
+    }
+
+    @Override
+    public void onResumeAndVisiable() {
+        // Tourists may browse the public list (type 0) but are sent to login for the personal
+        // ones.
+        if (SessionManager.getShareBooleanValues(PrefKeys.KEY_TOURIST_LOGIN) && askType > 0) {
+            startActivity(new Intent(getActivity(), LoginActivity.class));
+        } else {
+            super.onResumeAndVisiable();
+        }
+    }
+
+    private void initViews() {
+        listView = (PullToRefreshListView) UIUtil.find(rootView, R.id.listview);
+
+        networkFrame = (NetWorkFrameLayout) UIUtil.find(rootView, R.id.network_frame);
+        networkFrame.initLoadView();
+
+        askDetails = new ArrayList<AskDetail>();
+        adapter = new AskDetailAdapter(getActivity(), askDetails, askType);
+        listView.setAdapter(adapter);
+
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+        listView.setOnRefreshListener(new AskListRefreshListener(this));
+        listView.setOnItemClickListener(new AskListItemClickListener(this));
+    }
+
+    final void loadData() {
+        Map<String, String> params = new HashMap<String, String>();
+        // The grade id from the session is sent with every request.
+        params.put(ParamKeys.PARAM_GRADE_ID, SessionManager.getGrade().getId() + "");
+        params.put(ParamKeys.PARAM_TYPE, askType + "");
+        params.put(ParamKeys.PARAM_STATUS, "1");
+        params.put(ParamKeys.PARAM_TIME_POINT, pageTime + "");
+        RequestHelper.sendRequest(getActivity(), ApiUrls.ASK_LIST_URL, new AskListCallback(this), new AskListTypeReference(this).getType(), params);
+    }
+
+    private void updateAnswerCount(Ask _new) {
+        int newId = _new.getId();
+        int newAnswerCount = _new.getAnswer_num();
+
+        // Counts of 0 or less leave the entry untouched; only the first ask with the same id is
+        // updated.
+        if (newAnswerCount > 0) {
+            int count = 0;
+            for (AskDetail askDetail : askDetails) {
+                Ask old = askDetail.getAsk();
+                if (old.getId() == newId) {
+                    old.setAnswer_num(newAnswerCount);
+                    askDetail.setAsk(old);
+
+                    askDetails.set(count, askDetail);
+                    adapter.notifyDataSetChanged();
+                    break;
+                }
+                count++;
+            }
+        }
+    }
+
+    /**
+     * Replaces the ask of the first entry with a matching id; no change when nothing matches.
+     */
+    private void updateAsk(Ask ask) {
+        int id = ask.getId();
+        int count = 0;
+        for (AskDetail askDetail : askDetails) {
+            if (askDetail.getAsk().getId() == id) {
+                askDetail.setAsk(ask);
+                askDetails.set(count, askDetail);
+                adapter.notifyDataSetChanged();
+                break;
+            }
+            count++;
+        }
+    }
+}

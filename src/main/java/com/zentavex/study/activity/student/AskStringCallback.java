@@ -1,0 +1,48 @@
+package com.zentavex.study.activity.student;
+
+import com.android.volley.error.VolleyError;
+import com.zentavex.study.callback.ResponseCallback;
+import com.zentavex.study.model.ReturnData;
+
+/**
+ * Ask invite string callback.
+ */
+class AskStringCallback implements
+        ResponseCallback<String> {
+
+    final AskEditTwoActivity activity;
+
+    AskStringCallback(final AskEditTwoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart(String tag) {
+        activity.inviteButton.setEnabled(false);
+        activity.progressDialog.show();
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.progressDialog.dismiss();
+    }
+
+    @Override
+    public void onResponse(ReturnData<String> response) {
+        // The invite button is enabled again only on success, and then the three ask lists are
+        // flagged for reload before the activity finishes.
+        if (response.isSuccess()) {
+            activity.inviteButton.setEnabled(true);
+            activity.application.setRefreshAllAskDetail(true);
+            activity.application.setRefreshMyAskDetail(true);
+            activity.application.setRefreshMyAnswerDetail(true);
+            activity.progressDialog.dismiss();
+            activity.finish();
+        } else {
+            // On failure the server message is shown and the invite button stays disabled.
+            activity.progressDialog.dismiss();
+            activity.showToast(response.msg);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.zentavex.study.activity.teacher;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-down resets to page 1 and pull-up loads the next page.
+ */
+class TeacherListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    final TeacherListFragment listFragment;
+
+    TeacherListRefreshListener(TeacherListFragment listFragment) {
+        this.listFragment = listFragment;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        listFragment.page = 1;
+        listFragment.loadTeachers();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // 10 items per page
+        if (listFragment.totalCount > listFragment.page
+                * 10) {
+            listFragment.page++;
+            listFragment.loadTeachers();
+        } else {
+            listFragment.handler
+                    .sendEmptyMessage(1);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zentavex.study.common.net;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.request.SimpleMultiPartRequest;
+
+final class MultipartRequest extends SimpleMultiPartRequest {
+
+    MultipartRequest(String url, Response.Listener listener, Response.ErrorListener errorListener ) {
+        super(url, listener, errorListener);
+    }
+
+    @Override
+    public RetryPolicy getRetryPolicy() {
+        // 30 s per attempt with one retry, as in ParamsStringRequest.
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
+        return retryPolicy;
+    }
+}
