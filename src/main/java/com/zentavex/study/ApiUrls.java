@@ -109,4 +109,20 @@ public class ApiUrls {
     public static String USER_GET_URL_ALT = UrlConfig.BASE_API_URL + "user/get";
     public static String COIN_FIELD = "coin";
     public static String HANDLE_COUNTS_FIELD = "handleCounts";
+    public static String KNOWLEDGE_LIST = UrlConfig.BASE_API_URL + "knowledge/lists";
+    public static String VIP_CONFIG_LIST = UrlConfig.BASE_API_URL + "vip/config/lists";
+    public static String VIP_PAY_BY_COINS = UrlConfig.BASE_API_URL + "vip/pay/coins";
+    public static String VIP_PAY_BY_CASH = UrlConfig.BASE_API_URL + "vip/pay/cash";
+    public static String BUY_ZENTAVEX = UrlConfig.BASE_API_URL + "coin/buy";
+    public static String SAVE_ORDER = UrlConfig.BASE_API_URL + "course/order/save";
+    public static String ORDER_LIST = UrlConfig.BASE_API_URL + "course/order/lists";
+    public static String COURSE_ORDER_TYPE = "3";
+    public static String LESSON_RECORD_URL = UrlConfig.BASE_API_URL + "course/lesson/lists";
+    public static String LESSON_RECORD_TYPE = "1";
+    public static String WX_PREPAY_ORDER = UrlConfig.BASE_API_URL + "pay/wx/prepay";
+    public static String WX_PREPAY_RENEW_ORDER = UrlConfig.BASE_API_URL + "pay/wx/prepay/renew";
+    public static String USER_INFO = UrlConfig.BASE_API_URL + "user/get";
+    public static String INVITATION_URL = UrlConfig.BASE_API_URL + "user/invitation";
+    public static String STUDENT_STAT = UrlConfig.BASE_API_URL + "stat/student/lists";
+    public static String VIDEO_BUY = UrlConfig.BASE_API_URL + "video/buy";
 }

@@ -15,6 +15,7 @@ import com.zentavex.study.model.Subject;
 import com.zentavex.study.model.Token;
 import com.zentavex.study.model.User;
 import com.zentavex.study.model.UserDetail;
+import com.zentavex.study.model.VideoDetail;
 import com.umeng.socialize.utils.Log;
 
 import java.util.ArrayList;
@@ -46,6 +47,10 @@ public class BaseApplication extends Application {
     private List<AskDetail> askAllList;
     private List<AskDetail> askMyList;
     private List<AskDetail> answerMyList;
+    private ArrayList<VideoDetail> videoDetailArrayList;
+    private boolean paySucessIsRefreshMain;
+    private int mType;
+    private int mOrder;
 
     @Override
     public void onCreate() {
@@ -76,8 +81,9 @@ public class BaseApplication extends Application {
         this.userDetail = userDetail;
     }
     
-    public User getUser(){
-		return getUserDetail().getUser();
+    /** Before any login and after logout there is no user: a blank one, so screens can draw that state. */
+    public User getCurrentUser(){
+		return userDetail == null || userDetail.getUser() == null ? new User() : userDetail.getUser();
 	}
     
     public void getLocalUser(){
@@ -108,6 +114,9 @@ public class BaseApplication extends Application {
         int gradeId = Integer.parseInt(getString(R.string.grade));
         grade = new Grade(gradeId, StudyUtil.getGradeById(this, gradeId));
         subject = StudyUtil.getSubjectById(this, Integer.parseInt(getString(R.string.subject)));
+        // NetworkImageGetter resolves relative image paths under these two.
+        setShareValues(PrefKeys.KEY_GRADE, grade.getId());
+        setShareValues(PrefKeys.KEY_SUBJECT, subject.getId());
     }
 
     public Token getToken() {
@@ -287,6 +296,26 @@ public class BaseApplication extends Application {
 
     public void setAnswerMyList(List<AskDetail> answerMyList) {
         this.answerMyList.addAll(answerMyList);
+    }
+
+    public ArrayList<VideoDetail> getVideoDetailArrayList() {
+        return videoDetailArrayList;
+    }
+
+    public void setVideoDetailArrayList(ArrayList<VideoDetail> videoDetailArrayList) {
+        this.videoDetailArrayList = videoDetailArrayList;
+    }
+
+    public void setPaySucessIsRefreshMain(boolean paySucessIsRefreshMain) {
+        this.paySucessIsRefreshMain = paySucessIsRefreshMain;
+    }
+
+    public void setmType(int mType) {
+        this.mType = mType;
+    }
+
+    public void setmOrder(int mOrder) {
+        this.mOrder = mOrder;
     }
 
 }

@@ -62,6 +62,22 @@ public class ParamKeys {
     public static String PARAM_PAY_TYPE = "pay_type";
     public static String PARAM_PAY_ACCOUNT = "pay_account";
     public static String PARAM_HANDLE_ID = "handle_id";
+    public static String PARAM_COURSE_ID = "course_id";
+    public static String PARAM_SELL_PRICE = "sell_price";
+    public static String PARAM_PRICE = "price";
+    public static String PARAM_COINS = "coins";
+    public static String PARAM_TIMES = "times";
+    public static String PARAM_VIP_TYPE = "vip_type";
+    public static String PARAM_ORDER = "order";
+    public static String PARAM_ORDER_TYPE = "order_type";
+    public static String PARAM_INVITE_CODE = "invite_code";
+    public static String PARAM_APPID = "appid";
+    public static String PARAM_MCH_ID = "mch_id";
+    public static String PARAM_ORDER_ID = "order_id";
+    public static String PARAM_ORDER_TITLE = "order_title";
+    public static String PARAM_ORDER_TEXT = "order_text";
+    public static String PARAM_ORDER_PRICES = "order_prices";
+    public static String PARAM_VIDEO_ID = "video_id";
 
     public static final String PARAM_PIC_RECORD = "picrecord";
     public static final String PARAM_USER_DETAIL = "userdetail";

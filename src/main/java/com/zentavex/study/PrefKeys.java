@@ -41,6 +41,9 @@ public class PrefKeys {
 
 	public static String QRCODE_APP_URL = "http://qrcode.learnapp.example/app_mobile/";		
 	public static String KEY_HAS_UPDATE = "hasUpdate";				
+	public static String PAY_COINS_PROMPT = "payCoinsPrompt";
+	public static String ASK_FROM_PUSH = "askFromPush";
+	public static String COINS_EXPOSITORY_URL = UrlConfig.BASE_API_URL + "wap/coins/rules";
 
 
 }

@@ -5,7 +5,7 @@ package com.zentavex.study;
  *
  */
 public class UrlConfig {
-	public static String BASE_API_URL = "http://api.learnapp.example/";
+	public static String BASE_API_URL = System.getProperty("study.api.url", "http://api.learnapp.example/");
 	
 	public static boolean ENABLED = true;
 	

@@ -6,6 +6,7 @@ import com.abel.mylib.R;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.media.BaseShareContent;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.UMImage;
@@ -121,6 +122,32 @@ public class ShareHelper {
             sinaContent.setShareContent(scontent);
         }
         controller.setShareMedia(sinaContent);
+    }
+
+    /**
+     * Sets the share content for one platform only and opens the share board.
+     */
+    public static void setShareQQHYContent(Activity activity, String title, String content,
+                                           String targetUrl, SHARE_MEDIA platform) {
+        UMSocialService controller = UMServiceFactory.getUMSocialService("com.umeng.share");
+        UMImage image = new UMImage(activity, R.drawable.ic_launcher);
+        BaseShareContent shareContent;
+        if (platform == SHARE_MEDIA.WEIXIN) {
+            shareContent = new WeiXinShareContent();
+        } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
+            shareContent = new CircleShareContent();
+        } else if (platform == SHARE_MEDIA.SINA) {
+            shareContent = new SinaShareContent(image);
+        } else {
+            shareContent = new QQShareContent();
+        }
+        shareContent.setShareContent(content);
+        shareContent.setTitle(title);
+        shareContent.setShareImage(image);
+        shareContent.setTargetUrl(targetUrl);
+        controller.setShareContent(content);
+        controller.setShareMedia(shareContent);
+        controller.openShare(activity, false);
     }
 
     /**

@@ -224,7 +224,7 @@ public class StudyUtil {
      */
     public static void clearLocalUser(Context context) {
         BaseApplication baseApplication = BaseApplication.getApplication();
-        User loginuser = baseApplication.getLoginUser();
+        User loginuser = baseApplication.getCurrentUser();
         UserDao userDao = new UserDao(context);
         userDao.delete(loginuser.getUid());
     }

@@ -11,7 +11,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.activity.main.StartActivity;
-import com.zentavex.study.stats.ActivityUtil;
+import com.zentavex.study.util.ActivityUtil;
 
 import java.util.Random;
 

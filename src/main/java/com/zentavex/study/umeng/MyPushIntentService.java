@@ -13,7 +13,7 @@ import com.zentavex.study.PrefKeys;
 import com.zentavex.study.activity.main.StartActivity;
 import com.zentavex.study.activity.student.AskDetailActivity;
 import com.zentavex.study.common.activity.WebActivity;
-import com.zentavex.study.stats.ActivityUtil;
+import com.zentavex.study.util.ActivityUtil;
 import com.tools.util.LogUtil;
 import com.umeng.message.UTrack;
 import com.umeng.message.UmengBaseIntentService;

@@ -113,12 +113,12 @@ public class HomeTabFragment extends BaseFragment {
 		// Both times must be stored (greater than 0) before any renewal happens. An expired
 		// refresh time forces a full login. Only while it is still valid does an expired over time
 		// lead to a token refresh. The values are stored as floats and cast to long for isExpire.
-		if (preferences.getShareFloatValues(PrefKeys.KEY_REFRESH_TIME) > 0
-				&& preferences.getShareFloatValues(PrefKeys.KEY_OVER_TIME) > 0) {
-			if (StudyUtil.isExpire((long) preferences
+		if (app.getShareFloatValues(PrefKeys.KEY_REFRESH_TIME) > 0
+				&& app.getShareFloatValues(PrefKeys.KEY_OVER_TIME) > 0) {
+			if (StudyUtil.isExpire((long) app
 					.getShareFloatValues(PrefKeys.KEY_REFRESH_TIME))) {
 				loginDevice();
-			} else if (StudyUtil.isExpire((long) preferences
+			} else if (StudyUtil.isExpire((long) app
 					.getShareFloatValues(PrefKeys.KEY_OVER_TIME))) {
 				refreshToken();
 			}
@@ -155,9 +155,9 @@ public class HomeTabFragment extends BaseFragment {
 		String pcode = StudyUtil.getDeviceToken(getActivity());
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(ParamKeys.PARAM_LOGIN_NAME,
-				preferences.getShareValues(PrefKeys.KEY_LOGIN_NAME));
+				app.getShareValues(PrefKeys.KEY_LOGIN_NAME));
 		params.put(ParamKeys.PARAM_PASSWORD,
-				preferences.getShareValues(PrefKeys.KEY_PASSWORD));
+				app.getShareValues(PrefKeys.KEY_PASSWORD));
 		params.put("source_device", "android");
 		params.put("soft_version", ResponseChecker.getVersion(getActivity()));
 		params.put("resolution", ResponseChecker.getDisplays(getActivity()));
@@ -186,16 +186,16 @@ public class HomeTabFragment extends BaseFragment {
 		// The token goes to preferences only when the response carries one. The user detail is
 		// saved either way.
 		if (token != null) {
-			preferences.setToken(token);
+			app.setToken(token);
 		}
 	}
 
 	protected void refreshToken() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(ParamKeys.PARAM_REFRESH_TOKEN,
-				preferences.getShareValues(PrefKeys.KEY_REFRESH_TOKEN));
+				app.getShareValues(PrefKeys.KEY_REFRESH_TOKEN));
 		params.put(ParamKeys.PARAM_LOGIN_NAME,
-				preferences.getShareValues(PrefKeys.KEY_LOGIN_NAME));
+				app.getShareValues(PrefKeys.KEY_LOGIN_NAME));
 		String url = ApiUrls.TOKEN_REFRESH_URL;
 		RequestHelper.sendRequest(getActivity(), url,
 				new TokenCallback(this), new TokenType(this).getType(),

@@ -62,7 +62,7 @@ class HomeVideoClickListener implements View.OnClickListener {
             // Nothing happens before a question is loaded.
             if (activity.currentQuestion != null) {
                 // Collecting needs a full login. Praising also accepts a tourist login.
-                if (activity.preferenceUtil.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
+                if (activity.app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
                     // requestType tells sendActionRequest which action to send: 1 is collect, 2 is
                     // praise.
                     activity.requestType = 1;
@@ -74,8 +74,8 @@ class HomeVideoClickListener implements View.OnClickListener {
         } else if (id == R.id.home_knowledge_video_player_zan) {
             AnalyticsHelper.onEvent(activity, "event_video_list_topic_praise");
             if (activity.currentQuestion != null) {
-                if (activity.preferenceUtil.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)
-                        || activity.preferenceUtil
+                if (activity.app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)
+                        || activity.app
                         .getShareBooleanValues(PrefKeys.KEY_TOURIST_LOGIN)) {
                     activity.requestType = 2;
                     activity.sendActionRequest();

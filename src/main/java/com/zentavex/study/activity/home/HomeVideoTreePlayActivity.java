@@ -40,7 +40,7 @@ import com.zentavex.study.model.VideoDetail;
 import com.zentavex.study.widget.NetWorkFrameLayout;
 import com.zentavex.study.widget.OverListView;
 import com.zentavex.study.widget.OverlayView;
-import com.zentavex.study.widget.VideoMediaController;
+import com.zentavex.study.widget.MediaControllerView;
 import com.zentavex.study.widget.VideoView;
 import com.tools.util.LogUtil;
 import com.tools.util.UIUtil;
@@ -73,7 +73,7 @@ public class HomeVideoTreePlayActivity extends BaseActivity {
 	OverListView knowledgeListView;
 	List<KnowledgeDetail> knowledgeItems;
 	KnowledgeAdapter knowledgeAdapter;
-	VideoMediaController mediaController;
+	MediaControllerView mediaController;
 	OverlayView overlayWidget;
 	NetWorkFrameLayout netFrameLayout;
 	
@@ -212,7 +212,7 @@ public class HomeVideoTreePlayActivity extends BaseActivity {
 		waitingLayout = (FrameLayout) findViewById(R.id.home_knowledage_wating_layout);
 		controlImage = (ImageView) findViewById(R.id.video_control_img);
 		
-		mediaController = new VideoMediaController(this);
+		mediaController = new MediaControllerView(this);
 		FrameLayout layout = (FrameLayout) findViewById(R.id.video_player_video_frame);
 		mediaController.setAnchorView(layout);
 		mediaController.setOnChangeOrientationListener(new OrientationClickListener(this));
@@ -364,6 +364,7 @@ public void AsynGainData() {
 		praiseText.setOnClickListener(clickListener);
 		shareText.setOnClickListener(clickListener);
 		knowledgeListView.setOnItemClickListener(itemClickListener);
+		questionListView.setOnItemClickListener(itemClickListener);
 	}
 	
 	/**
@@ -415,7 +416,7 @@ public void AsynGainData() {
 			url = ApiUrls.PRAISE_SAVE_URL;
 		}
 		RequestHelper.sendRequest(this, url, new FavoriteResponseCallback(this),
-				new QuestionListTypeToken(this).getType(), params);
+				new QuestionActionTypeToken(this).getType(), params);
 	}
 	
 	/**

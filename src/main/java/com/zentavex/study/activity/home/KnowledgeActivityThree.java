@@ -9,13 +9,13 @@ import android.widget.ExpandableListView;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.BaseApplication;
-import com.zentavex.study.RequestKeys;
+import com.zentavex.study.ParamKeys;
 import com.zentavex.study.activity.BaseActivity;
 import com.zentavex.study.activity.study.PaperQuestionsActivity;
-import com.zentavex.study.common.http.HttpHelper;
+import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.model.Bank;
 import com.zentavex.study.model.KnowledgeDetail;
-import com.zentavex.study.stats.EventTracker;
+import com.zentavex.study.helper.AnalyticsHelper;
 import com.zentavex.study.widget.NetWorkFrameLayout;
 import com.zentavex.study.widget.TitleBarView;
 import com.tools.util.UIUtil;
@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * 类描述：知识点结构树(三层结构)
  */
-public class KnowledgeActivityThree extends BaseActivity implements KnowledgeTreeAdapter.OnChildTreeViewClickListener {
+public class KnowledgeActivityThree extends BaseActivity implements KnowledgeExpandableAdapter.OnChildTreeViewClickListener {
 	private TitleBarView titleBar;
 	ExpandableListView listView;
 
@@ -36,7 +36,7 @@ public class KnowledgeActivityThree extends BaseActivity implements KnowledgeTre
 
 	// 知识点
 	ArrayList<KnowledgeDetail> knowledgeDetails;
-	KnowledgeTreeAdapter adapter;
+	KnowledgeExpandableAdapter adapter;
 
 	NetWorkFrameLayout netFrameLayout;
 
@@ -55,7 +55,7 @@ public class KnowledgeActivityThree extends BaseActivity implements KnowledgeTre
 		bank = (Bank) intent.getSerializableExtra("bank");
 
 		knowledgeDetails = new ArrayList<KnowledgeDetail>();
-		adapter = new KnowledgeTreeAdapter(this, knowledgeDetails);
+		adapter = new KnowledgeExpandableAdapter(this, knowledgeDetails);
 		adapter.setOnChildTreeViewClickListener(this);
 	}
 
@@ -85,12 +85,12 @@ public class KnowledgeActivityThree extends BaseActivity implements KnowledgeTre
 	 */
 	public void taskGetKnoeledgeData() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put(RequestKeys.GRADE_ID, BaseApplication.getApplication().getGrade().getId() + "");
-		params.put(RequestKeys.SUBJECT_ID, BaseApplication.getApplication().getSubject().getId() + "");
-		params.put(RequestKeys.BANK_ID, bank.getId() + "");
-		params.put(RequestKeys.PAGE, 1 + "");
-		params.put(RequestKeys.PAGE_SIZE, 1000 + "");
-		HttpHelper.sendRequest(this, ApiUrls.KNOWLEDGE_LIST,
+		params.put(ParamKeys.PARAM_GRADE_ID, BaseApplication.getApplication().getGrade().getId() + "");
+		params.put(ParamKeys.PARAM_SUBJECT_ID, BaseApplication.getApplication().getSubject().getId() + "");
+		params.put(ParamKeys.PARAM_BANK_ID, bank.getId() + "");
+		params.put(ParamKeys.PARAM_PAGE, 1 + "");
+		params.put(ParamKeys.PARAM_SIZE, 1000 + "");
+		RequestHelper.sendRequest(this, ApiUrls.KNOWLEDGE_LIST,
 				new ThreeResponseListener(this), new ThreeTypeToken()
 				.getType(), params);
 	}
@@ -102,7 +102,7 @@ public class KnowledgeActivityThree extends BaseActivity implements KnowledgeTre
 				.getChild().get(grandChildPosition).getKnowledge()
 				.getQuestion_num() != 0) {
 			
-			EventTracker.onEvent(this, "event_knowledge_tree_level_three");
+			AnalyticsHelper.onEvent(this, "event_knowledge_tree_level_three");
 			
 			Intent intent = new Intent(KnowledgeActivityThree.this,
 					PaperQuestionsActivity.class);

@@ -8,9 +8,9 @@ import android.widget.ExpandableListView;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.BaseApplication;
-import com.zentavex.study.RequestKeys;
+import com.zentavex.study.ParamKeys;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.common.http.HttpHelper;
+import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.model.Bank;
 import com.zentavex.study.model.KnowledgeDetail;
 import com.zentavex.study.widget.NetWorkFrameLayout;
@@ -32,7 +32,7 @@ public class KnowledgeActivityTwo extends BaseActivity {
 	// 知识点
 	public ArrayList<KnowledgeDetail> knowledgeDetails;
 	public SparseArray<List<KnowledgeDetail>> childDetails;
-	KnowledgeSparseAdapter adapter;
+	KnowledgeExpandableAdapter2 adapter;
 	
 	NetWorkFrameLayout netFrameLayout;
 	
@@ -54,7 +54,7 @@ public class KnowledgeActivityTwo extends BaseActivity {
 
 		knowledgeDetails = new ArrayList<KnowledgeDetail>();
 		childDetails = new SparseArray<List<KnowledgeDetail>>();
-		adapter = new KnowledgeSparseAdapter(this, knowledgeDetails,childDetails);
+		adapter = new KnowledgeExpandableAdapter2(this, knowledgeDetails,childDetails);
 	}
 
 	private void initView() {
@@ -79,12 +79,12 @@ public class KnowledgeActivityTwo extends BaseActivity {
 	 */
 	public void taskGetKnoeledgeData() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put(RequestKeys.GRADE_ID, BaseApplication.getApplication().getGrade().getId() + "");
-		params.put(RequestKeys.SUBJECT_ID, BaseApplication.getApplication().getSubject().getId() + "");
-		params.put(RequestKeys.BANK_ID, bank.getId() + "");
-		params.put(RequestKeys.PAGE, 1 + "");
-		params.put(RequestKeys.PAGE_SIZE, 10000 + "");
-		HttpHelper.sendRequest(this, ApiUrls.KNOWLEDGE_LIST,
+		params.put(ParamKeys.PARAM_GRADE_ID, BaseApplication.getApplication().getGrade().getId() + "");
+		params.put(ParamKeys.PARAM_SUBJECT_ID, BaseApplication.getApplication().getSubject().getId() + "");
+		params.put(ParamKeys.PARAM_BANK_ID, bank.getId() + "");
+		params.put(ParamKeys.PARAM_PAGE, 1 + "");
+		params.put(ParamKeys.PARAM_SIZE, 10000 + "");
+		RequestHelper.sendRequest(this, ApiUrls.KNOWLEDGE_LIST,
 				new TwoResponseListener(this), new TwoTypeToken().getType(),
 				params);
 	}

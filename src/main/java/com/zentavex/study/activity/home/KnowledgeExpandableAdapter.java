@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.zentavex.iaskujuniormath.R;
-import com.zentavex.study.helper.ViewHolderUtil;
+import com.tools.util.UIUtil;
 import com.zentavex.study.model.KnowledgeDetail;
 
 import java.util.ArrayList;
@@ -110,9 +110,9 @@ public class KnowledgeExpandableAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.home_knowledge_firstlistgroup, null);
         }
-        View first_line = ViewHolderUtil.get(convertView, R.id.first_line);
-        TextView firstgroup_tv = ViewHolderUtil.get(convertView, R.id.firstgroup_tv);
-        TextView firstgroup_num = ViewHolderUtil.get(convertView, R.id.firstgroup_num);
+        View first_line = UIUtil.get(convertView, R.id.first_line);
+        TextView firstgroup_tv = UIUtil.get(convertView, R.id.firstgroup_tv);
+        TextView firstgroup_num = UIUtil.get(convertView, R.id.firstgroup_num);
 
         // The view is recycled, but it is never made visible again, so a reused row can keep the
         // line hidden.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zentavex.iaskujuniormath.R;
-import com.zentavex.study.helper.ViewHolderUtil;
+import com.tools.util.UIUtil;
 import com.zentavex.study.model.Knowledge;
 import com.zentavex.study.model.KnowledgeDetail;
 
@@ -58,8 +58,8 @@ public class KnowledgeExpandableAdapter2 extends BaseExpandableListAdapter {
 			view = inflater.inflate(R.layout.home_knowledge_listchild, null);
 		}
 		
-		TextView childText = ViewHolderUtil.get(view, R.id.child_tv);
-		TextView contentNum = ViewHolderUtil.get(view, R.id.content_num);
+		TextView childText = UIUtil.get(view, R.id.child_tv);
+		TextView contentNum = UIUtil.get(view, R.id.content_num);
 		Knowledge knowledge = children.get(groupPosition)
 				.get(childPosition).getKnowledge();
 		childText.setText(knowledge.getText());
@@ -97,9 +97,9 @@ public class KnowledgeExpandableAdapter2 extends BaseExpandableListAdapter {
 			view = inflater.inflate(R.layout.home_knowledge_listgroup, null);
 		}
 		
-		ImageView groupIcon = ViewHolderUtil.get(view, R.id.group_icon);
-		TextView groupText = ViewHolderUtil.get(view, R.id.group_tv);
-		TextView groupNum = ViewHolderUtil.get(view, R.id.group_num);
+		ImageView groupIcon = UIUtil.get(view, R.id.group_icon);
+		TextView groupText = UIUtil.get(view, R.id.group_tv);
+		TextView groupNum = UIUtil.get(view, R.id.group_num);
 		groupText.setText(groups.get(groupPosition).getKnowledge().getText());
 		
 		// A group with an empty child list always shows the expand_on icon, whatever its expanded

@@ -43,17 +43,17 @@ class KnowledgeResponseListener implements ResponseCallback<ArrayList<KnowledgeD
                     .parseLevelKnowledge(response.getData(), 1);
             // The list is cleared and refilled in place because the adapter holds this same
             // instance.
-            activity.knowledgeList.clear();
-            activity.knowledgeList.addAll(list);
+            activity.knowledgeItems.clear();
+            activity.knowledgeItems.addAll(list);
             // addAll on the line above throws if list is null, so the null test here is reached
             // only with a non-null list.
             if (list == null || list.size() == 0) {
                 activity.netFrameLayout.showNoDataView();
             }
-            activity.adapter.notifyDataSetChanged();
+            activity.knowledgeAdapter.notifyDataSetChanged();
             // Groups are expanded after notifyDataSetChanged, so getGroupCount sees the new data.
-            for (int i = 0; i < activity.adapter.getGroupCount(); ++i) {
-                activity.expandableListView.expandGroup(i);
+            for (int i = 0; i < activity.knowledgeAdapter.getGroupCount(); ++i) {
+                activity.knowledgeListView.expandGroup(i);
             }
         }
     }

@@ -23,6 +23,8 @@ import com.zentavex.study.model.VideoDetail;
 import com.zentavex.study.model.VideoPrice;
 import com.zentavex.study.model.Vip;
 import com.zentavex.study.util.StringFormatUtil;
+import com.zentavex.study.widget.MediaControllerView;
+import com.zentavex.study.widget.VideoView;
 import com.tools.util.LogUtil;
 import com.tools.util.UIUtil;
 
@@ -33,13 +35,13 @@ import java.util.List;
  * ClassName: LessRecordPlayActivity <br/>
  * Function: 课程回顾 详细页面<br/>
  */
-public class LessRecordPlayActivity extends BaseActivity {
+public class LessRecordPlayActivity extends BaseActivity implements com.zentavex.study.widget.DialogUtil.OnOperateListener {
     
     private TextView backTv;
-    VideoViewOrder videoView;
+    VideoView videoView;
     ProgressBar loadingProgress;
-    private TextView errorMsgTv;
-    VideoControllerView controller;
+    TextView errorMsgTv;
+    MediaControllerView controller;
     FrameLayout waitingLayout;
     private ImageView playImg;
     ImageView controlImg;
@@ -78,7 +80,7 @@ public class LessRecordPlayActivity extends BaseActivity {
         }
     }
     
-    private void showDetail(int intValue) {
+    void showDetail(int intValue) {
         controller.setOpenVipValue(R.string.open_vip);
         payInfoLayout.setVisibility(View.VISIBLE);
         if (details != null) {
@@ -138,7 +140,7 @@ public class LessRecordPlayActivity extends BaseActivity {
     private void initViews() {
         initLoadingDialog();
         backTv = (TextView) findViewById(R.id.lesson_knowledge_video_player_back_tv);
-        videoView = (VideoViewOrder) findViewById(R.id.lesson_knowledge_video_play_videoview);
+        videoView = (VideoView) findViewById(R.id.lesson_knowledge_video_play_videoview);
         loadingProgress = (ProgressBar) findViewById(R.id.lesson_knowledge_video_player_progressBar);
         errorMsgTv = (TextView) findViewById(R.id.lesson_knowledge_video_player_error_msg);
         waitingLayout = (FrameLayout) findViewById(R.id.lesson_knowledage_wating_layout);
@@ -150,7 +152,7 @@ public class LessRecordPlayActivity extends BaseActivity {
         coinBalanceTv = (TextView) UIUtil.find(this, R.id.coin_balance_tv);
         payInfoLayout.setOnClickListener(clickListener);
         payLayout.setOnClickListener(clickListener);
-        controller = new VideoControllerView(this);
+        controller = new MediaControllerView(this);
         controller.setAnchorView((FrameLayout) findViewById(R.id.lesson_video_player_video_frame));
         videoView.setMediaController(controller);
         controller.setOnPlayPreViewListener(new PreviewListener(this));
@@ -284,9 +286,9 @@ public class LessRecordPlayActivity extends BaseActivity {
                     break;
             }
             if (currentVideo != null && currentVideo.getVideo_url_mp4() != null) {
-
+                // back from buying coins (1) or the VIP screen (2): plays only if now allowed
+                if (!isAuthorized(currentAuthority)) { updateCoinInfo(currentPrice); return; }
                 payInfoLayout.setVisibility(View.GONE);
-                markAuthorized();
                 videoLoading(currentVideo.getVideo_url_mp4());
                 LogUtil.d("yangsl", "onActivityResult " + savedPosition);
             } else {

@@ -8,9 +8,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
-import com.zentavex.study.RequestKeys;
+import com.zentavex.study.ParamKeys;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.common.http.HttpHelper;
+import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.model.CourseWKDetail;
 import com.zentavex.study.model.KnowledgeNewDetail;
 import com.zentavex.study.model.LessonRecordDetailIntent;
@@ -55,7 +55,7 @@ public class LessonRecordDetailActivity extends BaseActivity {
             initTitleBar(courseDetail.getK12Grade().getText() + courseDetail.getSubject().getText()
                     + courseDetail.getCourseWK().getTitle());
         }
-        activityLinker.link(this);
+        titleBar.link(this);
         listView = (PullToRefreshListView)UIUtil.find(this, R.id.home_lesson_record_listview);
         lessons = new ArrayList<KnowledgeNewDetail>();
         adapter = new LessonRecordAdapter(this, lessons);
@@ -67,7 +67,7 @@ public class LessonRecordDetailActivity extends BaseActivity {
     
     private void bindListeners() {
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.setOnRefreshListener(new RefreshListener(this));
+        listView.setOnRefreshListener(new LessonRefreshListener(this));
         listView.setOnItemClickListener(new ItemClickListener(this));
     }
     
@@ -78,9 +78,9 @@ public class LessonRecordDetailActivity extends BaseActivity {
      */
     public void taskGetLessonData() {
         Map paramsMap = new HashMap();
-        paramsMap.put(RequestKeys.COURSE_ID, "" + courseId);
-        paramsMap.put(RequestKeys.TYPE, ApiUrls.LESSON_RECORD_TYPE);
-        HttpHelper.sendRequest(this, ApiUrls.LESSON_RECORD_URL, new LessonDataCallback(this),
+        paramsMap.put(ParamKeys.PARAM_COURSE_ID, "" + courseId);
+        paramsMap.put(ParamKeys.PARAM_TYPE, ApiUrls.LESSON_RECORD_TYPE);
+        RequestHelper.sendRequest(this, ApiUrls.LESSON_RECORD_URL, new LessonDataCallback(this),
                 new LessonTypeToken(this).getType(), paramsMap);
     }
     

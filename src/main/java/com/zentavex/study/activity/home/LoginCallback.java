@@ -31,8 +31,8 @@ class LoginCallback implements ResponseCallback<UserDetail> {
         if (ResponseChecker.checkData(fragment.getActivity(), rd)) {
             // On an accepted response, the tourist flag is cleared and the login flag set before
             // the user detail and token are stored.
-            fragment.preferences.setShareValues(PrefKeys.KEY_TOURIST_LOGIN, false);
-            fragment.preferences.setShareValues(PrefKeys.KEY_IS_LOGIN, true);
+            fragment.app.setShareValues(PrefKeys.KEY_TOURIST_LOGIN, false);
+            fragment.app.setShareValues(PrefKeys.KEY_IS_LOGIN, true);
             fragment.saveUserDetail(rd.getData());
         }
     }

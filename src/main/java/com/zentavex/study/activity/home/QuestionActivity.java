@@ -32,7 +32,7 @@ import com.zentavex.study.model.UserRelated;
 import com.zentavex.study.model.Video;
 import com.zentavex.study.widget.MessageDialog;
 import com.zentavex.study.widget.TitleBarView;
-import com.zentavex.study.widget.VideoController;
+import com.zentavex.study.widget.MediaControllerView;
 import com.zentavex.study.widget.VideoView;
 import com.tools.util.LogUtil;
 import com.tools.util.UIUtil;
@@ -54,7 +54,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
      */
     private FrameLayout videoFrame;
     private TextView videoBackButton;
-    VideoController mediaController;
+    MediaControllerView mediaController;
     private VideoView videoView;
     ProgressBar videoProgress;
     private TextView videoErrorMsg;
@@ -154,7 +154,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         ShareHelper.addPlatform(this);
         shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
         //设置分享面板监听.
-        shareService.setShareBoardListener(new QuestionShareBoardListener(this));
+        shareService.setShareBoardListener(new ShareBoardListener2(this));
     }
 
     /**
@@ -172,9 +172,9 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         videoWaitingLayout = (FrameLayout) findViewById(R.id.videoview_wating_layout);
         videoControlImg = (ImageView) findViewById(R.id.videoview_control_img);
 
-        mediaController = new VideoController(this);
+        mediaController = new MediaControllerView(this);
         mediaController.setAnchorView((FrameLayout) findViewById(R.id.videoview_frame));
-        mediaController.setOnChangeOrientationListener(new QuestionOrientationListener(this));
+        mediaController.setOnChangeOrientationListener(new SensorToggleClickListener(this));
         videoView.setMediaController(mediaController);
 
         displaySize = UIUtil.getDisplaySize(this);
@@ -182,8 +182,8 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         //视频布局长宽设置.
         videoView.setLayoutParams(new LinearLayout.LayoutParams(displaySize[0], (int)(displaySize[0] * 0.69f)));
 
-        videoView.setOnPreparedListener(new QuestionPreparedListener(this));
-        videoView.setOnCompletionListener(new QuestionCompletionListener(this));
+        videoView.setOnPreparedListener(new VideoPreparedListener2(this));
+        videoView.setOnCompletionListener(new VideoCompletionListener(this));
         videoView.setOnErrorListener(new QuestionErrorListener(this));
         videoView.setOnStateChangedListener(new QuestionStateChangedListener(this));
 
@@ -266,7 +266,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
             videoView.start();
         } else if (vid == R.id.question_collect) {
             AnalyticsHelper.onEvent(this, "event_knowledge_tree_topic_collect");
-            if (preferences.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
+            if (app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
                 actionType = 1;
                 sendActionRequest();
             } else {
@@ -568,7 +568,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         params.put(ParamKeys.PARAM_QUESTION_ID, questionId+"");
         // Asks only for the dynamic and userRelated fields of the question.
         params.put(ParamKeys.PARAM_FIELDS, "dynamic,userRelated");
-        RequestHelper.sendRequest(this, ApiUrls.QUESTION_GET_URL, new UserRelatedCallback(this), new UserRelatedTypeToken(this).getType(), params);
+        RequestHelper.sendRequest(this, ApiUrls.QUESTION_GET_URL, new QuestionResponseListener(this), new QuestionTypeReference(this).getType(), params);
     }
 
     /**

@@ -72,10 +72,10 @@ public class RushActivity extends BaseActivity {
 
     private void initViews() {
         initTitleBar(R.string.rush_list);
-        titleBarView.link(this);
+        titleBar.link(this);
 
         // 初始科目选择View.
-        titleBarView.setRightTextView("全部", R.drawable.province_select_bg,
+        titleBar.setRightTextView("全部", R.drawable.province_select_bg,
                 new SubjectSelectListener(this));
 
         netFrameLayout = (NetWorkFrameLayout)UIUtil.find(this,R.id.net_framelayout);
@@ -125,7 +125,7 @@ public class RushActivity extends BaseActivity {
      * @param subject
      */
     protected void showSubjectName(Subject subject) {
-        titleBarView.setRightTvText(subject.getText());
+        titleBar.setRightTvText(subject.getText());
     }
 
     class SubjectAdapter extends BaseListAdapter<Subject> {
@@ -167,7 +167,7 @@ public class RushActivity extends BaseActivity {
         params.put(ParamKeys.PARAM_STATUS, "1");
         params.put(ParamKeys.PARAM_TIME_POINT, timePoint + "");
         RequestHelper.sendRequest(this, ApiUrls.ASK_LIST_URL,
-                new AskListCallback(this),
+                new RushListCallback(this),
                 new AskListTypeToken(this).getType(), params);
     }
 

@@ -30,7 +30,7 @@ class TokenCallback implements ResponseCallback<Token> {
     public void onResponse(ReturnData<Token> rd) {
         Token token = rd.getData();
         if (token != null) {
-            UserDetail userDetail = fragment.preferences.getUserDetail();
+            UserDetail userDetail = fragment.app.getUserDetail();
             // Only the token string and over time are copied into the stored token. Its other
             // fields stay as they were.
             Token oldToken = userDetail.getToken();
@@ -40,8 +40,8 @@ class TokenCallback implements ResponseCallback<Token> {
             // Written both to DataStore under "userdetail" and to preferences, so the two copies
             // stay the same.
             DataStore.saveData("userdetail", userDetail, fragment.getActivity());
-            fragment.preferences.setUserDetail(userDetail);
-            fragment.preferences.setToken(oldToken);
+            fragment.app.setUserDetail(userDetail);
+            fragment.app.setToken(oldToken);
         }
     }
 

@@ -22,7 +22,7 @@ class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
         activity.videoWaitingLayout.setVisibility(View.GONE);
         activity.videoControlImg.setVisibility(View.VISIBLE);
         // The flag records that preparation has finished.
-        activity.videoPrepared = true;
+        activity.ready = true;
         activity.videoProgress.setVisibility(View.GONE);
         activity.mediaController.setEnabled(true);
     }

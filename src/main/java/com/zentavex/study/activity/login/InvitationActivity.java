@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
-import com.zentavex.study.RequestKeys;
+import com.zentavex.study.ParamKeys;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.common.http.HttpHelper;
+import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.widget.TitleBarView;
 import com.tools.util.UIUtil;
 import com.tools.widget.ILoadingDialog;
@@ -77,9 +77,9 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
     private void submitInvitation(String code) {
 
         Map paramsMap = new HashMap();
-        paramsMap.put(RequestKeys.UID, app.getLoginUser().getUid() + "");
-        paramsMap.put(RequestKeys.INVITE_CODE, code);
-        HttpHelper.sendRequest(this, ApiUrls.INVITATION_URL,
+        paramsMap.put(ParamKeys.PARAM_UID, app.getCurrentUser().getUid() + "");
+        paramsMap.put(ParamKeys.PARAM_INVITE_CODE, code);
+        RequestHelper.sendRequest(this, ApiUrls.INVITATION_URL,
                 new InvitationCallback(this), new InvitationTypeToken(this).getType(), paramsMap);
     }
     

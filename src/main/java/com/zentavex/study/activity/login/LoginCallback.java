@@ -31,7 +31,7 @@ class LoginCallback implements ResponseCallback<UserDetail> {
 	public void onResponse(ReturnData<UserDetail> returnData) {
 		activity.loadingDialog.dismiss();
 		if (ResponseChecker.checkData(activity.getBaseContext(), returnData)) {
-			activity.userStore.setShareValues(PrefKeys.KEY_TOURIST_LOGIN, true);
+			activity.app.setShareValues(PrefKeys.KEY_TOURIST_LOGIN, true);
 			LoginActivity.onLoginSuccess(activity, returnData.getData());
 			if (activity.fromSource == 1) {
 				activity.startActivity(new Intent(activity, MainActivity.class));

@@ -33,8 +33,8 @@ class PasswordLoginCallback implements ResponseCallback<UserDetail> {
 	public void onResponse(ReturnData<UserDetail> returnData) {
 		activity.loadingDialog.dismiss();
 		if (ResponseChecker.checkData(activity.getBaseContext(), returnData)) {
-			activity.userStore.setShareValues(PrefKeys.KEY_TOURIST_LOGIN, false);
-			activity.userStore.setShareValues(PrefKeys.KEY_IS_LOGIN, true);
+			activity.app.setShareValues(PrefKeys.KEY_TOURIST_LOGIN, false);
+			activity.app.setShareValues(PrefKeys.KEY_IS_LOGIN, true);
 
 			UserDetail userDetail = returnData.getData();
 			LoginActivity.onLoginSuccess(activity, userDetail);

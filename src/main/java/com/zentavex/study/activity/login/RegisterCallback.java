@@ -27,8 +27,8 @@ class RegisterCallback implements ResponseCallback<UserDetail> {
 	public void onResponse(ReturnData<UserDetail> returnData) {
 		activity.loadingDialog.dismiss();
 		if (ResponseChecker.checkData(activity.getBaseContext(), returnData)) {
-			activity.userStore.setShareValues(PrefKeys.KEY_TOURIST_LOGIN, false);
-			activity.userStore.setShareValues(PrefKeys.KEY_IS_LOGIN, true);
+			activity.app.setShareValues(PrefKeys.KEY_TOURIST_LOGIN, false);
+			activity.app.setShareValues(PrefKeys.KEY_IS_LOGIN, true);
 
 			UserDetail userDetail = returnData.getData();
 			SignInActivity.notifyLoginSuccess(activity, userDetail);

@@ -37,7 +37,7 @@ class SendCodeCallback implements ResponseCallback<String> {
 			String str = JSONObject.parseObject(returnData.getData())
 					.getString("phone");
 			if (str != null && str.length() > 0) {
-				str = str.replaceAll(str.substring(3, 7), "****");
+				str = str.substring(0, 3) + "****" + str.substring(7);
 				activity.phoneView.setText(str);
 			} else {
 				activity.phoneView.setText(activity.getResources().getString(

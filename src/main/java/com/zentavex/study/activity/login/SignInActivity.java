@@ -198,9 +198,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 		param.put(ParamKeys.PARAM_PASSWORD, passwd);
 		param.put(ParamKeys.PARAM_CODE, code);
 		param.put(ParamKeys.PARAM_USER_TYPE, "" + userType);
-		if (userStore.getShareBooleanValues(PrefKeys.KEY_TOURIST_LOGIN)) {
+		if (app.getShareBooleanValues(PrefKeys.KEY_TOURIST_LOGIN)) {
 			param.put(ParamKeys.PARAM_UID, ""
-					+ userStore.getShareIntValues(PrefKeys.KEY_UID));
+					+ app.getShareIntValues(PrefKeys.KEY_UID));
 		}
 		RequestHelper.sendRequest(this, ApiUrls.SAVE_USER_URL,
 				new SignInCodeCallback(this),
@@ -212,7 +212,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 		param.put(ParamKeys.PARAM_PHONE, username);
 		RequestHelper.sendRequest(this, ApiUrls.SEND_CODE_URL,
 				new SignInSendCodeCallback(this),
-				new SignInSendCodeTypeToken(this).getType(), param);
+				new SignInStringTypeToken(this).getType(), param);
 	}
 
 	final void loginWithPassword(String username, String passwd) {
@@ -243,16 +243,16 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 			user.setIsLogined(1);
 			userDetail.setUser(user);
 		}
-		userStore.setUserDetail(userDetail);
-		userStore.setShareValues(PrefKeys.KEY_UID, user.getUid());
-		userStore.setShareValues(PrefKeys.KEY_LOGIN_NAME, username);
-		userStore.setShareValues(PrefKeys.KEY_PASSWORD, password);
+		app.setUserDetail(userDetail);
+		app.setShareValues(PrefKeys.KEY_UID, user.getUid());
+		app.setShareValues(PrefKeys.KEY_LOGIN_NAME, username);
+		app.setShareValues(PrefKeys.KEY_PASSWORD, password);
 
 		LogUtil.d("--login-- " + userDetail);
 
 		Token token = userDetail.getToken();
 		if (token != null) {
-			userStore.setToken(token);
+			app.setToken(token);
 		}
 
 		if (userType == TYPE_TEACHER) {

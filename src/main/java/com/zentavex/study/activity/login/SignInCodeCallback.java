@@ -27,6 +27,7 @@ class SignInCodeCallback implements ResponseCallback<String> {
 		if (returnData.getCode() == 200) {
 			activity.loginWithPassword(activity.username, activity.password);
 		} else {
+			activity.loadingDialog.dismiss();
 			activity.showToast(returnData.getMsg());
 		}
 	}

@@ -1,6 +1,7 @@
 package com.zentavex.study.activity.main;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
@@ -55,7 +56,8 @@ public class MainActivity extends FragmentActivity {
     BaseApplication application;
     private FragmentTabHost tabHost;
     long lastBackPressTime = 0;
-    private ImageView messageNoticeView;
+    ImageView messageNoticeView;
+    private MessageStateReceiver messageStateReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +67,14 @@ public class MainActivity extends FragmentActivity {
         application.addActivity(this);
         initTabs();
         UmengUpdateAgent.update(this);
+        messageStateReceiver = new MessageStateReceiver(this);
+        registerReceiver(messageStateReceiver, new IntentFilter("update.message.show.state"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(messageStateReceiver);
+        super.onDestroy();
     }
 
     /**

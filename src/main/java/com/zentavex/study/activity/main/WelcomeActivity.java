@@ -110,9 +110,9 @@ public class WelcomeActivity extends BaseActivity {
      * if logged in or to login otherwise, closing the guide.
      */
     final void goToMain() {
-        application.setShareValues(PrefKeys.KEY_FIRST_LOGIN, true);
+        app.setShareValues(PrefKeys.KEY_FIRST_LOGIN, true);
         Intent intent = new Intent();
-        if (application.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
+        if (app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
             intent.setClass(WelcomeActivity.this, MainActivity.class);
         } else {
             intent.setClass(WelcomeActivity.this, LoginActivity.class);

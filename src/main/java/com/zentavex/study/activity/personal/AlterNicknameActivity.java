@@ -60,7 +60,7 @@ public class AlterNicknameActivity extends BaseActivity {
     private void submitNickname(String newNickname) {
 
         Map<String, String> params = new HashMap<>();
-        params.put(ParamKeys.PARAM_UID, application.getShareIntValues(PrefKeys.KEY_UID) + "");
+        params.put(ParamKeys.PARAM_UID, app.getShareIntValues(PrefKeys.KEY_UID) + "");
         params.put(ParamKeys.PARAM_NICK, newNickname);
         RequestHelper.sendRequest(this, ApiUrls.USER_SAVE_URL, new NicknameSaveCallback(this, newNickname), new NicknameResponseTypeToken(this).getType(), params);
     }

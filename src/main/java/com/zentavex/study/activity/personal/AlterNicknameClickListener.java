@@ -19,7 +19,7 @@ class AlterNicknameClickListener implements View.OnClickListener {
             if (nickname.length() > 8) {
                 this.activity.showToast(this.activity.getString(R.string.nickname_alter_mecism_error));
             } else {
-                this.activity.submitNickname(nickname);
+                AlterNicknameActivity.requestNicknameChange(this.activity, nickname);
             }
         else
             activity.showToast(this.activity.getString(R.string.nickname_alter_empty_error));

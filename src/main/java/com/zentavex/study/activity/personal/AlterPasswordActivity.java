@@ -79,7 +79,7 @@ public class AlterPasswordActivity extends BaseActivity {
     public void taskResetPassword(String oldPassword, String newPassword) {
 
         Map<String, String> params = new HashMap<>();
-        params.put(ParamKeys.PARAM_UID, application.getShareIntValues(PrefKeys.KEY_UID) + "");
+        params.put(ParamKeys.PARAM_UID, app.getShareIntValues(PrefKeys.KEY_UID) + "");
         params.put(ParamKeys.PARAM_OLD_PASSWORD, oldPassword);
         params.put(ParamKeys.PARAM_NEW_PASSWORD, newPassword);
         RequestHelper.sendRequest(this, ApiUrls.PASSWORD_RESET_URL, new PasswordResetCallback(this), new PasswordResponseTypeToken(this).getType(), params);

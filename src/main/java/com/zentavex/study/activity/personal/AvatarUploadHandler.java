@@ -29,13 +29,13 @@ class AvatarUploadHandler extends Handler {
 			if (activity.avatarBitmap != null && !activity.avatarBitmap.isRecycled()) {
 				activity.avatarBitmap.recycle();
 			}
-			User user = activity.userSession.getCurrentUser();
+			User user = activity.app.getCurrentUser();
 			// Writes the new avatar URL into the session user, which is then saved as part of the
 			// user detail.
 			user.setAvatar(returnData.getData().getUser().getAvatar());
 			activity.imageLoader.displayImage(user.getAvatar(), activity.avatarView);
 			// 保存到本地
-			DataStore.saveData("userdetail",activity.userSession.getUserDetail(), activity);
+			DataStore.saveData("userdetail",activity.app.getUserDetail(), activity);
 		} else {
 			activity.showToast(activity.getString(R.string.personal_avatar_upload_fail)); 
 		}

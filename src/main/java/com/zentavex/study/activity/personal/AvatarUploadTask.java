@@ -5,7 +5,7 @@ import android.os.Message;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
 import com.zentavex.study.PrefKeys;
-import com.zentavex.study.helper.HttpHelper;
+import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.helper.JsonParser;
 import com.zentavex.study.model.ReturnData;
 import com.zentavex.study.model.UserDetail;
@@ -31,11 +31,11 @@ class AvatarUploadTask implements Runnable {
 		// without replacing one another.
 		IdentityHashMap<String, File> fileParams = new IdentityHashMap<String, File>();
 		Map<String, String> stringParams = new HashMap<String, String>();
-		stringParams.put(ParamKeys.PARAM_UID, activity.userSession.getShareIntValues(PrefKeys.KEY_UID) + "");
-		stringParams.put(ParamKeys.PARAM_TOKEN, activity.userSession.getToken().getToken());
+		stringParams.put(ParamKeys.PARAM_UID, activity.app.getShareIntValues(PrefKeys.KEY_UID) + "");
+		stringParams.put(ParamKeys.PARAM_TOKEN, activity.app.getToken().getToken());
 		fileParams.put("avatar", activity.avatarFile);
 		String avatarUploadUrl = ApiUrls.USER_SAVE_URL;
-		String json = HttpHelper.sendPostWithFile(avatarUploadUrl, stringParams, null, fileParams);
+		String json = RequestHelper.sendPostWithFile(avatarUploadUrl, stringParams, null, fileParams);
 		ReturnData<UserDetail> returnData = JsonParser.parseJson(json, new AvatarUploadTypeRef(this).getType());
 		// The result goes back through the handler because the UI may only be changed on the main
 		// thread.

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
-import com.zentavex.study.RequestKeys;
+import com.zentavex.study.ParamKeys;
 import com.zentavex.study.activity.BaseActivity;
 import com.zentavex.study.adapter.VipMealAdapter;
-import com.zentavex.study.common.http.HttpHelper;
+import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.model.VipConfigDetail;
 import com.zentavex.study.widget.TitleBarView;
 import com.tools.util.UIUtil;
@@ -29,7 +29,6 @@ import java.util.Map;
  */
 public class BuyZentavexActivity extends BaseActivity implements View.OnClickListener{
 	
-	private TitleBarView titleBar;
 	private ImageView headerImage;
 	private TextView setmealTitle;
 	ListView mealListView;
@@ -50,8 +49,8 @@ public class BuyZentavexActivity extends BaseActivity implements View.OnClickLis
 	
 	private void initViews(){
 		initTitleBar(getResources().getString(R.string.buy_zentavex));
-		titleBarHelper.link(this);
-		titleBarHelper.setLeftImageView(R.drawable.common_back, new BuyZentavexBackListener(this));
+		titleBar.link(this);
+		titleBar.setLeftImageView(R.drawable.common_back, new BuyZentavexBackListener(this));
 		setmealTitle = (TextView) UIUtil.find(this, R.id.setmeal);
 		setmealTitle.setText(getResources().getString(R.string.buy_zentavex));
 		mealListView = (ListView) UIUtil.find(this,R.id.listview);
@@ -85,16 +84,16 @@ public class BuyZentavexActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void submitPayment(){
 		Map<String, String> param = new HashMap<String, String>();
-        param.put(RequestKeys.PRICE, vipConfig.getVipConfig().getPrice());
-        param.put(RequestKeys.COINS, vipConfig.getVipConfig().getCoins());
-        HttpHelper.sendRequest(BuyZentavexActivity.this, ApiUrls.BUY_ZENTAVEX, new BuyZentavexSubmitListener(this),
+        param.put(ParamKeys.PARAM_PRICE, vipConfig.getVipConfig().getPrice());
+        param.put(ParamKeys.PARAM_COINS, vipConfig.getVipConfig().getCoins());
+        RequestHelper.sendRequest(BuyZentavexActivity.this, ApiUrls.BUY_ZENTAVEX, new BuyZentavexSubmitListener(this),
                 new BuyZentavexSubmitResponseType(this).getType(), param);
 	}
 	
     private void loadMeals() {
         Map<String, String> param = new HashMap<String, String>();
-        param.put(RequestKeys.VIP_TYPE, "" + vipType);
-        HttpHelper.sendRequest(BuyZentavexActivity.this, ApiUrls.VIP_CONFIG_LIST, new BuyZentavexMealsListener(this),
+        param.put(ParamKeys.PARAM_VIP_TYPE, "" + vipType);
+        RequestHelper.sendRequest(BuyZentavexActivity.this, ApiUrls.VIP_CONFIG_LIST, new BuyZentavexMealsListener(this),
                 new BuyZentavexMealsResponseType(this).getType(), param);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.util.PlatformRegistry;
+import com.zentavex.study.helper.ShareHelper;
 import com.zentavex.study.widget.TitleBarView;
 import com.tools.util.UIUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -50,9 +50,9 @@ public class InvitationFriendsActivity extends BaseActivity implements View.OnCl
 		qqShareText.setOnClickListener(this);
 		weiboShareText.setOnClickListener(this);
 		
-		// Assumes a logged-in user; app.getUser() is called without a null check here and again on
+		// Assumes a logged-in user; app.getCurrentUser() is called without a null check here and again on
 		// every click.
-		inviteCodeText.setText(app.getUser().getInvite_code());
+		inviteCodeText.setText(app.getCurrentUser().getInvite_code());
 	}
 	
 	@Override
@@ -64,26 +64,26 @@ public class InvitationFriendsActivity extends BaseActivity implements View.OnCl
 	public void onClick(View v) {
 		// The title is built on every click, before the switch, so each platform gets the current
 		// invite code.
-		String title = String.format(getString(R.string.invitation_code_share_title),app.getUser().getInvite_code());
+		String title = String.format(getString(R.string.invitation_code_share_title),app.getCurrentUser().getInvite_code());
 		switch(v.getId()){
 		case R.id.inviation_wx_tv:
-			PlatformRegistry.setShareQQHYContent(this, title,
+			ShareHelper.setShareQQHYContent(this, title,
 					getString(R.string.invitation_code_share_content),"http://qrcode.share.example/app_mobile/", SHARE_MEDIA.WEIXIN);
 			break;
 		// Moments uses the second content string, formatted with the invite code, instead of the
 		// plain content used for WeChat and QQ.
 		case R.id.inviation_pyq_tv:
-			PlatformRegistry.setShareQQHYContent(this, title,
-					String.format(getString(R.string.invitation_code_share_content_two),app.getUser().getInvite_code()),"http://qrcode.share.example/app_mobile/", SHARE_MEDIA.WEIXIN_CIRCLE);
+			ShareHelper.setShareQQHYContent(this, title,
+					String.format(getString(R.string.invitation_code_share_content_two),app.getCurrentUser().getInvite_code()),"http://qrcode.share.example/app_mobile/", SHARE_MEDIA.WEIXIN_CIRCLE);
 			break;
 		case R.id.inviation_qq_tv:
-			PlatformRegistry.setShareQQHYContent(this, title,
+			ShareHelper.setShareQQHYContent(this, title,
 					getString(R.string.invitation_code_share_content),"http://qrcode.share.example/app_mobile/", SHARE_MEDIA.QQ);
 			break;
 		// Weibo gets the link appended to the text itself as well as passed as the target URL.
 		case R.id.inviation_xlwb_tv:
-			PlatformRegistry.setShareQQHYContent(this, title,
-					String.format(getString(R.string.invitation_code_share_content_two),app.getUser().getInvite_code())+"http://qrcode.share.example/app_mobile/","http://qrcode.share.example/app_mobile/", SHARE_MEDIA.SINA);
+			ShareHelper.setShareQQHYContent(this, title,
+					String.format(getString(R.string.invitation_code_share_content_two),app.getCurrentUser().getInvite_code())+"http://qrcode.share.example/app_mobile/","http://qrcode.share.example/app_mobile/", SHARE_MEDIA.SINA);
 			break;
 		}
 	}

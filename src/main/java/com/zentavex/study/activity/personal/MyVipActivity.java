@@ -14,16 +14,16 @@ import android.widget.TextView;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.PrefKeys;
-import com.zentavex.study.RequestKeys;
+import com.zentavex.study.ParamKeys;
 import com.zentavex.study.activity.BaseActivity;
 import com.zentavex.study.adapter.VipMealAdapter;
-import com.zentavex.study.common.http.HttpHelper;
-import com.zentavex.study.common.http.ImageLoaderHolder;
+import com.zentavex.study.common.net.RequestHelper;
+import com.zentavex.study.common.net.RequestManager;
 import com.zentavex.study.model.Vip;
 import com.zentavex.study.model.VipConfigDetail;
 import com.zentavex.study.util.ActivityUtil;
-import com.zentavex.study.util.EventTracker;
-import com.zentavex.study.util.NumberUtil;
+import com.zentavex.study.helper.AnalyticsHelper;
+import com.zentavex.study.util.StringFormatUtil;
 import com.zentavex.study.widget.DialogUtil;
 import com.zentavex.study.widget.TitleBarView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -39,14 +39,13 @@ import java.util.Map;
  * VIP screen: shows status, coin balance, privileges and meal options, and pays for the selected
  * meal with cash or coins.
  */
-public class MyVipActivity extends BaseActivity implements View.OnClickListener {
+public class MyVipActivity extends BaseActivity implements View.OnClickListener, DialogUtil.OnOperateListener {
 
 	VipConfigDetail vipConfig;
 	private LinearLayout zentavexPaymentLayout;
 	private GridView privilegeGrid;
 	private List<Map<String, Object>> privilegeItems;
 
-	private TitleBarView titleBar;
 	private CircleImageView avatarImage;
 	private TextView userNameText;
 	TextView signatureText;
@@ -85,11 +84,11 @@ public class MyVipActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	private void initViews() {
-		imageLoader = ImageLoaderHolder.getInstance(this).getImageLoader();
+		imageLoader = RequestManager.getInstance(this).getImageLoader();
 		initTitleBar(R.string.vip_title);
-		titleBarHelper.link(this);
-		titleBarHelper.setLeftImageView(R.drawable.common_back, new MyVipBackListener(this));
-		titleBarHelper.addRightImageView(R.drawable.icon_wd_vip, new MyVipPrivilegeIconListener(this));
+		titleBar.link(this);
+		titleBar.setLeftImageView(R.drawable.common_back, new MyVipBackListener(this));
+		titleBar.addRightImageView(R.drawable.icon_wd_vip, new MyVipPrivilegeIconListener(this));
 		mealListView = (ListView) UIUtil.find(this, R.id.setmeal_listview);
 		mealItems = new ArrayList();
 		// Third argument is 1 here and 2 on the coin purchase screen; the same adapter serves both
@@ -107,7 +106,7 @@ public class MyVipActivity extends BaseActivity implements View.OnClickListener 
 		// Assumes user detail and its coin object exist; this runs before refreshVipStatus, which
 		// only guards the VIP part.
 		balanceText.setText(String.format(getString(R.string.balance_coin_info),
-                NumberUtil.StringFormatDouble00(app.getUserDetail().getCoin().getCoins())));
+                StringFormatUtil.StringFormatDouble00(app.getUserDetail().getCoin().getCoins())));
 		vipBadge = (ImageView) UIUtil.find(MyVipActivity.this, R.id.is_vip);
 		userNameText = (TextView) UIUtil.find(MyVipActivity.this,
 				R.id.user_name);
@@ -123,7 +122,7 @@ public class MyVipActivity extends BaseActivity implements View.OnClickListener 
 		refreshVipStatus();
 	}
 
-	private void refreshVipStatus() {
+	void refreshVipStatus() {
 		if (app != null && app.getUserDetail() != null) {
 			Vip vip = app.getUserDetail().getVip();
 			// Status 1 counts as active VIP; any other status, a missing vip or missing user
@@ -144,7 +143,7 @@ public class MyVipActivity extends BaseActivity implements View.OnClickListener 
 		// Balance is refreshed outside the null checks above, so it still requires user detail and
 		// coin to be present.
 		balanceText.setText(String.format(getString(R.string.balance_coin_info),
-                NumberUtil.StringFormatDouble00(app.getUserDetail().getCoin().getCoins())));
+                StringFormatUtil.StringFormatDouble00(app.getUserDetail().getCoin().getCoins())));
 	}
 
 	/**
@@ -176,10 +175,10 @@ public class MyVipActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (app.getShareBooleanValues(PrefKeys.IS_LOGIN)) {
-			imageLoader.displayImage(app.getUser().getAvatar(),
+		if (app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
+			imageLoader.displayImage(app.getCurrentUser().getAvatar(),
 					avatarImage);
-			userNameText.setText(app.getUser().getNick());
+			userNameText.setText(app.getCurrentUser().getNick());
 		}
 	}
 
@@ -225,8 +224,8 @@ public class MyVipActivity extends BaseActivity implements View.OnClickListener 
 		Map<String, String> param = new HashMap<String, String>();
 		// currentPage starts at 1 and is sent as the VIP type, while the coin purchase screen
 		// sends 2.
-		param.put(RequestKeys.VIP_TYPE, "" + currentPage);
-		HttpHelper.sendRequest(MyVipActivity.this, ApiUrls.VIP_CONFIG_LIST,
+		param.put(ParamKeys.PARAM_VIP_TYPE, "" + currentPage);
+		RequestHelper.sendRequest(MyVipActivity.this, ApiUrls.VIP_CONFIG_LIST,
 				new MyVipMealsListener(this), new MyVipMealsResponseType(this).getType(), param);
 	}
 
@@ -234,11 +233,11 @@ public class MyVipActivity extends BaseActivity implements View.OnClickListener 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.cash_payment:
-			EventTracker.onEvent(this, "event_vip_cash");
+			AnalyticsHelper.onEvent(this, "event_vip_cash");
 			payWithCash();
 			break;
 		case R.id.zentavex_payment:
-			EventTracker.onEvent(this, "event_vip_kubi");
+			AnalyticsHelper.onEvent(this, "event_vip_kubi");
 			// The coin balance string is parsed on each click; a non-numeric value throws
 			// NumberFormatException.
 			float coinAmount = Float.parseFloat(app.getUserDetail().getCoin()
@@ -263,17 +262,17 @@ public class MyVipActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	private void payWithCoins() {
 		Map<String, String> param = new HashMap<String, String>();
-		param.put(RequestKeys.TIMES, "" + vipConfig.getVipConfig().getTimes());
-		param.put(RequestKeys.COINS, vipConfig.getVipConfig().getCoins());
-		HttpHelper.sendRequest(MyVipActivity.this, ApiUrls.VIP_PAY_BY_COINS,
+		param.put(ParamKeys.PARAM_TIMES, "" + vipConfig.getVipConfig().getTimes());
+		param.put(ParamKeys.PARAM_COINS, vipConfig.getVipConfig().getCoins());
+		RequestHelper.sendRequest(MyVipActivity.this, ApiUrls.VIP_PAY_BY_COINS,
 				new MyVipCoinPayListener(this), new MyVipCoinPayResponseType(this).getType(), param);
 	}
 
 	private void payWithCash() {
 		Map<String, String> param = new HashMap<String, String>();
-		param.put(RequestKeys.PRICE, vipConfig.getVipConfig().getPrice());
-		param.put(RequestKeys.TIMES, "" + vipConfig.getVipConfig().getTimes());
-		HttpHelper.sendRequest(MyVipActivity.this, ApiUrls.VIP_PAY_BY_CASH,
+		param.put(ParamKeys.PARAM_PRICE, vipConfig.getVipConfig().getPrice());
+		param.put(ParamKeys.PARAM_TIMES, "" + vipConfig.getVipConfig().getTimes());
+		RequestHelper.sendRequest(MyVipActivity.this, ApiUrls.VIP_PAY_BY_CASH,
 				new MyVipCashPayListener(this), new MyVipCashPayResponseType(this).getType(), param);
 	}
 

@@ -8,9 +8,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
-import com.zentavex.study.RequestKeys;
+import com.zentavex.study.ParamKeys;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.common.http.HttpHelper;
+import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.model.CourseOrderDetail;
 import com.zentavex.study.widget.NetWorkFrameLayout;
 import com.tools.util.UIUtil;
@@ -50,7 +50,7 @@ public class OrderListActivity extends BaseActivity {
 
     private void initViews() {
         initTitleBar(R.string.my_order);
-        titleBarHelper.link(this);
+        titleBar.link(this);
 
         orderListView = (PullToRefreshListView) UIUtil.find(this, R.id.person_orderlist_listview);
         orders = new ArrayList();
@@ -77,10 +77,10 @@ public class OrderListActivity extends BaseActivity {
      */
     public void taskGetOrderData(final int pageIndex, final int pageCount) {
         Map<String, String> param = new HashMap<String, String>();
-        param.put(RequestKeys.PAGE_SIZE, "" + pageCount);
-        param.put(RequestKeys.PAGE, "" + pageIndex);
-        param.put(RequestKeys.ORDER_TYPE, ApiUrls.COURSE_ORDER_TYPE);
-        HttpHelper.sendRequest(OrderListActivity.this, ApiUrls.ORDER_LIST, new OrderListListener(this),
+        param.put(ParamKeys.PARAM_SIZE, "" + pageCount);
+        param.put(ParamKeys.PARAM_PAGE, "" + pageIndex);
+        param.put(ParamKeys.PARAM_ORDER_TYPE, ApiUrls.COURSE_ORDER_TYPE);
+        RequestHelper.sendRequest(OrderListActivity.this, ApiUrls.ORDER_LIST, new OrderListListener(this),
                 new OrderListResponseType(this).getType(), param);
     }
 

@@ -135,23 +135,23 @@ public class PersonalFragment extends BaseFragment implements OnClickListener {
 	super.onResume();
 	// Each resume redraws the logged-in or logged-out state, so the screen follows a login that
 	// finished in another activity.
-	if (userSession.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
+	if (app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
 	    personalSettingLayout.setClickable(true);
 	    loggedInLayout.setVisibility(View.VISIBLE);
 	    loggedOutLayout.setVisibility(View.GONE);
-	    userNameView.setText(userSession.getCurrentUser().getNick());
+	    userNameView.setText(app.getCurrentUser().getNick());
 	    // The coin count shown first comes from the cached user detail; refreshUserDetail then
 	    // replaces it with the server value.
-	    String coins = getString(R.string.cool_coins, ""+userSession.getUserDetail().getCoin().getCoins());
+	    String coins = getString(R.string.cool_coins, ""+app.getUserDetail().getCoin().getCoins());
 	    coinView.setText(coins);
-	    imageLoader.displayImage(userSession.getCurrentUser().getAvatar(), avatarView);
+	    imageLoader.displayImage(app.getCurrentUser().getAvatar(), avatarView);
 	    refreshUserDetail();
 	    // The arrow stays visible unless MessageCountCallback finds a non-zero unread count and
 	    // shows the number instead.
 	    messageMoreView.setVisibility(View.VISIBLE);
 	    loadMessageCount();
 
-	    if (userSession.getShareBooleanValues(PrefKeys.KEY_HAS_UPDATE)) {
+	    if (app.getShareBooleanValues(PrefKeys.KEY_HAS_UPDATE)) {
 		// 小红点提示
 		updateNoticeView.setVisibility(View.VISIBLE);
 	    } else {
@@ -164,7 +164,7 @@ public class PersonalFragment extends BaseFragment implements OnClickListener {
 	    loggedInLayout.setVisibility(View.GONE);
 	    // The avatar is still drawn from getCurrentUser when logged out, so the session must
 	    // return a user in both states.
-	    imageLoader.displayImage(userSession.getCurrentUser().getAvatar(), avatarView);
+	    imageLoader.displayImage(app.getCurrentUser().getAvatar(), avatarView);
 	}
     }
 
@@ -204,7 +204,7 @@ public class PersonalFragment extends BaseFragment implements OnClickListener {
 	    AnalyticsHelper.onEvent(getActivity(), "event_my_collection");
 	    // Features that need a login send the user to LoginActivity, each with its own request
 	    // code, so the target screen can be opened after login.
-	    if (userSession.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
+	    if (app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
 		Intent collection = new Intent(getActivity(), CollectionActivity.class);
 		startActivity(collection);
 	    } else {
@@ -213,7 +213,7 @@ public class PersonalFragment extends BaseFragment implements OnClickListener {
 	    }
 	} else if (id == R.id.person_message) {
 	    AnalyticsHelper.onEvent(getActivity(), "event_my_message");
-	    if (userSession.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
+	    if (app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
 		Intent intent = new Intent(getActivity(), MyMessageActivity.class);
 		startActivity(intent);
 	    } else {
@@ -229,7 +229,7 @@ public class PersonalFragment extends BaseFragment implements OnClickListener {
 		    getString(R.string.share_app_title), getString(R.string.share_app_content), getString(R.string.share_app_url), null);
 	    shareService.openShare(getActivity(), false);
 	} else if (id == R.id.person_task) {
-	    if (userSession.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
+	    if (app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
 		Intent intent = new Intent(getActivity(), TaskActivity.class);
 		startActivity(intent);
 	    } else {
@@ -238,7 +238,7 @@ public class PersonalFragment extends BaseFragment implements OnClickListener {
 	    }
 	} else if (id == R.id.person_mall) {
 	    AnalyticsHelper.onEvent(getActivity(), "event_my_exchange");
-	    if (userSession.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
+	    if (app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
 		Intent intent = new Intent(getActivity(), MallActivity.class);
 		startActivity(intent);
 	    } else {
@@ -257,8 +257,8 @@ public class PersonalFragment extends BaseFragment implements OnClickListener {
     protected void refreshUserDetail() {
 	// Only the coin field is requested; UserDetailCallback merges it into the cached detail.
 	Map<String, String> params = new HashMap<String, String>();
-	params.put(ParamKeys.PARAM_TOKEN, userSession.getShareValues(PrefKeys.KEY_TOKEN));
-	params.put(ParamKeys.PARAM_UID, userSession.getShareIntValues(PrefKeys.KEY_UID) + "");
+	params.put(ParamKeys.PARAM_TOKEN, app.getShareValues(PrefKeys.KEY_TOKEN));
+	params.put(ParamKeys.PARAM_UID, app.getShareIntValues(PrefKeys.KEY_UID) + "");
 	params.put(ParamKeys.PARAM_FIELDS, ApiUrls.COIN_FIELD);
 	String USER_GET_URL = ApiUrls.USER_GET_URL_ALT;
 	RequestHelper.sendRequest(getActivity(),

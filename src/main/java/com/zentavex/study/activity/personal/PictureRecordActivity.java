@@ -115,7 +115,7 @@ public class PictureRecordActivity extends BaseActivity {
 		recordList.setOnMenuItemClickListener(new PictureMenuItemClickListener(this));
 	}
 	
-	private void deleteRecord(int position) {
+	void deleteRecord(int position) {
 		// The file name is the "picrecord" prefix plus the record's picture time, matching the
 		// names loadRecords reads.
 		File file = getFileStreamPath("picrecord" + records.get(position).getPicTime());

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.helper.ContextImageGetter;
 import com.zentavex.study.helper.NetworkImageGetter;
-import com.zentavex.study.helper.ViewHolderUtil;
+import com.tools.util.UIUtil;
 import com.zentavex.study.common.net.RequestManager;
 import com.zentavex.study.model.PictureRecord;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -72,9 +72,9 @@ public class PictureRecordAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.person_picture_record_item, null);
 		}
-		ImageView image = (ImageView) ViewHolderUtil.get(convertView, R.id.record_image);
-		TextView content = (TextView) ViewHolderUtil.get(convertView, R.id.record_content);
-		TextView time = (TextView) ViewHolderUtil.get(convertView, R.id.record_time);
+		ImageView image = (ImageView) UIUtil.get(convertView, R.id.record_image);
+		TextView content = (TextView) UIUtil.get(convertView, R.id.record_content);
+		TextView time = (TextView) UIUtil.get(convertView, R.id.record_time);
 
 		PictureRecord record = records.get(position);
 	

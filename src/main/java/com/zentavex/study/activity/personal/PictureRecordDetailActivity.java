@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.activity.study.QuestionAdapter;
+import com.zentavex.study.adapter.QuestionAdapter;
 import com.zentavex.study.common.net.RequestManager;
 import com.zentavex.study.model.PictureRecord;
 import com.zentavex.study.model.QuestionDetail;

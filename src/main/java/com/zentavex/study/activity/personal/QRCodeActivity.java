@@ -32,7 +32,7 @@ public class QRCodeActivity extends BaseActivity {
 
         // Appends the uid query parameter, for example "?uid=42"; a logged-out user gets whatever
         // the store holds for the id.
-        qrContent = qrContent + "?uid=" + userStore.getShareIntValues(PrefKeys.KEY_UID);
+        qrContent = qrContent + "?uid=" + app.getShareIntValues(PrefKeys.KEY_UID);
         Bitmap logo = BitmapFactory.decodeResource(getResources(), R.drawable.logo_bule);
         // Draws a 300 by 300 code with the logo; on null the image view is left empty.
         Bitmap qrBitmap = QRCodeUtil.createQRImage(qrContent, 300, 300, logo, qrContent);

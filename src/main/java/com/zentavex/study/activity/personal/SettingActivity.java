@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity {
 		loginOutView = (TextView) UIUtil.find(this,R.id.login_out);
 		updateNotice = (ImageView) UIUtil.find(this,R.id.update_notice);
 		
-		if (userStore.getShareBooleanValues(PrefKeys.KEY_HAS_UPDATE)) {
+		if (app.getShareBooleanValues(PrefKeys.KEY_HAS_UPDATE)) {
 			updateNotice.setVisibility(View.VISIBLE);
 		} else {
 			updateNotice.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity {
 			}
 			case R.id.login_out: {
 				// 退出登录
-				if (userStore.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
+				if (app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
 					logout();
 				}
 				break;
@@ -183,16 +183,16 @@ public class SettingActivity extends BaseActivity {
 	 * Resets every login field to its empty value and deletes the saved user detail file.
 	 */
 	public void clearLocalUserInfo() {
-		userStore.setShareValues(PrefKeys.KEY_IS_LOGIN, false);
-		userStore.setShareValues(PrefKeys.KEY_TOURIST_LOGIN, false);
-		userStore.setShareValues(PrefKeys.KEY_UID, 0);
-		userStore.setShareValues(PrefKeys.KEY_LOGIN_NAME,"");
-		userStore.setToken(new Token());
-		userStore.setShareValues(PrefKeys.KEY_TOKEN, "");
-		userStore.setShareValues(PrefKeys.KEY_OVER_TIME, 0.0f);
-		userStore.setShareValues(PrefKeys.KEY_REFRESH_TOKEN, "");
-		userStore.setShareValues(PrefKeys.KEY_REFRESH_TIME, 0.0f);
-		userStore.setUserDetail(new UserDetail());
+		app.setShareValues(PrefKeys.KEY_IS_LOGIN, false);
+		app.setShareValues(PrefKeys.KEY_TOURIST_LOGIN, false);
+		app.setShareValues(PrefKeys.KEY_UID, 0);
+		app.setShareValues(PrefKeys.KEY_LOGIN_NAME,"");
+		app.setToken(new Token());
+		app.setShareValues(PrefKeys.KEY_TOKEN, "");
+		app.setShareValues(PrefKeys.KEY_OVER_TIME, 0.0f);
+		app.setShareValues(PrefKeys.KEY_REFRESH_TOKEN, "");
+		app.setShareValues(PrefKeys.KEY_REFRESH_TIME, 0.0f);
+		app.setUserDetail(new UserDetail());
 		File file = getFileStreamPath("userdetail");
 		file.delete();
 	}
@@ -201,7 +201,7 @@ public class SettingActivity extends BaseActivity {
 	 * 根据登录状态判断隐藏推出登录按钮
 	 */
 	public void setLoginstatus() {
-		if (userStore.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
+		if (app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
 			loginOutView.setVisibility(View.VISIBLE);
 		} else {
 			loginOutView.setVisibility(View.GONE);

@@ -75,8 +75,8 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
         initData();
 
         imageLoader = RequestManager.getInstance(this).getImageLoader();
-        nickView.setText(userStore.getUserDetail().getNick());
-        imageLoader.displayImage(userStore.getUserDetail().getAvatar(), avatarView);
+        nickView.setText(app.getUserDetail().getNick());
+        imageLoader.displayImage(app.getUserDetail().getAvatar(), avatarView);
 
         //初始化获取学豆的界面显示
         String format = getResources().getString(R.string.task_get_cool_count);
@@ -116,8 +116,8 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
     public void AsynGainData() {
     //获取任务学豆记录
         Map<String, String> params = new HashMap<String, String>();
-        params.put(ParamKeys.PARAM_TOKEN, userStore.getShareValues(PrefKeys.KEY_TOKEN));
-        params.put(ParamKeys.PARAM_UID, userStore.getShareIntValues(PrefKeys.KEY_UID) + "");
+        params.put(ParamKeys.PARAM_TOKEN, app.getShareValues(PrefKeys.KEY_TOKEN));
+        params.put(ParamKeys.PARAM_UID, app.getShareIntValues(PrefKeys.KEY_UID) + "");
         // Asks only for handle kinds 3, 4 and 6, the same ids that updateCoinCounts adds up.
         params.put(ParamKeys.PARAM_HANDLE_ID, "3,4,6");
         params.put(ParamKeys.PARAM_FIELDS, ApiUrls.ORDER_HANDLE_FIELDS);
@@ -195,8 +195,8 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
 
     protected void loadHandleCount() {
         Map<String,String> paramsCount = new HashMap<String, String>();
-        paramsCount.put(ParamKeys.PARAM_TOKEN, userStore.getShareValues(PrefKeys.KEY_TOKEN));
-        paramsCount.put(ParamKeys.PARAM_UID, userStore.getShareIntValues(PrefKeys.KEY_UID) + "");
+        paramsCount.put(ParamKeys.PARAM_TOKEN, app.getShareValues(PrefKeys.KEY_TOKEN));
+        paramsCount.put(ParamKeys.PARAM_UID, app.getShareIntValues(PrefKeys.KEY_UID) + "");
         paramsCount.put(ParamKeys.PARAM_FIELDS, ApiUrls.HANDLE_COUNTS_FIELD);
         RequestHelper.sendRequest(this, ApiUrls.USER_GET_URL_ALT,new HandleCountCallback(this),
                 new HandleCountTypeToken(this).getType(), paramsCount);

@@ -34,11 +34,11 @@ class UserDetailCallback implements ResponseCallback<UserDetail> {
 			if (coin != null) {
 				// Only the coin is replaced; the rest of the cached UserDetail is kept, and the
 				// cached detail must already exist.
-				UserDetail oldUserDetail = fragment.userSession.getUserDetail();
+				UserDetail oldUserDetail = fragment.app.getUserDetail();
 				oldUserDetail.setCoin(coin);
 				// 用户细节数据保存到本地
 				DataStore.saveData("userdetail", oldUserDetail, fragment.getActivity());
-				fragment.userSession.setUserDetail(oldUserDetail);
+				fragment.app.setUserDetail(oldUserDetail);
 				fragment.coinView.setText(fragment.getString(R.string.cool_coins, ""+coin.getCoins()));
 			}
 		}

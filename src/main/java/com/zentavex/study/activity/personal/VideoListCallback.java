@@ -27,7 +27,7 @@ class VideoListCallback implements ResponseCallback<ArrayList<VideoDetail>> {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.owner.refreshHandler.onRefreshComplete();
+        this.owner.refreshView.onRefreshComplete();
         // The fail view is shown only when the page index is 1; failures on other pages only end
         // the refresh.
         if (this.owner.pageIndex == 1L) {
@@ -38,12 +38,12 @@ class VideoListCallback implements ResponseCallback<ArrayList<VideoDetail>> {
 
     @Override
     public void onResponse(ReturnData<ArrayList<VideoDetail>> vsData) {
-        this.owner.refreshHandler.onRefreshComplete();
+        this.owner.refreshView.onRefreshComplete();
         this.owner.netLayout.dismissLoading();
         this.owner.firstLoad = false;
         if (ResponseChecker.checkData(this.owner.getActivity(), vsData, this.owner.netLayout, this.owner.pageIndex)) {
-            // The list is cleared only when the page index is 0; other pages are appended.
-            if (this.owner.pageIndex == 0L) {
+            // Page 1 replaces the list; other pages are appended.
+            if (this.owner.pageIndex == 1L) {
                 this.owner.videos.clear();
             }
             if (vsData.getData() != null) {

@@ -20,8 +20,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                             long arg3) {
         Intent intent = new Intent(activity, QuestionDetailActivity.class);
         intent.putExtra("position", index);
-        // The index goes out as given; the result handler subtracts one from it before writing
-        // back.
+        // The index goes out as given and comes back as the row to replace.
         intent.putExtra("curQuestion", (Serializable) activity.questions.get(index));
         activity.startActivityForResult(intent, 1);
     }

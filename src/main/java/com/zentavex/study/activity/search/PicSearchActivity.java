@@ -14,7 +14,7 @@ import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.activity.study.QuestionAdapter;
+import com.zentavex.study.adapter.QuestionAdapter;
 import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.helper.DataStore;
 import com.zentavex.study.helper.StudyUtil;
@@ -86,9 +86,8 @@ public class PicSearchActivity extends BaseActivity {
             if (isRefresh) {
                 position = data.getIntExtra("position", -1);
                 QuestionDetail backQuestion = (QuestionDetail) data.getSerializableExtra("backQuestion");
-                // The returned position is taken as one above the list index; a missing extra
-                // yields -1, and set(-2) would throw.
-                questions.set(position - 1, backQuestion);
+                // The result list has no header row, so the returned position is the list index.
+                questions.set(position, backQuestion);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -131,11 +130,10 @@ public class PicSearchActivity extends BaseActivity {
 
     private void searchPicture() {
         HashMap<String, String> params = new HashMap<String, String>();
-        // The same host/path string goes both in the form fields and in the file parts under one
-        // key.
-        params.put(ParamKeys.PARAM_PIC, picUri.getHost() + "/" + picUri.getPath());
+        // The same path goes both in the form fields and in the file parts under one key.
+        params.put(ParamKeys.PARAM_PIC, picUri.getPath());
         HashMap<String, String> files = new HashMap<String, String>();
-        files.put(ParamKeys.PARAM_PIC, picUri.getHost() + "/" + picUri.getPath());
+        files.put(ParamKeys.PARAM_PIC, picUri.getPath());
         QuestionListType typeReference = new QuestionListType(this);
         RequestHelper.sendMultipartRequest(this, ApiUrls.QUESTION_SEARCH_URL, new SearchCallback(this), typeReference.getType(), params, files);
     }

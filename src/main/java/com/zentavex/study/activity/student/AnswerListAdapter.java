@@ -118,7 +118,7 @@ public class AnswerListAdapter extends BaseListAdapter<AnswerDetail> {
 		}
 		
 		// 如果该回答是自己的那么不显示接受该回答的按钮
-		loginUser = BaseApplication.getApplication().getUser_2();
+		loginUser = BaseApplication.getApplication().getCurrentUser();
 		user = answerDetail.getUser();
 		
 		// Assumes the adapter's context is an AskDetailActivity; an answer_id below 1 means no

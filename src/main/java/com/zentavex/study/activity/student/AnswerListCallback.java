@@ -22,19 +22,19 @@ class AnswerListCallback implements ResponseCallback<List<AnswerDetail>>{
 
     @Override
     public void onStart(String job) {
-        owner.progressDialog.show();
+        owner.loadingDialog.show();
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         owner.answerList.onRefreshComplete();
         owner.networkFrame.showLoadFail(0);
-        owner.progressDialog.dismiss();
+        owner.loadingDialog.dismiss();
     }
 
     @Override
     public void onResponse(ReturnData<List<AnswerDetail>> response) {
-        owner.progressDialog.dismiss();
+        owner.loadingDialog.dismiss();
 
         // Clearing happens before the check, so a failed first-page response still empties the
         // list.

@@ -1,14 +1,11 @@
 package com.zentavex.study.activity.student;
 
 import com.alibaba.fastjson.TypeReference;
-import com.zentavex.study.model.AskDetail;
-
-import java.util.List;
 
 /**
- * Gives the JSON parser the generic AskDetail list type for this adapter's requests.
+ * Gives the JSON parser the String type of the accept reply (AcceptAnswerCallback).
  */
-class AnswerListTypeRef extends TypeReference<List<AskDetail>> {
+class AnswerListTypeRef extends TypeReference<String> {
 
     final AnswerListAdapter adapter;
 

@@ -36,10 +36,8 @@ class AnswerLoadCallback implements ResponseCallback<String> {
 
 		activity.sendButton.setEnabled(true);
 
-		// On error, restores the previous text and clicks send again, which retries automatically
-		// with no limit.
+		// On error, restores the previous text so the user can send it again.
 		activity.answerInput.setText(previousText);
-		activity.sendButton.performClick();
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        boolean booleanValue = sessionManager.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN);
+        boolean booleanValue = app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN);
         // Only when the ask id came as a string extra and the user is logged out does it redirect
         // to login instead of loading.
         if (!booleanValue && hasAskIdArg) {
@@ -108,10 +108,8 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
         askDetail = (AskDetail) getIntent().getSerializableExtra(ASK_DETAIL_KEY);
         ask = (askDetail != null) ? askDetail.getAsk() : null;
         fromType = getIntent().getIntExtra(WHAT_KEY, 0);
-        askId = getIntent().getIntExtra(ASK_ID_KEY, 0);
-        // A string "askId" extra takes precedence over the int extra of the same key; getExtras()
-        // returns null with no extras, so this line needs at least one extra present.
-        String stringExtra = getIntent().getExtras().getString("askId");
+        // "askId" comes only from a push, which puts it as a String.
+        String stringExtra = getIntent().getStringExtra(ASK_ID_KEY);
         if (stringExtra != null && !"".equals(stringExtra)) {
             hasAskIdArg = true;
             askId = Integer.parseInt(stringExtra);
@@ -251,7 +249,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void sendAnswer() {
-        boolean isLogin = sessionManager.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN);
+        boolean isLogin = app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN);
         if (!isLogin) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
@@ -336,7 +334,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
         answer.setContent(params.get(ParamKeys.PARAM_CONTENT));
         answer.setCreate_time(System.currentTimeMillis() / 1000);
         detail.setAnswer(answer);
-        detail.setUser(BaseApplication.getApplication().getUser_2());
+        detail.setUser(BaseApplication.getApplication().getCurrentUser());
         // Files holds only the answer picture, so a non-empty map means a photo was attached.
         if (!files.isEmpty()) {
             ImageFile file = new ImageFile();
@@ -364,9 +362,9 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
             // The answer count is set to the number added on this screen, not added to the earlier
             // total.
             ask.setAnswer_num(newAnswerCount);
-            sessionManager.setAskAll(ask);
-            sessionManager.setAskMy(ask);
-            sessionManager.setAskMyAnswer(ask);
+            app.setAskAll(ask);
+            app.setAskMy(ask);
+            app.setAskMyAnswer(ask);
             Intent mIntent = new Intent();
             mIntent.putExtra("ask", ask);
             setResult(RESULT_CANCELED, mIntent);
@@ -402,9 +400,9 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
 
     public void setAsk(Ask ask) {
         // Accept state is stored in all three session lists before the field is replaced.
-        sessionManager.setAskAcceptAll(ask);
-        sessionManager.setAskAcceptMy(ask);
-        sessionManager.setAskAcceptMyAnswer(ask);
+        app.setAskAcceptAll(ask);
+        app.setAskAcceptMy(ask);
+        app.setAskAcceptMyAnswer(ask);
         this.ask = ask;
     }
 

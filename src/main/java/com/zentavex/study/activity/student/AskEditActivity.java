@@ -111,9 +111,9 @@ public class AskEditActivity extends BaseActivity implements
 	
 	private void initTitleAndButtons() {
 		initTitleBar(R.string.ask);
-		TitleBarHelper.link(this);
+		titleBar.link(this);
 		
-		sendButton = TitleBarHelper.addRightTextView(getString(R.string.send), 0, new AskSendClickListener(this));
+		sendButton = titleBar.addRightTextView(getString(R.string.send), 0, new AskSendClickListener(this));
 	}
 	
 	private void initViews() {
@@ -185,7 +185,7 @@ public class AskEditActivity extends BaseActivity implements
 		subjectPopup.setOnDismissListener(new AskEditDismissListener(this));
         
 		
-		int kGradeId = StudyUtil.getKGradeByGradeId(sessionManager.getGrade().getId());
+		int kGradeId = StudyUtil.getKGradeByGradeId(app.getGrade().getId());
 		gradeNames = getResources().getStringArray(R.array.kgrade_array);
 		
 		// Wheel positions are zero-based while ids start at 1, hence the minus one.
@@ -194,7 +194,7 @@ public class AskEditActivity extends BaseActivity implements
 		// that wheel is added.
 		subjectNames = StudyUtil.getKSubjectByKGrade(this,chooseView.getChild(0).getCurrentItem());
 		
-		int subjectId = sessionManager.getSubject().getId();
+		int subjectId = app.getSubject().getId();
 		chooseView.addOrUpdateWheel(1, subjectNames, subjectId - 1, null);
 		
 		chooseView.setPositiveListener(new AskEditWheelConfirmListener(this));
@@ -274,7 +274,7 @@ public class AskEditActivity extends BaseActivity implements
 		askDetail.setAskPic(askPic);
 		askDetail.setKGrade(kGrade);
 		askDetail.setKSubject(kSubject);
-		askDetail.setUser(BaseApplication.getApplication().getUser_2());
+		askDetail.setUser(BaseApplication.getApplication().getCurrentUser());
 		
 		return askDetail;
 	}

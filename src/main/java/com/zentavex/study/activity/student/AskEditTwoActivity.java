@@ -97,8 +97,8 @@ public class AskEditTwoActivity extends BaseActivity implements
 	
 	private void initViews() {
 		initTitleBar(R.string.invite);
-		TitleBarHelper.link(this);
-		TitleBarHelper.setLeftImageView(this);
+		titleBar.link(this);
+		titleBar.setLeftImageView(this);
 		
 		userPhoto = (CircleImageView) UIUtil.find(this, R.id.user_photo);
 		nickView = (TextView) UIUtil.find(this, R.id.nick);
@@ -189,9 +189,9 @@ public class AskEditTwoActivity extends BaseActivity implements
 		switch (view.getId()) {
 		case R.id.titlebar_left_image:
 			// Leaving flags every ask and answer list to refresh, so the new question appears.
-			sessionManager.setRefreshAllAskDetail(true);
-			sessionManager.setRefreshMyAskDetail(true);
-			sessionManager.setRefreshMyAnswerDetail(true);
+			app.setRefreshAllAskDetail(true);
+			app.setRefreshMyAskDetail(true);
+			app.setRefreshMyAnswerDetail(true);
 			
 			finish();
 			break;
@@ -227,7 +227,7 @@ public class AskEditTwoActivity extends BaseActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back follows the same path as the title-bar back button so the refresh flags get
 			// set.
-			TitleBarHelper.getLeftIv().performClick();
+			titleBar.getLeftIv().performClick();
 		} else {
 			return super.onKeyDown(keyCode, event);
 		}

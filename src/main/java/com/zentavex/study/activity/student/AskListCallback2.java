@@ -22,32 +22,32 @@ class AskListCallback2 implements ResponseCallback<List<AskDetail>>{
 
     @Override
     public void onStart(String job) {
-        owner.progressDialog.show();
+        owner.loadingDialog.show();
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        owner.progressDialog.dismiss();
+        owner.loadingDialog.dismiss();
         owner.networkFrame.showLoadFail(0);
         owner.listView.onRefreshComplete();
     }
 
     @Override
     public void onResponse(ReturnData<List<AskDetail>> response) {
-        owner.progressDialog.dismiss();
+        owner.loadingDialog.dismiss();
 
         // A first-page result replaces both the fragment's list and the application-wide copy, so
         // the two stay in step.
         if (owner.pageTime  == 0) {
             owner.askDetails.clear();
-            owner.application.getAskAllList().clear();
+            owner.app.getAskAllList().clear();
         }
 
         if(ResponseChecker.checkData(owner.getActivity(), response, owner.networkFrame, owner.pageTime)){
             List<AskDetail> list = response.getData();
             if (list != null) {
                 owner.askDetails.addAll(list);
-                owner.application.getAskAllList().addAll(list);
+                owner.app.getAskAllList().addAll(list);
             }
             owner.adapter.notifyDataSetChanged();
             owner.networkFrame.reset();

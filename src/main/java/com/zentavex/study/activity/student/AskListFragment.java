@@ -90,57 +90,57 @@ public class AskListFragment extends BaseFragment2 {
 
         // Each refresh flag is only consumed by the fragment of the matching type, then cleared so
         // it fires once.
-        if (SessionManager.isRefreshAllAskDetail() && askType == 0) {
+        if (app.isRefreshAllAskDetail() && askType == 0) {
             pageTime = 0;
             askDetails.clear();
             loadData();
-            SessionManager.setRefreshAllAskDetail(false);
+            app.setRefreshAllAskDetail(false);
         }
 
-        if (SessionManager.isRefreshMyAskDetail() && askType == 1) {
+        if (app.isRefreshMyAskDetail() && askType == 1) {
             pageTime = 0;
             askDetails.clear();
             loadData();
-            SessionManager.setRefreshMyAskDetail(false);
+            app.setRefreshMyAskDetail(false);
         }
 
-        if (SessionManager.isRefreshMyAnswerDetail() && askType == 2) {
+        if (app.isRefreshMyAnswerDetail() && askType == 2) {
             pageTime = 0;
             askDetails.clear();
             loadData();
-            SessionManager.setRefreshMyAnswerDetail(false);
+            app.setRefreshMyAnswerDetail(false);
         }
 
         // Pending single-ask updates are applied and cleared per type; an ask not in the loaded
         // list is dropped.
-        if (SessionManager.getAskAll() != null && askType == 0) {
-            updateAnswerCount(SessionManager.getAskAll());
-            SessionManager.setAskAll(null);
+        if (app.getAskAll() != null && askType == 0) {
+            updateAnswerCount(app.getAskAll());
+            app.setAskAll(null);
         }
 
-        if (SessionManager.getAskMy() != null && askType == 1) {
-            updateAnswerCount(SessionManager.getAskMy());
-            SessionManager.setAskMy(null);
+        if (app.getAskMy() != null && askType == 1) {
+            updateAnswerCount(app.getAskMy());
+            app.setAskMy(null);
         }
 
-        if (SessionManager.getAskMyAnswer() != null && askType == 2) {
-            updateAnswerCount(SessionManager.getAskMyAnswer());
-            SessionManager.setAskMyAnswer(null);
+        if (app.getAskMyAnswer() != null && askType == 2) {
+            updateAnswerCount(app.getAskMyAnswer());
+            app.setAskMyAnswer(null);
         }
 
-        if (SessionManager.getAskAcceptAll() != null && askType == 0) {
-            updateAsk(SessionManager.getAskAcceptAll());
-            SessionManager.setAskAcceptAll(null);
+        if (app.getAskAcceptAll() != null && askType == 0) {
+            updateAsk(app.getAskAcceptAll());
+            app.setAskAcceptAll(null);
         }
 
-        if (SessionManager.getAskAcceptMy() != null && askType == 1) {
-            updateAsk(SessionManager.getAskAcceptMy());
-            SessionManager.setAskAcceptMy(null);
+        if (app.getAskAcceptMy() != null && askType == 1) {
+            updateAsk(app.getAskAcceptMy());
+            app.setAskAcceptMy(null);
         }
 
-        if (SessionManager.getAskAcceptMyAnswer() != null && askType == 2) {
-            updateAsk(SessionManager.getAskAcceptMyAnswer());
-            SessionManager.setAskAcceptMyAnswer(null);
+        if (app.getAskAcceptMyAnswer() != null && askType == 2) {
+            updateAsk(app.getAskAcceptMyAnswer());
+            app.setAskAcceptMyAnswer(null);
         }
     }
 
@@ -148,7 +148,7 @@ public class AskListFragment extends BaseFragment2 {
     public void onResumeAndVisiable() {
         // Tourists may browse the public list (type 0) but are sent to login for the personal
         // ones.
-        if (SessionManager.getShareBooleanValues(PrefKeys.KEY_TOURIST_LOGIN) && askType > 0) {
+        if (app.getShareBooleanValues(PrefKeys.KEY_TOURIST_LOGIN) && askType > 0) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
             super.onResumeAndVisiable();
@@ -173,7 +173,7 @@ public class AskListFragment extends BaseFragment2 {
     final void loadData() {
         Map<String, String> params = new HashMap<String, String>();
         // The grade id from the session is sent with every request.
-        params.put(ParamKeys.PARAM_GRADE_ID, SessionManager.getGrade().getId() + "");
+        params.put(ParamKeys.PARAM_GRADE_ID, app.getGrade().getId() + "");
         params.put(ParamKeys.PARAM_TYPE, askType + "");
         params.put(ParamKeys.PARAM_STATUS, "1");
         params.put(ParamKeys.PARAM_TIME_POINT, pageTime + "");

@@ -19,7 +19,7 @@ class AskSendClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AnalyticsHelper.onEvent(activity, "event_answer_question_ask_question_send");
 		// Logged-out users go to login instead of sending.
-		if (!activity.sessionManager
+		if (!activity.app
 				.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
 			Intent intent = new Intent(activity, LoginActivity.class);
 			activity.startActivity(intent);

@@ -20,12 +20,12 @@ class AskStringCallback implements
     @Override
     public void onStart(String tag) {
         activity.inviteButton.setEnabled(false);
-        activity.progressDialog.show();
+        activity.loadingDialog.show();
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.progressDialog.dismiss();
+        activity.loadingDialog.dismiss();
     }
 
     @Override
@@ -34,14 +34,14 @@ class AskStringCallback implements
         // flagged for reload before the activity finishes.
         if (response.isSuccess()) {
             activity.inviteButton.setEnabled(true);
-            activity.application.setRefreshAllAskDetail(true);
-            activity.application.setRefreshMyAskDetail(true);
-            activity.application.setRefreshMyAnswerDetail(true);
-            activity.progressDialog.dismiss();
+            activity.app.setRefreshAllAskDetail(true);
+            activity.app.setRefreshMyAskDetail(true);
+            activity.app.setRefreshMyAnswerDetail(true);
+            activity.loadingDialog.dismiss();
             activity.finish();
         } else {
             // On failure the server message is shown and the invite button stays disabled.
-            activity.progressDialog.dismiss();
+            activity.loadingDialog.dismiss();
             activity.showToast(response.msg);
         }
     }

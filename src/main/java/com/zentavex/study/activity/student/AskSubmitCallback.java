@@ -29,16 +29,14 @@ class AskSubmitCallback implements
     @Override
     public void onStart(String tag) {
         activity.sendButton.setEnabled(false);
-        activity.progressDialog.show();
+        activity.loadingDialog.show();
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.progressDialog.dismiss();
+        activity.loadingDialog.dismiss();
         activity.sendButton.setEnabled(true);
         activity.contentEdit.setText(previousText);
-        // The retry repeats for every further failure.
-        activity.sendButton.performClick();
     }
 
     @Override
@@ -56,10 +54,10 @@ class AskSubmitCallback implements
             // The activity finishes only after the next screen has started, so this editor is not
             // left in the back stack.
             activity.startActivity(itent);
-            activity.progressDialog.dismiss();
+            activity.loadingDialog.dismiss();
             activity.finish();
         } else {
-            activity.progressDialog.dismiss();
+            activity.loadingDialog.dismiss();
             activity.showToast(response.msg);
         }
     }

@@ -20,17 +20,17 @@ class AskUserListCallback implements
     @Override
     public void onStart(String tag) {
         fragment.changeButton.setEnabled(false);
-        fragment.progressDialog.show();
+        fragment.loadingDialog.show();
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        fragment.progressDialog.dismiss();
+        fragment.loadingDialog.dismiss();
     }
 
     @Override
     public void onResponse(ReturnData<List<UserDetail>> response) {
-        fragment.progressDialog.dismiss();
+        fragment.loadingDialog.dismiss();
         if (ResponseChecker.checkData(fragment.getBaseContext(), response)) {
             fragment.allInvitees = response.getData();
             fragment.nextPage();

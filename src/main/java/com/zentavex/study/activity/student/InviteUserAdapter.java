@@ -21,10 +21,11 @@ import java.util.List;
  */
 public class InviteUserAdapter extends BaseListAdapter<UserDetail> {
 
-    private ImageLoader imageLoader = RequestManager.getInstance(context).getImageLoader();
+    private ImageLoader imageLoader;
 
     public InviteUserAdapter(Context context, List<UserDetail> datas) {
         super(context, datas);
+        imageLoader = RequestManager.getInstance(context).getImageLoader();
     }
 
     @Override
@@ -35,7 +36,7 @@ public class InviteUserAdapter extends BaseListAdapter<UserDetail> {
         }
         CircleImageView photo = UIUtil.get(convertView, R.id.invite_photo);
         TextView name = UIUtil.get(convertView, R.id.invite_name);
-        UserDetail u = items.get(position);
+        UserDetail u = list.get(position);
         // A user with no nested user object would throw here, so each UserDetail needs one.
         imageLoader.displayImage(u.getUser().getAvatar(), photo);
         name.setText(u.getUser().getNick());

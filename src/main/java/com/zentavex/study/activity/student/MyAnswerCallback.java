@@ -40,14 +40,14 @@ class MyAnswerCallback implements ResponseCallback<List<AskDetail>> {
         if (fragment.pageTime == 0) {
             fragment.askDetails.clear();
             // The session copy of the answer list is kept in step with the fragment's list.
-            com.zentavex.study.activity.student.SessionManager.getAnswerMyList().clear();
+            fragment.app.getAnswerMyList().clear();
         }
 
         if (ResponseChecker.checkData(fragment.getActivity(), response, fragment.networkFrame, fragment.pageTime)) {
             List<AskDetail> askDetails = response.getData();
             if (askDetails != null) {
                 fragment.askDetails.addAll(askDetails);
-                com.zentavex.study.activity.student.SessionManager.getAnswerMyList().addAll(askDetails);
+                fragment.app.getAnswerMyList().addAll(askDetails);
             }
 
             fragment.adapter.notifyDataSetChanged();

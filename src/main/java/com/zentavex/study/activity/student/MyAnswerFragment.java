@@ -42,6 +42,8 @@ public class MyAnswerFragment extends BaseFragment2 {
      * last loaded item.
      */
     long pageTime = 0;
+    /** Accept filter of MyAskAnswerActivity: 0 all, 1 accepted. */
+    int accept = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
@@ -78,23 +80,23 @@ public class MyAnswerFragment extends BaseFragment2 {
     public void onResumeAndVisiable() {
         // Tourist logins are sent to login instead of seeing this list; the pending refresh and
         // update flags stay set until a real visit.
-        if (SessionManager.getShareBooleanValues(PrefKeys.KEY_TOURIST_LOGIN)) {
+        if (app.getShareBooleanValues(PrefKeys.KEY_TOURIST_LOGIN)) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
             // Each session flag is cleared right after use so the same update is applied only
             // once.
-            if (SessionManager.isRefreshMyAnswerDetail()) {
+            if (app.isRefreshMyAnswerDetail()) {
                 pageTime = 0;
                 loadData();
-                SessionManager.setRefreshMyAnswerDetail(false);
+                app.setRefreshMyAnswerDetail(false);
             }
-            if (SessionManager.getAskMyAnswer() != null) {
-                updateAnswerCount(SessionManager.getAskMyAnswer());
-                SessionManager.setAskMyAnswer(null);
+            if (app.getAskMyAnswer() != null) {
+                updateAnswerCount(app.getAskMyAnswer());
+                app.setAskMyAnswer(null);
             }
-            if (SessionManager.getAskAcceptMyAnswer() != null) {
-                updateAsk(SessionManager.getAskAcceptMyAnswer());
-                SessionManager.setAskAcceptMyAnswer(null);
+            if (app.getAskAcceptMyAnswer() != null) {
+                updateAsk(app.getAskAcceptMyAnswer());
+                app.setAskAcceptMyAnswer(null);
             }
 
             super.onResumeAndVisiable();
@@ -121,9 +123,16 @@ public class MyAnswerFragment extends BaseFragment2 {
         params.put(ParamKeys.PARAM_TYPE, "2");
         params.put(ParamKeys.PARAM_STATUS, "1");
         params.put(ParamKeys.PARAM_TIME_POINT, pageTime + "");
+        params.put("accept", "" + accept);
         // The type reference carries List<AskDetail> so the response is parsed into that generic
         // type.
         RequestHelper.sendRequest(getActivity(), ApiUrls.ASK_LIST_URL, new MyAnswerCallback(this), new MyAnswerTypeReference(this).getType(), params);
+    }
+
+    /** A new filter reloads from the first page. */
+    void setAccept(int accept) {
+        this.accept = accept;
+        pageTime = 0;
     }
 
     /**

@@ -133,7 +133,7 @@ public class MyAskAnswerActivity extends BaseActivity implements View.OnClickLis
 	 */
 	public void goFragment1(int stateId) {
 		askFragment.setAccept(stateId);
-		askFragment.taskListAsk(stateId);
+		askFragment.loadAskList();
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class MyAskAnswerActivity extends BaseActivity implements View.OnClickLis
 	 */
 	public void goFragment2(int stateId) {
 		answerFragment.setAccept(stateId);
-		answerFragment.taskListAsk(stateId);
+		answerFragment.loadData();
 	}
 
 	public void update_Back_textColor(){

@@ -37,6 +37,8 @@ public class MyAskFragment extends BaseFragment2 {
 
     List<AskDetail> askDetails;
     long pageCursor = 0;
+    /** Accept filter of MyAskAnswerActivity: 0 all, 2 not accepted yet. */
+    int accept = 0;
 
     /**
      * The root view is inflated once and reused, so views and the list survive the fragment being
@@ -121,11 +123,18 @@ public class MyAskFragment extends BaseFragment2 {
         params.put(ParamKeys.PARAM_TYPE, "1");
         params.put(ParamKeys.PARAM_STATUS, "" + 1);
         params.put(ParamKeys.PARAM_TIME_POINT, "" + pageCursor);
+        params.put("accept", "" + accept);
         RequestHelper.sendRequest(
                 getActivity(),
                 ApiUrls.ASK_LIST_URL,
                 new MyAskCallback(this),
                 new MyAskTypeRef(this).getType(), params);
+    }
+
+    /** A new filter reloads from the first page. */
+    void setAccept(int accept) {
+        this.accept = accept;
+        pageCursor = 0;
     }
 
     /**

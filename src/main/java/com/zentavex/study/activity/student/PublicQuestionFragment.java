@@ -67,19 +67,19 @@ public class PublicQuestionFragment extends BaseFragment2 {
     public void onResumeAndVisiable() {
         // Session flags are consumed on each visible resume and cleared so each update applies
         // once.
-        if (SessionManager.isRefreshAllAskDetail()) {
+        if (app.isRefreshAllAskDetail()) {
             pageTime = 0;
             loadData();
-            SessionManager.setRefreshAllAskDetail(false);
+            app.setRefreshAllAskDetail(false);
         }
 
-        if (SessionManager.getAskAll() != null) {
-            updateAnswerCount(SessionManager.getAskAll());
-            SessionManager.setAskAll(null);
+        if (app.getAskAll() != null) {
+            updateAnswerCount(app.getAskAll());
+            app.setAskAll(null);
         }
-        if (SessionManager.getAskAcceptAll() != null) {
-            updateAsk(SessionManager.getAskAcceptAll());
-            SessionManager.setAskAcceptAll(null);
+        if (app.getAskAcceptAll() != null) {
+            updateAsk(app.getAskAcceptAll());
+            app.setAskAcceptAll(null);
         }
         super.onResumeAndVisiable();
     }
@@ -101,12 +101,12 @@ public class PublicQuestionFragment extends BaseFragment2 {
 
     final void loadData() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put(ParamKeys.PARAM_GRADE_ID, SessionManager.getGrade().getId() + "");
+        params.put(ParamKeys.PARAM_GRADE_ID, app.getGrade().getId() + "");
         params.put(ParamKeys.PARAM_TYPE, "0");
         params.put(ParamKeys.PARAM_STATUS, "1");
         params.put(ParamKeys.PARAM_TIME_POINT, pageTime + "");
         // The request filters by the session grade, type 0 and status 1.
-        RequestHelper.sendRequest(getActivity(), ApiUrls.ASK_LIST_URL, new PublicQuestionCallback(this), new PublicQuestionTypeReference(this).getType(), params);
+        RequestHelper.sendRequest(getActivity(), ApiUrls.ASK_LIST_URL, new AskListCallback2(this), new AskListTypeToken(this).getType(), params);
     }
 
     /**

@@ -10,9 +10,10 @@ import android.widget.TextView;
 
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
-import com.zentavex.study.RequestKeys;
+import com.zentavex.study.ParamKeys;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.common.http.HttpHelper;
+import com.zentavex.study.activity.home.HomeFragmentPagerAdapter;
+import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.widget.CustomViewPager;
 import com.tools.util.UIUtil;
 
@@ -114,7 +115,7 @@ private void applySettings(){
 		}
 		// Tab buttons and fragments share the same index order, so a page position also picks its
 		// tab.
-		TabFragmentAdapter pagerAdapter	= new TabFragmentAdapter (getSupportFragmentManager(),fragments);
+		HomeFragmentPagerAdapter pagerAdapter	= new HomeFragmentPagerAdapter (getSupportFragmentManager(),fragments);
 		statViewPager.setAdapter(pagerAdapter);
 		statViewPager.setCurrentItem(0);
 	    statViewPager.setOnPageChangeListener(new PageSelectListener());
@@ -153,8 +154,8 @@ private void applySettings(){
 	private void requestStats(int type,int order) {
 		// The numbers are sent as decimal strings, so type 1 and order 1 become "1" and "1".
 		Map<String,String> params = new HashMap<String, String>();
-		params.put(RequestKeys.TYPE, ""+type);
-		params.put(RequestKeys.ORDER, ""+order);
-		HttpHelper.sendRequest(this, ApiUrls.STUDENT_STAT, new StatResponseListener(this), new StatResultTypeToken(this).getType(), params);
+		params.put(ParamKeys.PARAM_TYPE, ""+type);
+		params.put(ParamKeys.PARAM_ORDER, ""+order);
+		RequestHelper.sendRequest(this, ApiUrls.STUDENT_STAT, new StatResponseListener(this), new StatResultTypeToken(this).getType(), params);
 	}
 }

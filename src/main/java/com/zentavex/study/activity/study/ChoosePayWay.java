@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.PrefKeys;
-import com.zentavex.study.RequestKeys;
+import com.zentavex.study.ParamKeys;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.common.net.HttpHelper;
+import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.model.PayOrder;
 import com.zentavex.study.model.PayOrderDetail;
 import com.zentavex.study.model.VipConfig;
@@ -78,7 +78,7 @@ public class ChoosePayWay extends BaseActivity{
 
     private void initViews() {
         initTitleBar(R.string.choose_pay_title);
-        viewLinker.link(this);
+        titleBar.link(this);
         payWayTextView = UIUtil.find(this, R.id.study_choose_payway_tv);
         payWayTextView.setOnClickListener(payClickListener);
         wxPayTextView = UIUtil.find(this, R.id.study_choose_wx_tv);
@@ -108,17 +108,17 @@ public class ChoosePayWay extends BaseActivity{
     final void requestWxPrepayOrder(){
         Map<String, String> params = new HashMap<String, String>();
         String appid = getResources().getString(R.string.wxappid);
-        params.put(RequestKeys.APPID, appid);
+        params.put(ParamKeys.PARAM_APPID, appid);
         String mch_id = getResources().getString(R.string.mch_id);
-        params.put(RequestKeys.MCH_ID, mch_id);
-        params.put(RequestKeys.ORDER_TEXT, payOrder.getText());
-        params.put(RequestKeys.ORDER_TITLE, payOrder.getTitle());
-        params.put(RequestKeys.ORDER_ID, payOrder.getOrder_id());
-        params.put(RequestKeys.ORDER_PRICES, payOrder.getPrices());
+        params.put(ParamKeys.PARAM_MCH_ID, mch_id);
+        params.put(ParamKeys.PARAM_ORDER_TEXT, payOrder.getText());
+        params.put(ParamKeys.PARAM_ORDER_TITLE, payOrder.getTitle());
+        params.put(ParamKeys.PARAM_ORDER_ID, payOrder.getOrder_id());
+        params.put(ParamKeys.PARAM_ORDER_PRICES, payOrder.getPrices());
 		String requestUrl = ApiUrls.WX_PREPAY_ORDER;
 		if(operatorType == 2)
 			requestUrl = ApiUrls.WX_PREPAY_RENEW_ORDER;
-        HttpHelper.sendRequest(this, requestUrl, new PrepayCallback(this), new PrepayType(this).getType(), params);
+        RequestHelper.sendRequest(this, requestUrl, new PrepayCallback(this), new PrepayType(this).getType(), params);
     }
 
 	/**
@@ -136,9 +136,9 @@ public class ChoosePayWay extends BaseActivity{
 	 */
 	protected void refreshUserVipInfo() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put(RequestKeys.USER_ID, appData.getShareIntValues(PrefKeys.USER_ID) + "");
-		params.put(RequestKeys.USER_TOKEN, appData.getShareValues(PrefKeys.USER_TOKEN));
-		HttpHelper.sendRequest(this, ApiUrls.USER_INFO, new VipInfoCallback(this), new VipInfoType(this).getType(), params);
+		params.put(ParamKeys.PARAM_UID, app.getShareIntValues(PrefKeys.KEY_UID) + "");
+		params.put(ParamKeys.PARAM_TOKEN, app.getShareValues(PrefKeys.KEY_TOKEN));
+		RequestHelper.sendRequest(this, ApiUrls.USER_INFO, new VipInfoCallback(this), new VipInfoType(this).getType(), params);
 	}
 
 	/**

@@ -22,14 +22,14 @@ import com.zentavex.study.activity.BaseActivity;
 import com.zentavex.study.activity.home.LessRecordPlayActivity;
 import com.zentavex.study.activity.home.LessonRecordDetailActivity;
 import com.zentavex.study.activity.login.LoginActivity;
-import com.zentavex.study.common.net.HttpHelper;
+import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.model.CourseOrderDetail;
 import com.zentavex.study.model.CourseWKDetail;
 import com.zentavex.study.model.KnowledgeNewDetail;
 import com.zentavex.study.model.LessonRecordDetailIntent;
 import com.zentavex.study.model.Video;
 import com.zentavex.study.model.VideoDetail;
-import com.zentavex.study.util.EventTracker;
+import com.zentavex.study.helper.AnalyticsHelper;
 import com.zentavex.study.util.StringFormatUtil;
 import com.tools.util.LogUtil;
 import com.tools.util.UIUtil;
@@ -37,7 +37,7 @@ import com.tools.util.UIUtil;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class CourseDetailActivity extends BaseActivity implements View.OnClickListener {
+public class CourseDetailActivity extends BaseActivity implements View.OnClickListener, com.zentavex.study.widget.DialogUtil.OnOperateListener {
     public static final String TYPE_KEY = "TYPE";
     public static final String TITLE_ID_KEY = "TITLE_ID";
     private WebView courseWebView;
@@ -75,17 +75,17 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void createOrder() {
         Map<String, String> params = OrderHelper.saveOrder("" + courseWKDetail.getCourseWK().getId(), courseWKDetail.getCourseWK().getSell_price());
-        HttpHelper.sendRequest(this, ApiUrls.SAVE_ORDER, new CreateOrderCallback(this), new CreateOrderType(this).getType(), params);
+        RequestHelper.sendRequest(this, ApiUrls.SAVE_ORDER, new CreateOrderCallback(this), new CreateOrderType(this).getType(), params);
     }
 
     public void OperateOK(int operate) {
-        appData.setPaySucessIsRefreshMain(true);
+        app.setPaySucessIsRefreshMain(true);
         finish();
     }
 
     private void initViews() {
         initTitleBar(R.string.message);
-        viewLinker.link(this);
+        titleBar.link(this);
         courseWebView = (WebView) findViewById(R.id.course_detail_webview);
         courseWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         courseWebView.setWebViewClient(new CourseWebViewClient());
@@ -115,7 +115,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         titleId = getIntent().getIntExtra(TITLE_ID_KEY, R.string.course_detail);
         type = getIntent().getIntExtra(TYPE_KEY, 4);//“1”,套餐课程,“2”，我的课程,”3”待付款的课程，“4”推荐课程
         courseOrderDetail = (CourseOrderDetail) getIntent().getSerializableExtra("CourseOrderDetail");
-        courseWKDetail = (CourseWKDetail) getIntent().getSerializableExtra("CourseWKDetial");
+        courseWKDetail = (CourseWKDetail) getIntent().getSerializableExtra("CourseWKDetail");
         if (courseWKDetail == null) {
             courseWKDetail = courseOrderDetail.getCourseWKDetail();
         }
@@ -164,8 +164,8 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                 startActivity(telIntent);
                 break;
             case R.id.course_immediate_payment_layout:
-                if (appData.getShareBooleanValues(PrefKeys.IS_LOGIN)) {
-                    EventTracker.onEvent(this, "event_buy");
+                if (app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
+                    AnalyticsHelper.onEvent(this, "event_buy");
                     if (courseWKDetail != null)
                         createOrder();
                 } else {
@@ -177,7 +177,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
             case R.id.course_continue_pay_layout:
                 if (courseOrderDetail != null) {
                     Intent intent = new Intent(this, ChoosePayWay.class);
-                    intent.putExtra("CourseOrderDetail", courseOrderDetail);
+                    intent.putExtra("PayOrderDetail", courseOrderDetail);
                     startActivityForResult(intent, 2);
                 }
                 break;
@@ -206,7 +206,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("CourseWKDetail", courseOrderDetail.getCourseWKDetail());
                 startActivity(intent);
             } else {
-                EventTracker.onEvent(CourseDetailActivity.this, "event_audition");
+                AnalyticsHelper.onEvent(CourseDetailActivity.this, "event_audition");
                 if (url != null && url.endsWith(".mp4")) {
                     Intent intent = new Intent(CourseDetailActivity.this, LessRecordPlayActivity.class);
                     LessonRecordDetailIntent detailIntent = new LessonRecordDetailIntent();

@@ -22,7 +22,6 @@ import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.model.Area;
 import com.zentavex.study.model.PaperDetail;
 import com.zentavex.study.model.PaperProvinceDetail;
-import com.zentavex.study.helper.ViewHolderUtil;
 import com.zentavex.study.widget.NetWorkFrameLayout;
 import com.zentavex.study.widget.TitleBarView;
 import com.tools.util.UIUtil;
@@ -174,7 +173,7 @@ public class PaperActivity extends BaseActivity {
 				convertView = inflater
 						.inflate(R.layout.study_paper_province_item, null);
 			}
-			TextView provinceText = ViewHolderUtil.get(convertView,
+			TextView provinceText = UIUtil.get(convertView,
 					R.id.province_item_text);
 			PaperProvinceDetail detail = provinces.get(position);
 			// An empty area name is the "all provinces" entry and is shown as "全部".

@@ -10,6 +10,7 @@ import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
 import com.zentavex.study.activity.BaseActivity;
+import com.zentavex.study.adapter.QuestionAdapter;
 import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.model.PaperDetail;
 import com.zentavex.study.model.QuestionDetail;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.activity.BaseActivity;
+import com.zentavex.study.helper.StudyUtil;
 import com.zentavex.study.model.PayOrder;
 import com.zentavex.study.model.Vip;
 import com.zentavex.study.util.ActivityUtil;
@@ -45,7 +46,7 @@ public class PayResultActivity extends BaseActivity {
             String vipOkInfoPre = getResources().getString(R.string.pay_success_vip_ok_inf);
             String payInfoPre = getResources().getString(R.string.vip_expire_info);
             vipOkInfo = String.format(vipOkInfoPre, ActivityUtil.getMonthDayDate(payOrder.getTimes()));
-            Vip vip = appData.getUserDetail().getVip();
+            Vip vip = app.getUserDetail().getVip();
             long timeLine = System.currentTimeMillis() / 1000 + payOrder.getTimes();
             if (vip != null && vip.getStatus() == 1) {//如果已是vip,显示原有的到期时间
                 timeLine = vip.getMature_time();
@@ -54,8 +55,8 @@ public class PayResultActivity extends BaseActivity {
         } else if (orderType == 2) {
             String vipOkInfoPre = getResources().getString(R.string.pay_success_coin_ok_inf);
             String payInfoPre = getResources().getString(R.string.coin_balance_info);
-            vipOkInfo = String.format(vipOkInfoPre, StringFormatUtil.StringFormatDouble(payOrder.getCoins()));
-            payInfo = String.format(payInfoPre, StringFormatUtil.StringFormatDouble00(appData.getUserDetail().getCoin().getCoins()));
+            vipOkInfo = String.format(vipOkInfoPre, StudyUtil.StringFormatDouble(payOrder.getCoins()));
+            payInfo = String.format(payInfoPre, StringFormatUtil.StringFormatDouble00(app.getUserDetail().getCoin().getCoins()));
         }
         payTypeView.setText(vipOkInfo);
         payInfoView.setText(payInfo);

@@ -36,7 +36,7 @@ import com.zentavex.study.model.UserRelated;
 import com.zentavex.study.model.Video;
 import com.zentavex.study.widget.MessageDialog;
 import com.zentavex.study.widget.TitleBarView;
-import com.zentavex.study.widget.VideoController;
+import com.zentavex.study.widget.MediaControllerView;
 import com.zentavex.study.widget.VideoView;
 import com.tools.util.LogUtil;
 import com.tools.util.UIUtil;
@@ -64,7 +64,7 @@ public class QuestionDetailActivity extends BaseActivity {
 	private TextView errorMsgView;
 	FrameLayout loadingLayout;
 	ImageView controlImage;
-	VideoController mediaController;
+	MediaControllerView mediaController;
 	Intent resultIntent;
 	
 	private TextView contentView;
@@ -91,7 +91,7 @@ public class QuestionDetailActivity extends BaseActivity {
 	UserRelated userRelated;
 	
 	OrientationSensor sensorHelper;
-	private Handler handler = new DetailHandler(this);
+	private Handler handler = new OrientationHandler(this);
 	int position;
 	MessageDialog orientationDialog;
 	boolean isFavorite = false;
@@ -157,7 +157,7 @@ public class QuestionDetailActivity extends BaseActivity {
 		loadingLayout = (FrameLayout) findViewById(R.id.videoview_wating_layout);
 		controlImage = (ImageView) findViewById(R.id.videoview_control_img);
 
-		mediaController = new VideoController(this);
+		mediaController = new MediaControllerView(this);
 		mediaController.setAnchorView((FrameLayout) findViewById(R.id.videoview_frame));
 		mediaController.setOnChangeOrientationListener(new OrientationChangeListener(this));
 		videoView.setMediaController(mediaController);
@@ -243,7 +243,7 @@ public class QuestionDetailActivity extends BaseActivity {
 			break;
 		case R.id.question_collect:
 			// Only favoriting checks the login flag; praise sends its request directly.
-			boolean isLogin = PreferenceUtil.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN);
+			boolean isLogin = app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN);
 			if(isLogin){
 				// pendingAction selects the endpoint in sendActionRequest: 1 is favorite, 2 is
 				// praise.

@@ -64,7 +64,7 @@ public class SpecialActivity extends BaseActivity {
 		listAdapter = new VideosetAdapter(this);
 		
 		videoSets = new ArrayList<VideosetDetail>();
-		// The adapter gets the same list that appendVideoSets adds to, so notifyDataSetChanged is
+		// The adapter gets the same list that showVideoSets adds to, so notifyDataSetChanged is
 		// enough to show new items.
 		listAdapter.refresh(videoSets);
 		listView.setAdapter(listAdapter);
@@ -86,7 +86,7 @@ public class SpecialActivity extends BaseActivity {
 	/**
 	 * Sets with no videos are skipped; a null data list leaves the list and adapter unchanged.
 	 */
-	private void appendVideoSets(ReturnData<ArrayList<VideosetDetail>> result) {
+	void showVideoSets(ReturnData<ArrayList<VideosetDetail>> result) {
 		ArrayList<VideosetDetail> videos = result.getData();
 		if (videos != null) {
 			for (VideosetDetail video : videos) {

@@ -20,18 +20,16 @@ import android.widget.TextView;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.activity.BaseActivity;
 import com.zentavex.study.activity.personal.BuyZentavexActivity;
-import com.zentavex.study.common.http.ImageLoaderHolder;
 import com.zentavex.study.model.Authority;
 import com.zentavex.study.model.Coin;
 import com.zentavex.study.model.Video;
 import com.zentavex.study.model.VideoDetail;
 import com.zentavex.study.model.VideoPrice;
 import com.zentavex.study.model.Vip;
-import com.zentavex.study.stats.OrientationSensorHelper;
-import com.zentavex.study.stats.PlatformRegistry;
-import com.zentavex.study.stats.StringFormatUtil;
-import com.zentavex.study.stats.VideoDetailAdapter;
-import com.zentavex.study.widget.AutoScrollViewPager;
+import com.zentavex.study.helper.OrientationSensor;
+import com.zentavex.study.helper.ShareHelper;
+import com.zentavex.study.util.StringFormatUtil;
+import com.zentavex.study.widget.CustomViewPager;
 import com.zentavex.study.widget.MediaControllerView;
 import com.zentavex.study.widget.TitleBarView;
 import com.zentavex.study.widget.VideoView;
@@ -41,13 +39,12 @@ import com.tools.util.UIUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoDetailActivity extends BaseActivity {
+public class VideoDetailActivity extends BaseActivity implements com.zentavex.study.widget.DialogUtil.OnOperateListener {
 
 
     Intent resultIntent;
-    private VideoDetailAdapter detailAdapter;
     private int[] displaySize;
-    OrientationSensorHelper orientationSensor;
+    OrientationSensor orientationSensor;
     LinearLayout analyzeLayout;
     LinearLayout payInfoLayout;
     Video currentVideo;
@@ -89,7 +86,7 @@ public class VideoDetailActivity extends BaseActivity {
         public void onPageScrollStateChanged(int arg0) {}
     }
 
-    public AutoScrollViewPager viewPager;
+    public CustomViewPager viewPager;
     public String emptyString;
     private TitleBarView titleBar;
 
@@ -130,14 +127,12 @@ public class VideoDetailActivity extends BaseActivity {
 
     private void initState() {
         currentPosition = getIntent().getIntExtra("position", 0);
-        detailAdapter = new VideoDetailAdapter(this,
-                ImageLoaderHolder.getInstance(this).getImageLoader());
         emptyString = this.getString(R.string.common_empty);
         resultIntent = new Intent();
         displaySize = UIUtil.getDisplaySize(this);
-        orientationSensor=new OrientationSensorHelper(this, handler);
+        orientationSensor=new OrientationSensor(this, handler);
 
-        PlatformRegistry.addPlatform(this);
+        ShareHelper.addPlatform(this);
     }
 
 
@@ -146,10 +141,10 @@ public class VideoDetailActivity extends BaseActivity {
      * a later call does not reset the playing page.
      */
     private void initPager() {
-        details = application.getVideoDetailArrayList();
+        details = app.getVideoDetailArrayList();
         if (details != null) {
 
-            viewPager = (AutoScrollViewPager) findViewById(R.id.videoview_viewpager);
+            viewPager = (CustomViewPager) findViewById(R.id.videoview_viewpager);
             pageViews = new ArrayList<View>();
             LayoutInflater mLi = getLayoutInflater();
             for (VideoDetail detail:details) {
@@ -214,17 +209,17 @@ public class VideoDetailActivity extends BaseActivity {
         {
             mediaController=videoView.getmMediaController();
         }
-        mediaController.setOnChangeOrientationListener(new OrientationChangeListener(this));
+        mediaController.setOnChangeOrientationListener(new VideoDetailPlayerListener(this));
         mediaController.setOpenVipViewListener(new OpenVipListener(this));
         videoView.setMediaController(mediaController);
         // Inline player height is 0.69 of the screen width, e.g. a 1080 px wide display gives a
         // 745 px tall video.
         videoView.setLayoutParams(new LinearLayout.LayoutParams(displaySize[0], (int)(displaySize[0]*0.69f)));
 
-        videoView.setOnPreparedListener(new PreparedListener(this));
-        videoView.setOnCompletionListener(new CompletionListener(this));
-        videoView.setOnErrorListener(new ErrorListener(this));
-        videoView.setOnStateChangedListener(new StateChangedListener(this));
+        videoView.setOnPreparedListener(new VideoDetailPlayerListener(this));
+        videoView.setOnCompletionListener(new VideoDetailPlayerListener(this));
+        videoView.setOnErrorListener(new VideoDetailPlayerListener(this));
+        videoView.setOnStateChangedListener(new VideoDetailPlayerListener(this));
 
         // Must run after the controller is attached, because loadDetail() and updateVipState()
         // call mediaController.
@@ -257,7 +252,7 @@ public class VideoDetailActivity extends BaseActivity {
         titleBar = (TitleBarView) findViewById(R.id.titlebar);
         titleBar.setCenterText("题目详情");
         leftImage = (ImageView) UIUtil.find(titleBar,R.id.titlebar_left_image);
-        leftImage.setOnClickListener(new BackClickListener(this));
+        leftImage.setOnClickListener(clickListener);
         initPager();
 
 
@@ -350,8 +345,9 @@ public class VideoDetailActivity extends BaseActivity {
         }
     }
     /**
-     * Request code 1 comes from OperateOK(). Code 2 also refreshes the VIP label. Any OK result
-     * marks the current detail authorized and starts loading the video.
+     * Request code 1 comes from OperateOK() (coins bought), 2 from OpenVipListener (VIP screen). Code 2
+     * also refreshes the VIP label. The video loads only if it may now be watched; bought coins still
+     * pay for it on the pay layout, whose price and balance are shown again.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -366,10 +362,8 @@ public class VideoDetailActivity extends BaseActivity {
                 this.showToast("视频地址无效");
                 return;
             }
+            if (!isVipOrAuthorized(authority)) { showPrice(videoPrice); return; }
             payInfoLayout.setVisibility(View.GONE);
-            // Writes the authorization back into the shared details list, so returning to this
-            // page skips the pay layout.
-            markAuthorized();
             videoLoading(currentVideo.getVideo_url_mp4());
             LogUtil.d("yangsl","onActivityResult "+pausedPosition);
 
@@ -418,7 +412,7 @@ public class VideoDetailActivity extends BaseActivity {
     //横屏切换 消除title
     private void enterFullScreen() {
         backText.setVisibility(View.GONE);
-        viewPager.setScrollble(false);
+        viewPager.setCanScroll(false);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mediaController.changeBgOnOritationChanged(R.drawable.video_player_norscreen);
         mediaController.show();
@@ -428,7 +422,7 @@ public class VideoDetailActivity extends BaseActivity {
     //竖屏切换 显示title
     private void exitFullScreen() {
         backText.setVisibility(View.VISIBLE);
-        viewPager.setScrollble(true);
+        viewPager.setCanScroll(true);
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
         attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attrs);
@@ -442,7 +436,7 @@ public class VideoDetailActivity extends BaseActivity {
      * arg2 is the player's extra error code. Values greater than -1004 get the connection message,
      * everything else gets the generic one.
      */
-    private void showError(int arg1, int arg2) {
+    void showError(int arg1, int arg2) {
         errorText.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         // extra codes above -1004 are shown as connection errors
@@ -534,7 +528,7 @@ public class VideoDetailActivity extends BaseActivity {
 
     private void updateVipState () {
         resertPayState();
-        Vip vip = application.getUserDetail().getVip();
+        Vip vip = app.getUserDetail().getVip();
         if (vip != null && vip.getStatus() == 1) {
             mediaController.setOpenVipValue(R.string.wk_vip);
         } else {
@@ -561,7 +555,7 @@ public class VideoDetailActivity extends BaseActivity {
             coinPrice = Float.parseFloat(videoPrice.getCoins());
             payCoinText.setText(String.format(getString(R.string.coin_pay_info),videoPrice.getCoins()));
         }
-        Coin coin = application.getUserDetail().getCoin();
+        Coin coin = app.getUserDetail().getCoin();
         if (coin != null) {
             coinBalanceText.setText(String.format(getString(R.string.balance_coin_info),
                     StringFormatUtil.StringFormatDouble00(coin.getCoins())));
@@ -571,7 +565,7 @@ public class VideoDetailActivity extends BaseActivity {
      * Either an active VIP (status 1) or a per-video authorization with status 1 grants playback.
      */
     private boolean isVipOrAuthorized (Authority authority) {
-        Vip vip = application.getUserDetail().getVip();
+        Vip vip = app.getUserDetail().getVip();
         if ((vip != null && vip.getStatus() == 1) || (authority != null && authority.getStatus() == 1)) {
             return true;
         } else {
@@ -584,9 +578,9 @@ public class VideoDetailActivity extends BaseActivity {
      * back on the user detail. Both values must parse as numbers.
      */
     final void deductCoins () {
-        Coin coin = application.getUserDetail().getCoin();
+        Coin coin = app.getUserDetail().getCoin();
         coin.setCoins(String.valueOf(Float.parseFloat(coin.getCoins()) - Float.parseFloat(videoPrice.getCoins())));
-        application.getUserDetail().setCoin(coin);
+        app.getUserDetail().setCoin(coin);
     }
     final void markAuthorized () {
         Authority authority = currentDetail.getAuthority();

@@ -25,7 +25,7 @@ class VideoPlayerClickListener implements View.OnClickListener {
             }
             case R.id.study_video_player_collect: {
                 if ((activity.currentDetail) != null) {
-                    if (activity.preferences
+                    if (activity.app
                             .getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
                         // Favoriting needs a full login; praising also accepts a tourist login.
                         activity.actionType = 1;
@@ -38,9 +38,9 @@ class VideoPlayerClickListener implements View.OnClickListener {
             }
             case R.id.study_video_player_zan: {
                 if ((activity.currentDetail) != null) {
-                    if ((activity.preferences
+                    if ((activity.app
 							.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN))
-							|| (activity.preferences
+							|| (activity.app
 									.getShareBooleanValues(PrefKeys.KEY_TOURIST_LOGIN))) {
                         // actionType tells the response handler whether to toggle the praise (2)
                         // or the favorite (1).

@@ -18,8 +18,8 @@ class MapClickListener implements BaiduMap.OnMapClickListener {
 
     @Override
     public void onMapClick(LatLng point) {
-        if (mapFragment.popupLayout.getVisibility() == View.VISIBLE) {
-            mapFragment.popupLayout.setVisibility(View.GONE);
+        if (mapFragment.mapPopup.getVisibility() == View.VISIBLE) {
+            mapFragment.mapPopup.setVisibility(View.GONE);
         }
     }
 

@@ -27,7 +27,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
         LatLng latLng = makMarker.getPosition();
         // The key is "longitude,latitude" in that order, and it must match how markerDetailMap was
         // filled. A marker with no entry leaves selectedTeacher null and the popup unchanged.
-        mapFragment.selectedTeacher = (TeacherDetail) mapFragment.markerDetailMap.get(latLng.longitude + ","
+        mapFragment.selectedTeacher = (TeacherDetail) mapFragment.markerTeacherMap.get(latLng.longitude + ","
                 + latLng.latitude);
         if (null != mapFragment.selectedTeacher) {
             Teacher teacher = mapFragment.selectedTeacher.getTeacher();
@@ -35,16 +35,16 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
             // Without a Teacher object nothing is shown, even though selectedTeacher stays set for
             // the detail click.
             if (null != teacher) {
-                mapFragment.usernameText.setText(String.format(
+                mapFragment.popupUsernameText.setText(String.format(
                         mapFragment.getResources().getString(R.string.teacher),
                         teacher.getUser_name()));
-                mapFragment.subjectText.setText(String.format(
+                mapFragment.popupSubjectText.setText(String.format(
                         mapFragment.getResources().getString(R.string.teacher_subject),
                         StudyUtil.ArrayToString(mapFragment.selectedTeacher.getTeachSubject())));
-                mapFragment.idText.setText(String.format(
+                mapFragment.popupIdText.setText(String.format(
                         mapFragment.getResources().getString(R.string.teacher_id),
                         teacher.getUid()));
-                mapFragment.seniorityText.setText(String.format(
+                mapFragment.popupSeniorityText.setText(String.format(
                         mapFragment.getResources().getString(R.string.seniority),
                         teacher.getTeach_year()));
                 // Position is not null-checked. Only teacher is checked.
@@ -54,7 +54,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 mapFragment.feeText.setText(String.format(
                         mapFragment.getResources().getString(R.string.fee),
                         teacher.getTeach_cost()));
-                mapFragment.popupLayout.setVisibility(View.VISIBLE);
+                mapFragment.mapPopup.setVisibility(View.VISIBLE);
             }
         }
         // Returning false leaves the event unconsumed by this listener.

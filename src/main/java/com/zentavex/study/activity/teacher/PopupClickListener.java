@@ -37,7 +37,7 @@ class PopupClickListener implements View.OnClickListener{
 			break;
 		case R.id.current_position_img:
 			// Centres on the stored first fix, not the live location.
-			LatLng latlng = new LatLng(fragment.shareHelper.getShareFloatValues(PrefKeys.KEY_LATITUDE), fragment.shareHelper.getShareFloatValues(PrefKeys.KEY_LONGITUDE));  //获取经纬度
+			LatLng latlng = new LatLng(fragment.app.getShareFloatValues(PrefKeys.KEY_LATITUDE), fragment.app.getShareFloatValues(PrefKeys.KEY_LONGITUDE));  //获取经纬度
 			MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(latlng);
 			fragment.baiduMap.animateMapStatus(msu);
 			break;

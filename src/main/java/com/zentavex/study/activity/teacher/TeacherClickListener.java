@@ -30,14 +30,14 @@ class TeacherClickListener implements View.OnClickListener {
                 mapFragment.isListMode = false;
                 mapFragment.titleBar.setRightImg(R.drawable.teacher_map);
 
-                mapFragment.mapContainer.setVisibility(View.VISIBLE);
-                mapFragment.listContainer.setVisibility(View.GONE);
+                mapFragment.mapLayout.setVisibility(View.VISIBLE);
+                mapFragment.listLayout.setVisibility(View.GONE);
             } else {
                 mapFragment.isListMode = true;
                 mapFragment.titleBar.setRightImg(R.drawable.teacher_list);
 
-                mapFragment.listContainer.setVisibility(View.VISIBLE);
-                mapFragment.mapContainer.setVisibility(View.GONE);
+                mapFragment.listLayout.setVisibility(View.VISIBLE);
+                mapFragment.mapLayout.setVisibility(View.GONE);
             }
             break;
 
@@ -57,9 +57,9 @@ class TeacherClickListener implements View.OnClickListener {
         // fresh location fix.
         case R.id.current_position_img:
             MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory
-                    .newLatLng(new LatLng(mapFragment.preferenceHelper
+                    .newLatLng(new LatLng(mapFragment.app
                             .getShareFloatValues(PrefKeys.KEY_LATITUDE),
-                            mapFragment.preferenceHelper
+                            mapFragment.app
                                     .getShareFloatValues(PrefKeys.KEY_LONGITUDE)));
             mapFragment.baiduMap.animateMapStatus(mapStatusUpdate);
             break;

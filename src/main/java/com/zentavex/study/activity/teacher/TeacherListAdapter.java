@@ -75,7 +75,7 @@ public class TeacherListAdapter extends BaseListAdapter<TeacherDetail> {
 
         // Row data is read without null checks, so getUser, getTeacherType and getTeacher must all
         // return objects.
-        TeacherDetail teacher = items.get(position);
+        TeacherDetail teacher = list.get(position);
         RequestManager.getInstance(context).getImageLoader().displayImage(teacher.getUser().getAvatar(), photoImage);
         TeacherType type = teacher.getTeacherType();
         Teacher baseTeacher = teacher.getTeacher();

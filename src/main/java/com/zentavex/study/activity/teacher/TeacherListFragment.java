@@ -68,6 +68,7 @@ public class TeacherListFragment extends BaseFragment {
     final void loadTeachers() {
         Map<String, String> params = new HashMap<>();
         params.put(ParamKeys.PARAM_FIELDS, ApiUrls.USER_TEACHER_FIELDS);
+        params.put(ParamKeys.PARAM_PAGE, page + "");
         RequestHelper.sendRequest(getActivity(), ApiUrls.TEACHER_LIST_URL,
                 new TeacherListCallback(this),
                 new TeacherListTypeRef(this).getType(),

@@ -76,20 +76,20 @@ public class TeacherMapFragment extends BaseFragment {
     /**
      * 网络框架
      */
-    NetWorkFrameLayout networkFrame;
+    NetWorkFrameLayout netFrameLayout;
     /**
      * 老师列表
      */
     PullToRefreshListView listView;
-    TeacherListAdapter teacherAdapter;
+    TeacherListAdapter adapter;
     List<TeacherDetail> teachers;
     /**
      * Compared with arg1 of message 2 in TeacherFragmentHandler. A nearby load runs only when arg1
      * >= pageIndex.
      */
     int pageIndex;
-    int currentPage;
-    int pageCount;
+    int page = 1;
+    int totalCount;
     /**
      * 当前位置按钮
      */
@@ -116,6 +116,7 @@ public class TeacherMapFragment extends BaseFragment {
     TextView feeText;
 
     boolean loaded = false;
+    boolean isListMode = true;
 
 
     /**
@@ -136,7 +137,7 @@ public class TeacherMapFragment extends BaseFragment {
      */
     Handler handler = new TeacherFragmentHandler(this);
 
-    private View rootView;
+    private View rootView, contentView;
     private View.OnClickListener clickListener = new TeacherClickListener(this);
 
     /**
@@ -171,7 +172,7 @@ public class TeacherMapFragment extends BaseFragment {
         titleBar.disableLeftImageView();
         listLayout = UIUtil.find(rootView, R.id.teacher_list_layout);
         mapLayout = UIUtil.find(rootView, R.id.teacher_map_layout);
-        networkFrame = UIUtil.find(rootView, R.id.net_framelayout);
+        netFrameLayout = UIUtil.find(rootView, R.id.net_framelayout);
         listView = UIUtil.find(rootView, R.id.teacher_listview);
         //增加ListView空白项
         View dividerHeader = new View(getActivity());
@@ -180,8 +181,8 @@ public class TeacherMapFragment extends BaseFragment {
         // The header counts as a list position, so item click positions include it.
         listView.getRefreshableView().addHeaderView(dividerHeader, null, true);
         teachers = new ArrayList<TeacherDetail>();
-        teacherAdapter = new TeacherListAdapter(getActivity(), teachers);
-        listView.setAdapter(teacherAdapter);
+        adapter = new TeacherListAdapter(getActivity(), teachers);
+        listView.setAdapter(adapter);
         listView.setOnItemClickListener(new TeacherItemClickListener(this));
         // BOTH enables refresh on pull-down and pull-up.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -215,6 +216,7 @@ public class TeacherMapFragment extends BaseFragment {
         // are returned.
         Map<String, String> params = new HashMap<String, String>();
         params.put(ParamKeys.PARAM_FIELDS, ApiUrls.USER_TEACHER_FIELDS);
+        params.put(ParamKeys.PARAM_PAGE, page + "");
         RequestHelper.sendRequest(getActivity(), ApiUrls.TEACHER_LIST_URL, new MapTeacherListCallback(this), new MapTeacherListTypeRef(this).getType(), params);
     }
 
@@ -299,8 +301,8 @@ public class TeacherMapFragment extends BaseFragment {
         params.put("lat_max", String.valueOf(latLngTopRight.latitude));
         // Own position comes from prefs written on the first location fix. Before that, whatever
         // is stored is sent.
-        params.put("my_long", String.valueOf(shareHelper.getShareFloatValues(PrefKeys.KEY_LONGITUDE)));
-        params.put("my_lat", String.valueOf(shareHelper.getShareFloatValues(PrefKeys.KEY_LATITUDE)));
+        params.put("my_long", String.valueOf(app.getShareFloatValues(PrefKeys.KEY_LONGITUDE)));
+        params.put("my_lat", String.valueOf(app.getShareFloatValues(PrefKeys.KEY_LATITUDE)));
         RequestHelper.sendRequest(getActivity(), ApiUrls.TEACHER_MAP_LIST_URL, new MapTeacherDataCallback(this), new TeacherDetailListTypeToken(this).getType(), params);
     }
 
@@ -317,6 +319,7 @@ public class TeacherMapFragment extends BaseFragment {
         option.setCoorType("bd09ll"); // 设置坐标类型
         // Requests a fix every 1000 ms, so the listener runs about once a second.
         option.setScanSpan(1000);
+        option.setIsNeedAddress(true);
         locationClient.setLocOption(option);
         locationClient.start();
     }
@@ -344,9 +347,9 @@ public class TeacherMapFragment extends BaseFragment {
             baiduMap.setMyLocationData(locData);
             if (firstLocation) {// 初次进入定位 更新视图
                 // Coordinates are stored as float, narrowing the double values.
-                shareHelper.setShareValues(PrefKeys.KEY_LATITUDE, (float) location.getLatitude());
-                shareHelper.setShareValues(PrefKeys.KEY_LONGITUDE, (float) location.getLongitude());
-                shareHelper.setShareValues(PrefKeys.KEY_CITY, location.getCity());
+                app.setShareValues(PrefKeys.KEY_LATITUDE, (float) location.getLatitude());
+                app.setShareValues(PrefKeys.KEY_LONGITUDE, (float) location.getLongitude());
+                app.setShareValues(PrefKeys.KEY_CITY, location.getCity());
                 StringBuffer sb = new StringBuffer(256);
                 sb.append("time : ").append(location.getTime())
                         .append("\nerror code : ")

@@ -209,7 +209,7 @@ public class TeacherMapFragment2 extends BaseFragment{
 	 * Centres on the last location stored in preferences, which can differ from the current fix.
 	 */
 	private void moveToMyPosition() {
-		LatLng latlng = new LatLng(shareHelper.getShareFloatValues(PrefKeys.KEY_LATITUDE) ,shareHelper.getShareFloatValues(PrefKeys.KEY_LONGITUDE));  //获取经纬度
+		LatLng latlng = new LatLng(app.getShareFloatValues(PrefKeys.KEY_LATITUDE) ,app.getShareFloatValues(PrefKeys.KEY_LONGITUDE));  //获取经纬度
 		MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(latlng);
 		baiduMap.animateMapStatus(msu);
 	}
@@ -224,8 +224,8 @@ public class TeacherMapFragment2 extends BaseFragment{
 		baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(
 				new MapStatus.Builder().zoom(14).build()));
 		baiduMap.setOnMarkerClickListener(new MarkerClickListener2(this));
-		baiduMap.setOnMapClickListener(new MapClickListener(this));
-		baiduMap.setOnMapStatusChangeListener(new MapStatusListener(this));
+		baiduMap.setOnMapClickListener(new MapClickListener2(this));
+		baiduMap.setOnMapStatusChangeListener(new MapStatusListener2(this));
 
 	}
 
@@ -267,11 +267,11 @@ public class TeacherMapFragment2 extends BaseFragment{
 		param.put("lat_min", String.valueOf(blLatLng.latitude));
 		param.put("long_max", String.valueOf(brLatLng.longitude));
 		param.put("lat_max", String.valueOf(brLatLng.latitude));
-		param.put("my_long", String.valueOf(shareHelper.getShareFloatValues(PrefKeys.KEY_LONGITUDE)));
-		param.put("my_lat", String.valueOf(shareHelper.getShareFloatValues(PrefKeys.KEY_LATITUDE)));
+		param.put("my_long", String.valueOf(app.getShareFloatValues(PrefKeys.KEY_LONGITUDE)));
+		param.put("my_lat", String.valueOf(app.getShareFloatValues(PrefKeys.KEY_LATITUDE)));
 
 
-		RequestHelper.sendRequest(getActivity(), ApiUrls.TEACHER_MAP_LIST_URL, new MapTeacherListCallback(this), new MapTeacherListTypeRef(this).getType(), param);
+		RequestHelper.sendRequest(getActivity(), ApiUrls.TEACHER_MAP_LIST_URL, new TeacherListCallback2(this), new TeacherListTypeToken(this).getType(), param);
 	}
 
 	private void startLocation() {
@@ -288,6 +288,7 @@ public class TeacherMapFragment2 extends BaseFragment{
 		option.setCoorType("bd09ll");
 		// Asks for a new fix every 1000 ms until onDestroyView stops the client.
 		option.setScanSpan(1000);
+		option.setIsNeedAddress(true);
 		locationClient.setLocOption(option);
 		locationClient.start();
 
@@ -313,9 +314,9 @@ public class TeacherMapFragment2 extends BaseFragment{
 				if (firstLocate) {
 					// Preferences hold floats, so saved coordinates lose precision compared with
 					// the double fix.
-					shareHelper.setShareValues(PrefKeys.KEY_LATITUDE, (float) location.getLatitude());
-					shareHelper.setShareValues(PrefKeys.KEY_LONGITUDE, (float) location.getLongitude());
-					shareHelper.setShareValues(PrefKeys.KEY_CITY, location.getCity());
+					app.setShareValues(PrefKeys.KEY_LATITUDE, (float) location.getLatitude());
+					app.setShareValues(PrefKeys.KEY_LONGITUDE, (float) location.getLongitude());
+					app.setShareValues(PrefKeys.KEY_CITY, location.getCity());
 					StringBuffer buffer = new StringBuffer(256);
 					buffer.append("time : ");
 					buffer.append(location.getTime());

@@ -10,9 +10,8 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.zentavex.iaskujuniormath.R;
-import com.zentavex.study.activity.home.HomeFragmentAdapter;
+import com.zentavex.study.activity.home.HomeFragmentPagerAdapter;
 import com.zentavex.study.model.QuestionDetail;
-import com.zentavex.study.util.OrientationSensorHelper;
 
 import java.util.ArrayList;
 
@@ -25,10 +24,9 @@ public class CoinBuyRecordActivity extends FragmentActivity {
 	private ArrayList<QuestionDetail> buyRecords;
 	private ArrayList<QuestionDetail> recordDetails;
 	
-	private OrientationSensorHelper dataStore;
 	private ArrayList<Fragment> fragments;
-	private CoinBuyFragment buyFragment;
-	private CoinRecordFragment recordFragment;
+	private PayRecordFragment buyFragment;
+	private ConsumeRecordFragment recordFragment;
 	
 	private RadioGroup tabGroup;
 	ViewPager viewPager;
@@ -46,8 +44,8 @@ public class CoinBuyRecordActivity extends FragmentActivity {
 	 * created here.
 	 */
 	private void initFragments() {
-		buyFragment = new CoinBuyFragment();
-		recordFragment = new CoinRecordFragment();
+		buyFragment = new PayRecordFragment();
+		recordFragment = new ConsumeRecordFragment();
 		fragments = new ArrayList<Fragment>();
 		fragments.add(buyFragment);
 		fragments.add(recordFragment);
@@ -60,7 +58,7 @@ public class CoinBuyRecordActivity extends FragmentActivity {
 	private void initViews() {
 		tabGroup = (RadioGroup)findViewById(R.id.collection_tab_rg);
 		viewPager = (ViewPager)findViewById(R.id.collection_fragment_container);
-		viewPager.setAdapter(new HomeFragmentAdapter(getSupportFragmentManager(),fragments));
+		viewPager.setAdapter(new HomeFragmentPagerAdapter(getSupportFragmentManager(),fragments));
 		tabGroup.setOnCheckedChangeListener(new CoinTabCheckedListener(this));
 	}
 	

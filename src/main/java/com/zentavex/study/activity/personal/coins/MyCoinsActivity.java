@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.PrefKeys;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.activity.student.TabFragmentAdapter;
+import com.zentavex.study.activity.home.HomeFragmentPagerAdapter;
 import com.zentavex.study.util.StringFormatUtil;
 import com.zentavex.study.widget.CustomViewPager;
 import com.tools.util.UIUtil;
@@ -113,7 +113,7 @@ public class MyCoinsActivity extends BaseActivity {
 			fragments.add(consumeFragment);
 			fragments.add(payFragment);
 		}
-		TabFragmentAdapter pagerAdapter	= new TabFragmentAdapter (getSupportFragmentManager(),fragments);
+		HomeFragmentPagerAdapter pagerAdapter	= new HomeFragmentPagerAdapter (getSupportFragmentManager(),fragments);
 		recordViewPager.setAdapter(pagerAdapter);
 		recordViewPager.setCurrentItem(0);
 	    recordViewPager.setOnPageChangeListener(new TabPageListener());

@@ -1,0 +1,27 @@
+package com.zentavex.study.activity.home;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.zentavex.iaskujuniormath.R;
+
+/**
+ * 课程视频播放出错：extra 大于 -1004 按网络错误提示
+ */
+class ErrorListener implements MediaPlayer.OnErrorListener {
+
+    final LessRecordPlayActivity activity;
+
+    ErrorListener(LessRecordPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        activity.errorMsgTv.setVisibility(View.VISIBLE);
+        activity.loadingProgress.setVisibility(View.GONE);
+        activity.errorMsgTv.setText(extra > -1004 ? R.string.video_player_error_connect : R.string.video_player_error);
+        // false: the completion listener runs next and rewinds
+        return false;
+    }
+}

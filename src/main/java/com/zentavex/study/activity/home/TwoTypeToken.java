@@ -1,0 +1,9 @@
+package com.zentavex.study.activity.home;
+
+import com.alibaba.fastjson.TypeReference;
+import com.zentavex.study.model.KnowledgeDetail;
+
+import java.util.ArrayList;
+
+class TwoTypeToken extends TypeReference<ArrayList<KnowledgeDetail>> {
+}

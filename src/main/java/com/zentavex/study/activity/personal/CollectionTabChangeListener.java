@@ -1,0 +1,19 @@
+package com.zentavex.study.activity.personal;
+
+import android.widget.RadioGroup;
+
+import com.zentavex.iaskujuniormath.R;
+
+/** The first tab shows page 0 (QuestionsFragment), the second page 1 (NotesFragment). */
+class CollectionTabChangeListener implements RadioGroup.OnCheckedChangeListener {
+    final CollectionActivity activity;
+
+    CollectionTabChangeListener(CollectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        activity.viewPager.setCurrentItem(checkedId == R.id.collection_tab_first ? 0 : 1);
+    }
+}

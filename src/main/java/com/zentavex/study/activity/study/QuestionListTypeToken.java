@@ -1,0 +1,17 @@
+package com.zentavex.study.activity.study;
+
+import com.alibaba.fastjson.TypeReference;
+import com.zentavex.study.model.QuestionDetail;
+
+import java.util.ArrayList;
+
+/**
+ * Carries the generic type so fastjson can parse a list of QuestionDetail.
+ */
+class QuestionListTypeToken extends TypeReference<ArrayList<QuestionDetail>> {
+    final PaperQuestionsActivity activity;
+
+    QuestionListTypeToken(PaperQuestionsActivity activity) {
+        this.activity = activity;
+    }
+}

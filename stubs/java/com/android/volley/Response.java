@@ -1,0 +1,34 @@
+// Stand-in for the VolleyPlus library (not served on Maven Central): parsed result or error, plus listeners.
+package com.android.volley;
+
+import com.android.volley.error.VolleyError;
+
+public class Response<T> {
+    public interface Listener<T> {
+        void onResponse(T response);
+    }
+
+    public interface ErrorListener {
+        void onErrorResponse(VolleyError error);
+    }
+
+    public final T result;
+    public final VolleyError error;
+
+    private Response(T result, VolleyError error) {
+        this.result = result;
+        this.error = error;
+    }
+
+    public static <T> Response<T> success(T result) {
+        return new Response<T>(result, null);
+    }
+
+    public static <T> Response<T> error(VolleyError error) {
+        return new Response<T>(null, error);
+    }
+
+    public boolean isSuccess() {
+        return error == null;
+    }
+}

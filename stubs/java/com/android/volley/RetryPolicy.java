@@ -1,0 +1,13 @@
+// Stand-in for the VolleyPlus library (not served on Maven Central): timeout and retries of a request.
+package com.android.volley;
+
+import com.android.volley.error.VolleyError;
+
+public interface RetryPolicy {
+    int getCurrentTimeout();
+
+    int getCurrentRetryCount();
+
+    /** Prepares the next attempt, or throws the error when no attempt is left. */
+    void retry(VolleyError error) throws VolleyError;
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Umeng social SDK (com.umeng.socialize.sso): QZone sign-on.
+package com.umeng.socialize.sso;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class QZoneSsoHandler extends UMSsoHandler {
+    final String appId;
+    final String appKey;
+
+    public QZoneSsoHandler(Activity activity, String appId, String appKey) {
+        this.appId = appId;
+        this.appKey = appKey;
+    }
+
+    @Override
+    public SHARE_MEDIA getPlatform() {
+        return SHARE_MEDIA.QZONE;
+    }
+
+    @Override
+    public int getRequestCode() {
+        return 5654;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Umeng update SDK (com.umeng.update): the check result (0 update, 1 none, 2 no wifi, 3 time out).
+package com.umeng.update;
+
+public interface UmengUpdateListener {
+    void onUpdateReturned(int updateStatus, UpdateResponse updateResponse);
+}
