@@ -4,12 +4,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.RequestQueue;
+import com.zentavex.iaskujuniormath.R;
+import com.zentavex.study.activity.login.LoginActivity;
 
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
@@ -110,5 +114,15 @@ public abstract class AppTestBase {
             fail("register failed: " + r);
         }
         return phone;
+    }
+
+    /** Logs in through the app's own login screen, as a user would; returns that screen. */
+    protected static LoginActivity login(String phone, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login_username)).setText(phone);
+        ((EditText) activity.findViewById(R.id.login_passwd)).setText(password);
+        activity.findViewById(R.id.login_submit).performClick();
+        settle();
+        return activity;
     }
 }
