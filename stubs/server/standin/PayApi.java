@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -120,6 +121,7 @@ final class PayApi {
     Object courseOrders(Req r) {
         int uid = r.member().getIntValue("uid");
         List<JSONObject> rows = where(store.payOrders, o -> o.getIntValue("uid") == uid && o.getIntValue("type") == r.num("order_type", COURSE));
+        Collections.reverse(rows);
         rows.sort(Comparator.comparingLong((JSONObject o) -> o.getLongValue("create_time")).reversed());
         return r.page(rows, 10).stream().map(o -> {
             JSONObject c = Store.find(store.courses, "id", o.getIntValue("course_id"));

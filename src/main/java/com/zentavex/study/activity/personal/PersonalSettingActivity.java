@@ -23,18 +23,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Profile: the avatar (taken or picked, cropped square, then uploaded by AvatarUploadTask), the
- * nickname and the password screens.
+ * Profile: the avatar (picked from the album, cropped square, then uploaded by AvatarUploadTask),
+ * the nickname and the password screens.
  */
 public class PersonalSettingActivity extends BaseActivity implements View.OnClickListener {
-    private static final int REQUEST_CAMERA = 1;
-    private static final int REQUEST_ALBUM = 2;
-    private static final int REQUEST_CROP = 3;
+    private static final int REQUEST_ALBUM = 1;
+    private static final int REQUEST_CROP = 2;
     private static final int AVATAR_SIZE = 200;
 
     Bitmap avatarBitmap;
     File avatarFile;
-    private File cameraFile;
     ImageView avatarView;
     private TextView nicknameView;
     Dialog dialog;
@@ -47,7 +45,6 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.person_personal_setting_layout);
         imageLoader = RequestManager.getInstance(this).getImageLoader();
         avatarFile = new File(getCacheDir(), "avatar.jpg");
-        cameraFile = new File(getExternalCacheDir(), "avatar_camera.jpg");
         initTitleBar(R.string.personal_setting_title);
         titleBar.link(this);
         avatarView = (ImageView) UIUtil.find(this, R.id.setting_avatar);
@@ -59,7 +56,6 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.person_avatar_dialog);
-        dialog.findViewById(R.id.avatar_camera).setOnClickListener(this);
         dialog.findViewById(R.id.avatar_album).setOnClickListener(this);
         dialog.findViewById(R.id.avatar_cancel).setOnClickListener(new DismissDialogClickListener(this));
     }
@@ -77,13 +73,6 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
             case R.id.setting_avatar_layout:
                 dialog.show();
                 break;
-            case R.id.avatar_camera: {
-                dialog.dismiss();
-                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
-                startActivityForResult(intent, REQUEST_CAMERA);
-                break;
-            }
             case R.id.avatar_album: {
                 dialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -125,9 +114,6 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
             return;
         }
         switch (requestCode) {
-            case REQUEST_CAMERA:
-                crop(Uri.fromFile(cameraFile));
-                break;
             case REQUEST_ALBUM:
                 crop(data.getData());
                 break;

@@ -14,6 +14,7 @@ import com.zentavex.study.ApiUrls;
 import com.zentavex.study.PrefKeys;
 import com.zentavex.study.activity.BaseActivity;
 import com.zentavex.study.common.net.RequestHelper;
+import com.zentavex.study.helper.StudyUtil;
 import com.zentavex.study.model.Token;
 import com.zentavex.study.model.UserDetail;
 import com.zentavex.study.util.CacheUtil;
@@ -187,12 +188,14 @@ public class SettingActivity extends BaseActivity {
 		app.setShareValues(PrefKeys.KEY_TOURIST_LOGIN, false);
 		app.setShareValues(PrefKeys.KEY_UID, 0);
 		app.setShareValues(PrefKeys.KEY_LOGIN_NAME,"");
-		app.setToken(new Token());
+		Token emptyToken = new Token();
+		emptyToken.setToken("");
+		app.setToken(emptyToken);
 		app.setShareValues(PrefKeys.KEY_TOKEN, "");
 		app.setShareValues(PrefKeys.KEY_OVER_TIME, 0.0f);
 		app.setShareValues(PrefKeys.KEY_REFRESH_TOKEN, "");
 		app.setShareValues(PrefKeys.KEY_REFRESH_TIME, 0.0f);
-		app.setUserDetail(new UserDetail());
+		app.setUserDetail(StudyUtil.createVisitor(this));
 		File file = getFileStreamPath("userdetail");
 		file.delete();
 	}

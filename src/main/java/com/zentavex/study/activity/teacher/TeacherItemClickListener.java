@@ -18,9 +18,9 @@ class TeacherItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The pull-to-refresh list counts its header as position 0, so row 1 maps to teachers
-        // index 0.
-        TeacherDetail teacherDetail = mapFragment.teachers.get(position - 1);
+        // The pull-to-refresh list counts its header as position 0 and the divider row as 1, so
+        // row 2 maps to teachers index 0.
+        TeacherDetail teacherDetail = mapFragment.teachers.get(position - 2);
         Intent intent = new Intent(mapFragment.getActivity(), TeacherDetailActivity.class);
         intent.putExtra("teacherDetail", teacherDetail);
         mapFragment.startActivity(intent);
