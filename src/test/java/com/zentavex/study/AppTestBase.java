@@ -27,20 +27,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 import standin.StandInServer;
 
 /**
- * Base of the app's tests: one stand-in server for the whole run, the app pointed at it before
- * ApiUrls loads, and helpers to wait for the network and to set up accounts on the server.
+ * Base of the app's tests: the stand-in server that TestBaseApplication started, and helpers
+ * to wait for the network and to set up accounts on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected static final StandInServer server = startServer();
+    protected static final StandInServer server = TestBaseApplication.server;
     private static final AtomicInteger phones = new AtomicInteger();
-
-    private static StandInServer startServer() {
-        StandInServer s = StandInServer.start(0);
-        System.setProperty("study.api.url", s.baseUrl());
-        UrlConfig.BASE_API_URL = s.baseUrl();
-        return s;
-    }
 
     /** Runs the main looper's due tasks until no request is in flight and nothing is left to run. */
     protected static void settle() {

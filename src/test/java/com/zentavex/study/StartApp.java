@@ -7,11 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.zentavex.iaskujuniormath.R;
-import com.zentavex.study.activity.main.MainActivity;
 import com.zentavex.study.activity.main.StartActivity;
 
 import org.junit.Test;
@@ -60,14 +58,6 @@ public class StartApp extends AppTestBase {
 
     private static void print(String when, Activity activity) {
         System.out.println("== " + when + ": " + activity.getClass().getSimpleName());
-        if (activity instanceof MainActivity) {
-            TabWidget tabs = activity.findViewById(android.R.id.tabs);
-            StringBuilder line = new StringBuilder("tabs:");
-            for (int i = 0; i < tabs.getTabCount(); i++) {
-                line.append(" [").append(texts(tabs.getChildTabViewAt(i))).append("]");
-            }
-            System.out.println(line);
-        }
         System.out.println(texts(activity.getWindow().getDecorView()));
     }
 
@@ -80,7 +70,7 @@ public class StartApp extends AppTestBase {
             return text.length() == 0 ? "" : text.toString().trim() + " | ";
         }
         StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup && !(view instanceof TabWidget)) {
+        if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 out.append(texts(group.getChildAt(i)));
