@@ -24,6 +24,8 @@ public class User implements Serializable {
     private int isLogined;
     @DatabaseField
     private String invite_code;
+    @DatabaseField
+    private String mobile;
 
     public User() {
     }
@@ -90,5 +92,13 @@ public class User implements Serializable {
 
     public void setInvite_code(String invite_code) {
         this.invite_code = invite_code;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 }

@@ -75,8 +75,8 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.avatar_album: {
                 dialog.dismiss();
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent.setType("image/*");
+                Intent intent = new Intent(Intent.ACTION_PICK);
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(intent, REQUEST_ALBUM);
                 break;
             }

@@ -5,8 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Opens the dialler on the teacher's phone; the user name is the mobile number the account was
- * registered with.
+ * Opens the dialler on the teacher's phone.
  */
 class PhoneClickListener implements View.OnClickListener {
     final TeacherDetailActivity activity;
@@ -17,6 +16,6 @@ class PhoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.user.getUsername())));
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.user.getMobile())));
     }
 }

@@ -1,0 +1,146 @@
+package com.zentavex.study.activity.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.zentavex.iaskujuniormath.R;
+import com.zentavex.iaskujuniormath.wxapi.WXPayEntryActivity;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Helpers of the coins, VIP, course and payment tests (issue 10). */
+public abstract class PayTestBase extends StudyTestBase {
+    public static final String PASSWORD = "secret1";
+    private static final Map<Activity, Intent> startedWith = new HashMap<Activity, Intent>();
+
+    @Before
+    public void unpaidWeChatAndPlayableVideos() {
+        WXAPIFactory.setPayResultForTests(-2);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    /** A new student who bought `hundreds` x 100 coins (paid on the stand-in), logged in through the app; returns a token. */
+    public static String loginStudent(int hundreds) {
+        String phone = registerUser(PASSWORD, 2);
+        String token = api("user/login", "loginname", phone, "password", PASSWORD).getJSONObject("data")
+                .getJSONObject("token").getString("token");
+        for (int i = 0; i < hundreds; i++) {
+            server.markPaid(api("coin/buy", "token", token, "price", "10.00", "coins", "100").getJSONObject("data")
+                    .getJSONObject("payOrder").getString("order_id"));
+        }
+        login(phone, PASSWORD);
+        return token;
+    }
+
+    /** The user's coin/vip as the stand-in keeps them. */
+    public static JSONObject account(String token) {
+        return api("user/get", "token", token).getJSONObject("data");
+    }
+
+    public static String coins(String token) {
+        return account(token).getJSONObject("coin").getString("coins");
+    }
+
+    /** The intent as the other side gets it: parcelled, so its extras are copies (null stays null). */
+    static Intent delivered(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    /** Starts what `from` started last, which must be a `type`; remembers the intent for returnTo. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = start(type, delivered(intent));
+        startedWith.put(activity, intent);
+        return activity;
+    }
+
+    /** Hands the finished child's result to the parent that started it, as the system does. */
+    public static void returnTo(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(startedWith.get(child), shadowOf(child).getResultCode(), delivered(shadowOf(child).getResultIntent()));
+        settle();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The visible TextView reading `text` under root (e.g. the player bar's "开通VIP"), or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.getVisibility() == View.VISIBLE && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** OK on the dialog shown last, after checking its message. */
+    public static void confirm(String message) {
+        assertEquals(message, latestDialogMessage());
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Pays ChoosePayWay's order with WeChat. Paid: the stand-in marks the order paid and WeChat answers
+     * success, and the PayResultActivity that follows is returned; unpaid: WeChat answers cancel, null.
+     */
+    public static PayResultActivity payWithWeChat(ChoosePayWay pay, boolean paid) {
+        WXAPIFactory.setPayResultForTests(paid ? 0 : -2);
+        click(pay.findViewById(R.id.study_choose_wx_tv));
+        if (paid) {
+            assertTrue(server.markPaid(pay.payOrder.getOrder_id()));
+        }
+        WXPayEntryActivity wx = follow(pay, WXPayEntryActivity.class);
+        assertTrue(wx.isFinishing());
+        return paid ? follow(pay, PayResultActivity.class) : null;
+    }
+
+    /** "完成" on the result screen: RESULT_OK goes back through ChoosePayWay to the screen that opened it. */
+    public static void complete(PayResultActivity result, ChoosePayWay pay, Activity opener) {
+        click(result.findViewById(R.id.pay_complete_tv));
+        returnTo(pay, result);
+        returnTo(opener, pay);
+    }
+}

@@ -1,0 +1,96 @@
+package com.zentavex.study.activity.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.zentavex.iaskujuniormath.R;
+import com.zentavex.study.AppTestBase;
+import com.zentavex.study.activity.login.LoginActivity;
+import com.zentavex.study.activity.main.MainActivity;
+import com.zentavex.study.model.TeacherDetail;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Helpers of the teacher tab tests: the tab, the map's markers, the profile a tap opens. */
+abstract class TeacherTestBase extends AppTestBase {
+
+    static MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    /** The fourth tab, once the first fix has centred the map and its teachers have loaded. */
+    static TeacherTabsFragment openTeacherTab() {
+        MainActivity main = openMain();
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        settle();
+        later(1500);
+        return (TeacherTabsFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+    }
+
+    /** Lets ms of time pass, then waits for the network. */
+    static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        settle();
+    }
+
+    /** The markers on the map (the stand-in keeps them to itself, as the real map does). */
+    @SuppressWarnings("unchecked")
+    static List<Marker> markers(BaiduMap map) {
+        try {
+            Field overlays = BaiduMap.class.getDeclaredField("overlays");
+            overlays.setAccessible(true);
+            return new ArrayList<>((List<Marker>) overlays.get(map));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The names of the teachers the markers stand for, looked up as the marker listeners do. */
+    static List<String> names(BaiduMap map, Map<String, TeacherDetail> byPosition) {
+        List<String> names = new ArrayList<>();
+        for (Marker m : markers(map)) {
+            names.add(byPosition.get(m.getPosition().longitude + "," + m.getPosition().latitude).getTeacher().getUser_name());
+        }
+        return names;
+    }
+
+    /** Follows the intent to the teacher's profile, checks it shows that teacher, and returns it. */
+    static TeacherDetailActivity openProfile(Activity from, String name) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(TeacherDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(name, ((TeacherDetail) intent.getSerializableExtra("teacherDetail")).getTeacher().getUser_name());
+        TeacherDetailActivity detail = Robolectric.buildActivity(TeacherDetailActivity.class, intent).setup().get();
+        assertEquals(name, text(detail, R.id.teacher_detail_username_tv));
+        return detail;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Logs in on the app's login screen. */
+    static void logIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_passwd)).setText(password);
+        login.findViewById(R.id.login_submit).performClick();
+        settle();
+    }
+}
