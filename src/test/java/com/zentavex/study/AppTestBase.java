@@ -12,6 +12,7 @@ import com.android.volley.RequestQueue;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.activity.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,12 @@ import standin.StandInServer;
 public abstract class AppTestBase {
     protected static final StandInServer server = TestBaseApplication.server;
     private static final AtomicInteger phones = new AtomicInteger();
+
+    /** A reply still on its way must not land in the next test. */
+    @After
+    public void settleAfterTest() {
+        settle();
+    }
 
     /** Runs the main looper's due tasks until no request is in flight and nothing is left to run. */
     protected static void settle() {

@@ -19,6 +19,8 @@ import com.zentavex.iaskujuniormath.R;
 import com.zentavex.iaskujuniormath.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,7 @@ import java.util.Map;
 public abstract class PayTestBase extends StudyTestBase {
     public static final String PASSWORD = "secret1";
     private static final Map<Activity, Intent> startedWith = new HashMap<Activity, Intent>();
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
 
     @Before
     public void unpaidWeChatAndPlayableVideos() {
@@ -71,20 +74,24 @@ public abstract class PayTestBase extends StudyTestBase {
         return copy;
     }
 
-    /** Starts what `from` started last, which must be a `type`; remembers the intent for returnTo. */
+    /** Starts what `from` started last, which must be a `type`; remembers the intent and controller for returnTo. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = start(type, delivered(intent));
+        ActivityController<T> controller = Robolectric.buildActivity(type, delivered(intent)).setup();
+        settle();
+        T activity = controller.get();
         startedWith.put(activity, intent);
+        controllers.put(activity, controller);
         return activity;
     }
 
-    /** Hands the finished child's result to the parent that started it, as the system does. */
+    /** Hands the finished child's result to the parent that started it and destroys the child, as the system does. */
     public static void returnTo(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(startedWith.get(child), shadowOf(child).getResultCode(), delivered(shadowOf(child).getResultIntent()));
         settle();
+        controllers.remove(child).pause().stop().destroy();
     }
 
     public static void click(View view) {

@@ -1,0 +1,189 @@
+package com.zentavex.study.activity.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zentavex.iaskujuniormath.R;
+import com.zentavex.study.activity.study.StudyTestBase;
+import com.zentavex.study.common.crop.CropperActivity;
+import com.zentavex.study.helper.DataStore;
+import com.zentavex.study.model.PictureRecord;
+import com.zentavex.study.model.QuestionDetail;
+import com.zentavex.study.mycamera.MyCameraActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/** Issue 6 job 5: search by photo, from the camera or the gallery, through the cropper. */
+@Config(shadows = PhotoSearchTest.PhotoCamera.class)
+public class PhotoSearchTest extends StudyTestBase {
+
+    /** Robolectric's camera, taking a photo of `scene` (its own picture is empty). */
+    @Implements(Camera.class)
+    public static class PhotoCamera extends ShadowCamera {
+        static byte[] scene;
+        @RealObject
+        Camera camera;
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            shutter.onShutter();
+            jpeg.onPictureTaken(scene, camera);
+        }
+    }
+
+    private static byte[] seedImage(String name) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + "files/img/" + name).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** A seed image saved where the gallery would hand it over. */
+    private static Uri galleryPicture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), seedImage(name));
+        return Uri.fromFile(file);
+    }
+
+    /** Crops the picture the camera screen handed over and runs the search on it. */
+    private static PicSearchActivity cropAndSearch(Intent toCropper) {
+        CropperActivity cropper = start(CropperActivity.class, toCropper);
+        cropper.findViewById(R.id.cropper_done).performClick();
+        Intent search = shadowOf(cropper).getNextStartedActivity();
+        assertEquals(PicSearchActivity.class.getName(), search.getComponent().getClassName());
+        return start(PicSearchActivity.class, search);
+    }
+
+    /** The device: a back camera, a mounted sdcard, an accelerometer, and the preview surface once shown. */
+    private static MyCameraActivity cameraWithDevice(boolean sdcard) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.orientation = 90;
+        ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, info);
+        ShadowEnvironment.setExternalStorageState(sdcard ? Environment.MEDIA_MOUNTED : Environment.MEDIA_REMOVED);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        MyCameraActivity camera = start(MyCameraActivity.class, null);
+        waitFor(() -> camera.findViewById(R.id.guideline).getVisibility() == View.VISIBLE);
+        SurfaceView preview = (SurfaceView) camera.findViewById(R.id.camera_preview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        // the phone is held upright
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[]{0, 9.8f, 0}).setTimestamp(1).build());
+        return camera;
+    }
+
+    @Test
+    public void aGalleryPictureIsCroppedAndFindsItsQuestionsWhichAreKept() throws Exception {
+        MyCameraActivity camera = start(MyCameraActivity.class, fromStudyTab(R.id.study_tab_photo));
+        String[] pictures = {"q104.png", "q110.png"};
+        int[] questions = {104, 110};
+        for (int i = 0; i < pictures.length; i++) {
+            camera.findViewById(R.id.camera_gallery).performClick();
+            Intent pick = shadowOf(camera).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(galleryPicture(pictures[i])));
+            PicSearchActivity results = cropAndSearch(shadowOf(camera).getNextStartedActivity());
+            assertEquals(questions[i], results.questions.get(0).getId());
+            List<String> records = DataStore.getDatasName("picrecord", results);
+            PictureRecord record = (PictureRecord) DataStore.readData(records.get(records.size() - 1), results);
+            assertEquals(results.getIntent().getData().getPath(), record.getPicPath());
+            assertEquals(questions[i], record.getSearchResult().get(0).getId());
+            ((ListView) results.findViewById(R.id.search_result_list)).performItemClick(null, 0, 0);
+            Intent detail = shadowOf(results).getNextStartedActivity();
+            assertEquals(questions[i], ((QuestionDetail) detail.getSerializableExtra("curQuestion")).getId());
+            assertEquals(0, detail.getIntExtra("position", -1));
+        }
+    }
+
+    /** Photographs the scene with the camera screen and searches with the cropped photo. */
+    private static PicSearchActivity photograph(byte[] scene) {
+        PhotoCamera.scene = scene;
+        MyCameraActivity camera = cameraWithDevice(true);
+        camera.findViewById(R.id.camera_capture).performClick();
+        Intent[] cropper = new Intent[1];
+        waitFor(() -> (cropper[0] = shadowOf(camera).getNextStartedActivity()) != null);
+        assertTrue(cropper[0].getData().getPath().startsWith(camera.getExternalCacheDir().getPath()));
+        return cropAndSearch(cropper[0]);
+    }
+
+    @Test
+    public void aCameraPhotoFindsItsQuestions() throws Exception {
+        PicSearchActivity results = photograph(seedImage("q106.png"));
+        assertEquals(106, results.questions.get(0).getId());
+        assertEquals(View.GONE, results.findViewById(R.id.search_notice_group).getVisibility());
+    }
+
+    @Test
+    public void aPhotoThatMatchesNothingGetsTheNoResultAnswer() throws Exception {
+        BufferedImage grey = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(grey, "png", png);
+        PicSearchActivity results = photograph(png.toByteArray());
+        assertEquals("未找到相关题目", ((TextView) results.findViewById(R.id.search_notice_txt)).getText().toString());
+        assertEquals(0, results.questions.size());
+        assertEquals(0, DataStore.getDatasName("picrecord", results).size());
+    }
+
+    @Test
+    public void withoutAnSdcardThePhotoIsNotKept() throws Exception {
+        PhotoCamera.scene = seedImage("q106.png");
+        MyCameraActivity camera = cameraWithDevice(false);
+        camera.findViewById(R.id.camera_capture).performClick();
+        waitFor(() -> ShadowLog.getLogsForTag(MyCameraActivity.LOG_TAG).size() > 0);
+        settle();
+        assertTrue(ShadowLog.getLogsForTag(MyCameraActivity.LOG_TAG).get(0).msg.startsWith("failed to create file"));
+        assertNull(shadowOf(camera).getNextStartedActivity());
+    }
+
+    @Test
+    public void aResultChangedInItsDetailReplacesItsOwnRow() throws Exception {
+        PicSearchActivity results = cropAndSearch(new Intent().setData(galleryPicture("q106.png")));
+        ((ListView) results.findViewById(R.id.search_result_list)).performItemClick(null, 0, 0);
+        Intent open = shadowOf(results).getNextStartedActivity();
+        QuestionDetail back = new QuestionDetail();
+        back.setId(results.questions.get(0).getId());
+        shadowOf(results).receiveResult(open, Activity.RESULT_OK,
+                new Intent().putExtra("isRefresh", true).putExtra("position", 0).putExtra("backQuestion", back));
+        assertSame(back, results.questions.get(0));
+    }
+}
