@@ -48,9 +48,7 @@ final class AskApi {
         r.check(coin >= 0 && Store.coins(u).compareTo(BigDecimal.valueOf(coin)) >= 0, "酷币余额不足");
         JSONObject a = obj("id", store.id(), "uid", u.getIntValue("uid"), "kgrade_id", kgrade, "ksubject_id", ksubject,
                 "title", r.str("title"), "pic", pic == null ? "" : store.saveFile(pic), "coin", coin,
-                "create_time", Store.nextTime(store.asks), "answer_num", 0, "answer_id", 0,
-                "province", r.str("province"), "city", r.str("city"), "longitude", r.str("longitude"),
-                "latitude", r.str("latitude"), "detailed_address", r.str("detailed_address"));
+                "create_time", Store.nextTime(store.asks), "answer_num", 0, "answer_id", 0);
         store.asks.add(a);
         Store.addCoins(u, BigDecimal.valueOf(-coin));
         store.ledger(u.getIntValue("uid"), Store.ASK, BigDecimal.valueOf(coin), 1, 0);

@@ -163,15 +163,6 @@ final class PayApi {
         return prepay;
     }
 
-    String latestUnpaid() {
-        for (int i = store.payOrders.size() - 1; i >= 0; i--) {
-            if (!store.payOrders.get(i).getBooleanValue("paid")) {
-                return store.payOrders.get(i).getString("order_id");
-            }
-        }
-        return null;
-    }
-
     /** Delivers a paid order: VIP time, coins (ledger handle 1) or the course (owned once paid). */
     boolean markPaid(String orderId) {
         JSONObject o = Store.find(store.payOrders, "order_id", orderId);

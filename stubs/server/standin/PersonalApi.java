@@ -117,7 +117,7 @@ final class PersonalApi {
 
     Object feedback(Req r) {
         r.check(!r.str("content").isEmpty(), "请输入反馈内容");
-        store.feedback.add(obj("uid", r.viewerId(), "content", r.str("content"), "contact", r.str("contact"), "create_time", Store.now()));
+        store.feedback.add(obj("uid", r.viewerId(), "content", r.str("content"), "create_time", Store.now()));
         r.msg = "提交成功";
         return null;
     }

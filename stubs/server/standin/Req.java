@@ -107,9 +107,9 @@ final class Req {
         return u == null ? 0 : u.getIntValue("uid");
     }
 
-    /** Page `page` (1-based) of `size` (or `page_size`) rows; total = all rows. */
+    /** Page `page` (1-based) of `size` rows; total = all rows. */
     <T> List<T> page(List<T> all, int defSize) {
-        int size = Math.max(1, num("size", num("page_size", defSize)));
+        int size = Math.max(1, num("size", defSize));
         int from = (Math.max(1, num("page", 1)) - 1) * size;
         total = all.size();
         return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));

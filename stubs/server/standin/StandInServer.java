@@ -28,7 +28,7 @@ public class StandInServer {
      * Route table. The current API's paths are the ones in ApiUrls. The legacy constants of api.md
      * §5.12 had no path in the code; these are their values in ApiUrls / WebUrls / PrefKeys:
      *
-     *   KNOWLEDGE_LIST        = BASE_API_URL + "knowledge/lists"       (same endpoint; size or page_size)
+     *   KNOWLEDGE_LIST        = BASE_API_URL + "knowledge/lists"       (same endpoint)
      *   VIP_CONFIG_LIST       = BASE_API_URL + "vip/config/lists"      vip_type: 1 VIP meals, 2 coin packs
      *   VIP_PAY_BY_COINS      = BASE_API_URL + "vip/pay/coins"         times, coins      -> UserDetail
      *   VIP_PAY_BY_CASH       = BASE_API_URL + "vip/pay/cash"          price, times      -> PayOrderDetail (unpaid)
@@ -156,17 +156,8 @@ public class StandInServer {
         }
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public String baseUrl() {
         return store.base;
-    }
-
-    public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
     }
 
     /** The SMS code last sent to this phone and not yet used, or null (nothing is really sent). */
@@ -184,13 +175,6 @@ public class StandInServer {
             if (t != null) {
                 t.put("over_time", Store.now() - 1);
             }
-        }
-    }
-
-    /** Id of the newest cash/WeChat order still unpaid, or null. */
-    public String latestUnpaidOrder() {
-        synchronized (store) {
-            return payApi.latestUnpaid();
         }
     }
 

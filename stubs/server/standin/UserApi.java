@@ -79,7 +79,6 @@ final class UserApi {
     Object login(Req r) {
         JSONObject u = store.userByLogin(r.str("loginname"));
         r.check(u != null && u.getIntValue("userType") != Store.TOURIST && u.getString("password").equals(r.str("password")), "用户名或密码错误");
-        u.put("device_token", r.str("device_token"));
         u.put("last_active", Store.now());
         JSONObject detail = Store.userDetail(u);
         detail.put("token", Store.tokenJson(store.issueToken(u)));

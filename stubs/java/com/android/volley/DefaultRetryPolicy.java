@@ -24,11 +24,6 @@ public class DefaultRetryPolicy implements RetryPolicy {
         return currentTimeoutMs;
     }
 
-    @Override
-    public int getCurrentRetryCount() {
-        return currentRetryCount;
-    }
-
     /** As in Volley, each retry waits timeout + timeout * backoffMultiplier. */
     @Override
     public void retry(VolleyError error) throws VolleyError {

@@ -67,7 +67,7 @@ public class RequestQueue {
             try {
                 NetworkResponse response = execute(request, policy.getCurrentTimeout());
                 if (response.statusCode < 200 || response.statusCode > 299) {
-                    result = Response.error(new VolleyError(response));
+                    result = Response.error(new VolleyError());
                 } else {
                     result = request.parseNetworkResponse(response);
                 }

@@ -14,8 +14,8 @@ import java.util.List;
  * the main looper, then one every scanSpan ms (once only when scanSpan < 1000) until stop().
  */
 public class LocationClient {
-    /** Used when "standin.location" is unset (also by the GeoCoder stand-in). */
-    public static final String DEFAULT_LOCATION = "39.915,116.404,北京市,北京市,东城区,北京市东城区东长安街";
+    /** Used when "standin.location" is unset. */
+    private static final String DEFAULT_LOCATION = "39.915,116.404,北京市,北京市,东城区,北京市东城区东长安街";
     /** Accuracy radius in metres reported with every fix. */
     static final float RADIUS = 40f;
     private final Handler handler = new Handler(Looper.getMainLooper());

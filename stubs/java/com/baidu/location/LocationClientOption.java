@@ -1,25 +1,21 @@
-// Stand-in for the Baidu location SDK (com.baidu.location): what the client is asked for.
+// Stand-in for the Baidu location SDK (com.baidu.location): what the client is asked for. There is no positioning, so
+// GPS, coordinate type and mode change nothing; the scan span and the address are used.
 package com.baidu.location;
 
 public class LocationClientOption {
 
     public enum LocationMode {
-        Hight_Accuracy, Battery_Saving, Device_Sensors
+        Hight_Accuracy
     }
 
-    boolean openGps;
-    String coorType = "gcj02";
     /** Below 1000 ms the client locates once. */
     int scanSpan;
     boolean isNeedAddress;
-    LocationMode locationMode = LocationMode.Hight_Accuracy;
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {
@@ -31,6 +27,5 @@ public class LocationClientOption {
     }
 
     public void setLocationMode(LocationMode mode) {
-        locationMode = mode;
     }
 }

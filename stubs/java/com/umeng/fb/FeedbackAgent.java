@@ -7,8 +7,6 @@ import android.content.Intent;
 
 public class FeedbackAgent {
     private final Context context;
-    boolean audioFeedback;
-    boolean feedbackPush;
 
     public FeedbackAgent(Context context) {
         this.context = context;
@@ -18,12 +16,11 @@ public class FeedbackAgent {
     public void sync() {
     }
 
+    /** Switch on voice messages and reply pushes in the real SDK; there is no cloud here. */
     public void openAudioFeedback() {
-        audioFeedback = true;
     }
 
     public void openFeedbackPush() {
-        feedbackPush = true;
     }
 
     /** Starts the SDK's conversation screen, as the real agent does. */

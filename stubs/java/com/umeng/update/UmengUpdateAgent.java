@@ -36,7 +36,7 @@ public class UmengUpdateAgent {
             @Override
             public void run() {
                 String version = System.getProperty("standin.update.version");
-                UpdateResponse response = new UpdateResponse(version != null, version);
+                UpdateResponse response = new UpdateResponse();
                 int status = version != null ? STATUS_UPDATE : STATUS_NO_UPDATE;
                 if (updateListener != null) updateListener.onUpdateReturned(status, response);
                 if (autoPopup && status == STATUS_UPDATE) showUpdateDialog(context, response);

@@ -3,7 +3,6 @@
 package kankan.wheel.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -15,15 +14,10 @@ import kankan.wheel.widget.adapters.WheelViewAdapter;
 public class WheelView extends FrameLayout {
     private WheelViewAdapter adapter;
     private int currentItem;
-    int visibleItems = 5;
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
 
     public WheelView(Context context) {
         super(context);
-    }
-
-    public WheelView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setViewAdapter(WheelViewAdapter adapter) {
@@ -33,7 +27,6 @@ public class WheelView extends FrameLayout {
 
     /** Rows a scrolling wheel would show; this one shows the current row only. */
     public void setVisibleItems(int count) {
-        visibleItems = count;
     }
 
     public int getCurrentItem() {
@@ -53,10 +46,6 @@ public class WheelView extends FrameLayout {
 
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
     }
 
     private void showCurrentItem() {

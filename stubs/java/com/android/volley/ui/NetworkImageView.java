@@ -2,15 +2,10 @@
 package com.android.volley.ui;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class NetworkImageView extends ImageView {
     public NetworkImageView(Context context) {
         super(context);
-    }
-
-    public NetworkImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps overlays, status (centre/zoom), my-location data and the listeners, and tells the status listener about every
- * status change. The map starts centred on Beijing (39.915, 116.404) at zoom 12. Test hooks: simulateMarkerClick,
- * simulateMapClick.
+ * Keeps overlays, status (centre/zoom) and the listeners, and tells the status listener about every status change; the
+ * my-location layer is not drawn, so its switch and data change nothing. The map starts centred on Beijing (39.915,
+ * 116.404) at zoom 12. Test hooks: simulateMarkerClick, simulateMapClick.
  */
 public class BaiduMap {
 
@@ -34,8 +34,6 @@ public class BaiduMap {
     private final MapView view;
     final List<Overlay> overlays = new ArrayList<Overlay>();
     MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12);
-    boolean myLocationEnabled;
-    MyLocationData myLocationData;
     private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
     private OnMapStatusChangeListener statusListener;
@@ -76,11 +74,9 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

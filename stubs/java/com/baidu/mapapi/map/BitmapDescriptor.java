@@ -1,12 +1,7 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi.map): a marker icon.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.map): a marker icon (nothing is drawn, so it keeps no picture).
 package com.baidu.mapapi.map;
 
-import android.graphics.Bitmap;
-
 public class BitmapDescriptor {
-    final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
+    BitmapDescriptor() {
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for the Baidu map SDK (com.baidu.mapapi.map): makes marker icons.
 package com.baidu.mapapi.map;
 
-import android.graphics.BitmapFactory;
-
 import com.baidu.mapapi.SDKInitializer;
 
 public class BitmapDescriptorFactory {
 
+    /** Fails before SDKInitializer.initialize, as in the real SDK. */
     public static BitmapDescriptor fromResource(int resId) {
-        return new BitmapDescriptor(BitmapFactory.decodeResource(SDKInitializer.getContext().getResources(), resId));
+        SDKInitializer.getContext();
+        return new BitmapDescriptor();
     }
 }

@@ -9,11 +9,6 @@ import com.baidu.mapapi.SDKInitializer;
 
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap(this);
-    boolean zoomControlsShown = true;
-
-    public MapView(Context context) {
-        this(context, null);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,8 +19,8 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    /** The real view shows or hides its zoom buttons here; there are none. */
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
     }
 
     /** The real view resumes and pauses its renderer here; there is none. */

@@ -25,10 +25,6 @@ public class StickyListHeadersListView extends ListView {
     OnHeaderClickListener headerClickListener;
     private OnLoadingMoreLinstener loadingMoreListener;
 
-    public StickyListHeadersListView(Context context) {
-        this(context, null);
-    }
-
     public StickyListHeadersListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setOnScrollListener(new OnScrollListener() {

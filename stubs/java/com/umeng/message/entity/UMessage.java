@@ -14,7 +14,6 @@ public class UMessage {
     public String text;
     public String after_open;
     public String activity;
-    public String url;
     /** Null when the message has no "extra" object. */
     public Map<String, String> extra;
 
@@ -25,7 +24,6 @@ public class UMessage {
         text = body.optString("text");
         after_open = body.optString("after_open");
         activity = body.optString("activity");
-        url = body.optString("url");
         JSONObject extraJson = json.optJSONObject("extra");
         if (extraJson != null) {
             extra = new HashMap<String, String>();

@@ -1,15 +1,13 @@
-// Stand-in for the Umeng social SDK (com.umeng.socialize.media): share content meant for one platform.
+// Stand-in for the Umeng social SDK (com.umeng.socialize.media): share content meant for one platform. Nothing is
+// shared, so only the title and the link are kept (tests read them); text, web site and media are not.
 package com.umeng.socialize.media;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public abstract class BaseShareContent implements UMediaObject {
     private final SHARE_MEDIA platform;
-    String shareContent;
     String title;
     String targetUrl;
-    String appWebSite;
-    UMediaObject media;
 
     protected BaseShareContent(SHARE_MEDIA platform) {
         this.platform = platform;
@@ -20,7 +18,6 @@ public abstract class BaseShareContent implements UMediaObject {
     }
 
     public void setShareContent(String shareContent) {
-        this.shareContent = shareContent;
     }
 
     public void setTitle(String title) {
@@ -32,14 +29,11 @@ public abstract class BaseShareContent implements UMediaObject {
     }
 
     public void setAppWebSite(String appWebSite) {
-        this.appWebSite = appWebSite;
     }
 
     public void setShareImage(UMImage image) {
-        media = image;
     }
 
     public void setShareMedia(UMediaObject media) {
-        this.media = media;
     }
 }

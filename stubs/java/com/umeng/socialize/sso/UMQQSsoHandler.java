@@ -6,12 +6,7 @@ import android.app.Activity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMQQSsoHandler extends UMSsoHandler {
-    final String appId;
-    final String appKey;
-
     public UMQQSsoHandler(Activity activity, String appId, String appKey) {
-        this.appId = appId;
-        this.appKey = appKey;
     }
 
     @Override

@@ -21,10 +21,6 @@ public class Answer implements Serializable {
         this.id = id;
     }
 
-    public int getAsk_id() {
-        return ask_id;
-    }
-
     public void setAsk_id(int ask_id) {
         this.ask_id = ask_id;
     }

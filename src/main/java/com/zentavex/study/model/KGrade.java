@@ -15,14 +15,6 @@ public class KGrade implements Serializable {
         this.text = text;
     }
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getText() {
         return text;
     }

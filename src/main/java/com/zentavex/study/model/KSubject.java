@@ -10,10 +10,6 @@ public class KSubject implements Serializable {
     public KSubject() {
     }
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

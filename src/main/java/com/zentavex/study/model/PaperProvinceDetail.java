@@ -22,12 +22,4 @@ public class PaperProvinceDetail implements Serializable {
     public void setArea(Area area) {
         this.area = area;
     }
-
-    public int getNum() {
-        return num;
-    }
-
-    public void setNum(int num) {
-        this.num = num;
-    }
 }

@@ -2,20 +2,11 @@ package com.zentavex.study.model;
 
 import java.io.Serializable;
 
-/** Kind of payout account (id 1 Alipay, 2 WeChat). */
+/** Kind of payout account (Alipay or WeChat), by its name. */
 public class PayType implements Serializable {
-    private int id;
     private String text;
 
     public PayType() {
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public String getText() {

@@ -38,16 +38,8 @@ public class User implements Serializable {
         this.uid = uid;
     }
 
-    public String getUsername() {
-        return username;
-    }
-
     public void setUsername(String username) {
         this.username = username;
-    }
-
-    public String getPassword() {
-        return password;
     }
 
     public void setPassword(String password) {
@@ -70,16 +62,8 @@ public class User implements Serializable {
         this.avatar = avatar;
     }
 
-    public int getUserType() {
-        return userType;
-    }
-
     public void setUserType(int userType) {
         this.userType = userType;
-    }
-
-    public int getIsLogined() {
-        return isLogined;
     }
 
     public void setIsLogined(int isLogined) {

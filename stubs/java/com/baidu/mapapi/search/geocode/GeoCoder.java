@@ -1,11 +1,9 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi.search.geocode). No search service: a reverse lookup answers, on the
-// main looper, with the address of the "standin.location" setting (see LocationClient) for the point asked.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.search.geocode). No search service: a reverse lookup answers on the
+// main looper with a result the app does not read.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import com.baidu.location.LocationClient;
 
 public class GeoCoder {
     private OnGetGeoCoderResultListener listener;
@@ -22,8 +20,7 @@ public class GeoCoder {
     }
 
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
-        String address = System.getProperty("standin.location", LocationClient.DEFAULT_LOCATION).split(",", 6)[5];
-        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(address, option.location);
+        final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

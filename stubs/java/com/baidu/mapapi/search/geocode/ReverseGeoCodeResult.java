@@ -1,22 +1,8 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi.search.geocode): the address found for a point.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.search.geocode): the address found for a point (the app reads none
+// of it).
 package com.baidu.mapapi.search.geocode;
 
-import com.baidu.mapapi.model.LatLng;
-
 public class ReverseGeoCodeResult {
-    private final String address;
-    private final LatLng location;
-
-    ReverseGeoCodeResult(String address, LatLng location) {
-        this.address = address;
-        this.location = location;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public LatLng getLocation() {
-        return location;
+    ReverseGeoCodeResult() {
     }
 }

@@ -8,7 +8,7 @@ public class WXAPIFactory {
     static int payResult = -2;
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return new WXApi(context, appId);
+        return new WXApi(context);
     }
 
     /** Test hook: the errCode the next payments end with (0 = paid). */

@@ -14,16 +14,14 @@ class WXApi implements IWXAPI {
     static final String EXTRA_ERRSTR = "_wxapi_baseresp_errstr";
     static final int COMMAND_PAY_BY_WX = 5;
     private final Context context;
-    String appId;
 
-    WXApi(Context context, String appId) {
+    WXApi(Context context) {
         this.context = context;
-        this.appId = appId;
     }
 
+    /** The real SDK registers the app id with WeChat; there is no WeChat here. */
     @Override
     public boolean registerApp(String appId) {
-        this.appId = appId;
         return true;
     }
 

@@ -7,13 +7,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.sso.UMSsoHandler;
 
 public class UMWXHandler extends UMSsoHandler {
-    final String appId;
-    final String appSecret;
     private boolean toCircle;
 
     public UMWXHandler(Context context, String appId, String appSecret) {
-        this.appId = appId;
-        this.appSecret = appSecret;
     }
 
     public void setToCircle(boolean toCircle) {

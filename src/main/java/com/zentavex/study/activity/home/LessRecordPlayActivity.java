@@ -287,7 +287,10 @@ public class LessRecordPlayActivity extends BaseActivity implements com.zentavex
             }
             if (currentVideo != null && currentVideo.getVideo_url_mp4() != null) {
                 // back from buying coins (1) or the VIP screen (2): plays only if now allowed
-                if (!isAuthorized(currentAuthority)) { updateCoinInfo(currentPrice); return; }
+                if (!isAuthorized(currentAuthority)) {
+                    updateCoinInfo(currentPrice);
+                    return;
+                }
                 payInfoLayout.setVisibility(View.GONE);
                 videoLoading(currentVideo.getVideo_url_mp4());
                 LogUtil.d("yangsl", "onActivityResult " + savedPosition);

@@ -5,10 +5,9 @@ import com.zentavex.study.model.QuestionDetail;
 import java.util.ArrayList;
 
 /**
- * Delivers the loaded questions, the index of the current one and the total on the server;
- * playVideo asks the receiver to show and play the current question.
+ * Delivers one page of questions with the totals used for paging.
  */
 public interface QuestionListCallback {
 
-    void onCallback(ArrayList<QuestionDetail> list, int currentIndex, int total, boolean playVideo);
+    void onCallback(ArrayList<QuestionDetail> list, int totalCount, int totalPage, boolean isMore);
 }

@@ -1,24 +1,27 @@
 package com.zentavex.study.activity.personal;
 
+import android.widget.ListView;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zentavex.iaskujuniormath.R;
 
 /** Pull down reloads page 1; pull up loads the next page while the last one came back full. */
-class NoteRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
+class NoteRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final NotesFragment fragment;
 
     NoteRefreshListener(NotesFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pageIndex = 1;
         fragment.loadQuestions();
     }
 
-    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (fragment.questions.size() >= fragment.pageIndex * 10) {
             fragment.pageIndex++;
             fragment.loadQuestions();

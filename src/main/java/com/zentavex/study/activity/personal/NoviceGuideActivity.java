@@ -2,14 +2,13 @@ package com.zentavex.study.activity.personal;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.tools.util.UIUtil;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.activity.BaseActivity;
 
-/** The beginner's guide: one page per tip, swiped through; "got it" closes it. */
-public class NoviceGuideActivity extends BaseActivity implements View.OnClickListener {
+/** The beginner's guide: one page per tip, swiped through. */
+public class NoviceGuideActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,11 +18,5 @@ public class NoviceGuideActivity extends BaseActivity implements View.OnClickLis
         titleBar.link(this);
         ViewPager pager = (ViewPager) UIUtil.find(this, R.id.guide_pager);
         pager.setAdapter(new NoviceGuidePagerAdapter(getResources().getStringArray(R.array.novice_guide_pages)));
-        UIUtil.find(this, R.id.guide_done).setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        finish();
     }
 }

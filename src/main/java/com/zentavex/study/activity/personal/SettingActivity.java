@@ -14,7 +14,6 @@ import com.zentavex.study.ApiUrls;
 import com.zentavex.study.PrefKeys;
 import com.zentavex.study.activity.BaseActivity;
 import com.zentavex.study.common.net.RequestHelper;
-import com.zentavex.study.helper.StudyUtil;
 import com.zentavex.study.model.Token;
 import com.zentavex.study.model.UserDetail;
 import com.zentavex.study.util.CacheUtil;
@@ -195,7 +194,7 @@ public class SettingActivity extends BaseActivity {
 		app.setShareValues(PrefKeys.KEY_OVER_TIME, 0.0f);
 		app.setShareValues(PrefKeys.KEY_REFRESH_TOKEN, "");
 		app.setShareValues(PrefKeys.KEY_REFRESH_TIME, 0.0f);
-		app.setUserDetail(StudyUtil.createVisitor(this));
+		app.setUserDetail(new UserDetail());
 		File file = getFileStreamPath("userdetail");
 		file.delete();
 	}

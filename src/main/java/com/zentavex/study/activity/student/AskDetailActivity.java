@@ -108,8 +108,10 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
         askDetail = (AskDetail) getIntent().getSerializableExtra(ASK_DETAIL_KEY);
         ask = (askDetail != null) ? askDetail.getAsk() : null;
         fromType = getIntent().getIntExtra(WHAT_KEY, 0);
-        // "askId" comes only from a push, which puts it as a String.
-        String stringExtra = getIntent().getStringExtra(ASK_ID_KEY);
+        askId = getIntent().getIntExtra(ASK_ID_KEY, 0);
+        // A string "askId" extra takes precedence over the int extra of the same key; getExtras()
+        // returns null with no extras, so this line needs at least one extra present.
+        String stringExtra = getIntent().getExtras().getString("askId");
         if (stringExtra != null && !"".equals(stringExtra)) {
             hasAskIdArg = true;
             askId = Integer.parseInt(stringExtra);

@@ -21,11 +21,10 @@ import java.util.List;
  */
 public class InviteUserAdapter extends BaseListAdapter<UserDetail> {
 
-    private ImageLoader imageLoader;
+    private ImageLoader imageLoader = RequestManager.getInstance(context).getImageLoader();
 
     public InviteUserAdapter(Context context, List<UserDetail> datas) {
         super(context, datas);
-        imageLoader = RequestManager.getInstance(context).getImageLoader();
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.tools.util.UIUtil;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class CourseDetailActivity extends BaseActivity implements View.OnClickListener, com.zentavex.study.widget.DialogUtil.OnOperateListener {
+public class CourseDetailActivity extends BaseActivity implements View.OnClickListener {
     public static final String TYPE_KEY = "TYPE";
     public static final String TITLE_ID_KEY = "TITLE_ID";
     private WebView courseWebView;

@@ -362,7 +362,10 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
                 this.showToast("视频地址无效");
                 return;
             }
-            if (!isVipOrAuthorized(authority)) { showPrice(videoPrice); return; }
+            if (!isVipOrAuthorized(authority)) {
+                showPrice(videoPrice);
+                return;
+            }
             payInfoLayout.setVisibility(View.GONE);
             videoLoading(currentVideo.getVideo_url_mp4());
             LogUtil.d("yangsl","onActivityResult "+pausedPosition);

@@ -1,7 +1,6 @@
 package com.zentavex.study.activity.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,10 +67,6 @@ public class SettingsTest extends PersonalTestBase {
         NoviceGuideActivity guide = follow(s, NoviceGuideActivity.class);
         ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_pager);
         assertEquals(4, pager.getAdapter().getCount());
-        pager.setCurrentItem(3);
-        assertFalse(guide.isFinishing());
-        click(guide, R.id.guide_done);
-        assertTrue(guide.isFinishing());
 
         click(s, R.id.about_item);
         assertEquals("版本号：1.0", text(follow(s, AboutActivity.class), R.id.app_version));
