@@ -194,11 +194,10 @@ final class Store {
                 "invite_code", u.getString("invite_code"));
     }
 
-    /** UserDetail {user, coin, vip, nick, avatar} (callers add token / handleCounts). */
+    /** UserDetail {user, coin, vip} (callers add token / handleCounts). */
     static JSONObject userDetail(JSONObject u) {
         return obj("user", userJson(u), "coin", obj("coins", money(coins(u))),
-                "vip", obj("status", isVip(u) ? 1 : 0, "mature_time", u.getLongValue("vip_mature")),
-                "nick", u.getString("nick"), "avatar", u.getString("avatar"));
+                "vip", obj("status", isVip(u) ? 1 : 0, "mature_time", u.getLongValue("vip_mature")));
     }
 
     List<JSONObject> handleCounts(int uid) {

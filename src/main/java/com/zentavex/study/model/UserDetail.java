@@ -3,7 +3,7 @@ package com.zentavex.study.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/** The logged-in user with token, coin balance and VIP state; getNick/getAvatar read the user's. */
+/** The logged-in user with token, coin balance and VIP state. */
 public class UserDetail implements Serializable {
     private User user;
     private Token token;
@@ -52,13 +52,5 @@ public class UserDetail implements Serializable {
 
     public void setHandleCounts(ArrayList<HandleCount> handleCounts) {
         this.handleCounts = handleCounts;
-    }
-
-    public String getNick() {
-        return user.getNick();
-    }
-
-    public String getAvatar() {
-        return user.getAvatar();
     }
 }

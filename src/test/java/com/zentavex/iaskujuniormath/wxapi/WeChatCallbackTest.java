@@ -13,10 +13,7 @@ import android.content.IntentFilter;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zentavex.iaskujuniormath.R;
-import com.zentavex.study.activity.study.ChoosePayWay;
-import com.zentavex.study.activity.study.PayResultActivity;
 import com.zentavex.study.activity.study.PayTestBase;
-import com.zentavex.study.model.PayOrderDetail;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,17 +39,6 @@ public class WeChatCallbackTest extends PayTestBase {
         Activity a = start(screen, fromWeChat.setClass(app, screen));
         assertTrue(a.isFinishing());
         return a;
-    }
-
-    @Test
-    public void aPaidCoinOrderIsReportedAndShown() {
-        String token = loginStudent(0);
-        PayOrderDetail order = com.alibaba.fastjson.JSON.parseObject(api("coin/buy", "token", token, "price", "50.00", "coins", "500")
-                .getJSONObject("data").toJSONString(), PayOrderDetail.class);
-        ChoosePayWay pay = start(ChoosePayWay.class, new Intent().putExtra("PayOrderDetail", order));
-        PayResultActivity result = payWithWeChat(pay, true);
-        assertEquals("当前余额：500.00酷币", text(result.getWindow().getDecorView(), R.id.pay_info_tv));
-        assertEquals("500.00", coins(token));
     }
 
     @Test

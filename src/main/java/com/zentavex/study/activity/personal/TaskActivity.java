@@ -75,8 +75,8 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
         initData();
 
         imageLoader = RequestManager.getInstance(this).getImageLoader();
-        nickView.setText(app.getUserDetail().getNick());
-        imageLoader.displayImage(app.getUserDetail().getAvatar(), avatarView);
+        nickView.setText(app.getUserDetail().getUser().getNick());
+        imageLoader.displayImage(app.getUserDetail().getUser().getAvatar(), avatarView);
 
         //初始化获取学豆的界面显示
         String format = getResources().getString(R.string.task_get_cool_count);

@@ -12,6 +12,7 @@ import com.zentavex.study.ParamKeys;
 import com.zentavex.study.activity.BaseActivity;
 import com.zentavex.study.adapter.QuestionAdapter;
 import com.zentavex.study.common.net.RequestHelper;
+import com.zentavex.study.model.KnowledgeDetail;
 import com.zentavex.study.model.PaperDetail;
 import com.zentavex.study.model.QuestionDetail;
 import com.zentavex.study.widget.NetWorkFrameLayout;
@@ -23,8 +24,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Questions of one paper, passed in as the serializable extra "curPaper"; the first request loads
- * page 1 with 10 questions.
+ * Questions of one paper, passed in as the serializable extra "curPaper", or of one knowledge point
+ * ("curKnowledge", from KnowledgeActivityThree); the first request loads page 1 with 10 questions.
  */
 public class PaperQuestionsActivity extends BaseActivity {
 	private TitleBarView titleBar;
@@ -33,6 +34,7 @@ public class PaperQuestionsActivity extends BaseActivity {
 	QuestionAdapter questionAdapter;
 	ArrayList<QuestionDetail> questions;
 	private PaperDetail paperDetail;
+	private KnowledgeDetail knowledgeDetail;
 	boolean isFirstLoad = true;
 	public int selectedIndex = 0;
 	int pageNo = 1;
@@ -50,15 +52,15 @@ public class PaperQuestionsActivity extends BaseActivity {
 	}
 
 	private void initData() {
-		// A missing "curPaper" extra leaves paperDetail null and initViews fails on getPaper().
 		paperDetail = (PaperDetail) getIntent().getSerializableExtra("curPaper");
+		knowledgeDetail = (KnowledgeDetail) getIntent().getSerializableExtra("curKnowledge");
 		questions = new ArrayList<QuestionDetail>();
 		questionAdapter = new QuestionAdapter(this, questions);
 	}
 
 	private void initViews() {
 		titleBar = (TitleBarView) findViewById(R.id.titlebar);
-		titleBar.setCenterText(paperDetail.getPaper().getTitle());
+		titleBar.setCenterText(paperDetail != null ? paperDetail.getPaper().getTitle() : knowledgeDetail.getKnowledge().getText());
 		titleBar.link(this);
 		netFrameLayout = (NetWorkFrameLayout) UIUtil.find(this,
 				R.id.net_framelayout);
@@ -94,12 +96,16 @@ public class PaperQuestionsActivity extends BaseActivity {
 		Map<String, String> params=new HashMap<String, String>();
 		// The paper id is sent as it is, with no conversion; the fields list says which parts of
 		// each question the server returns.
-		params.put(ParamKeys.PARAM_PAPER_ID, paperDetail.getPaper().getId());
+		if (paperDetail != null) {
+			params.put(ParamKeys.PARAM_PAPER_ID, paperDetail.getPaper().getId());
+		} else {
+			params.put(ParamKeys.PARAM_KNOWLEDGE_ID, knowledgeDetail.getKnowledge().getId() + "");
+		}
 		params.put(ParamKeys.PARAM_SIZE, pageSize + "");
 		params.put(ParamKeys.PARAM_PAGE, pageNo + "");
 		params.put(ParamKeys.PARAM_FIELDS, "id,content,options,answer,analyze,dynamic,userRelated,videoDetail.video");
 		
-		RequestHelper.sendRequest(PaperQuestionsActivity.this, ApiUrls.PAPER_QUESTION_LIST_URL, new QuestionDataCallback(this), new QuestionListTypeToken(this).getType(), params);
+		RequestHelper.sendRequest(PaperQuestionsActivity.this, paperDetail != null ? ApiUrls.PAPER_QUESTION_LIST_URL : ApiUrls.QUESTION_LIST_URL, new QuestionDataCallback(this), new QuestionListTypeToken(this).getType(), params);
 	}
 
 }

@@ -10,7 +10,8 @@ import java.util.Map;
 
 final class ParamsStringRequest extends StringRequest {
     /**
-     * Returned as the POST form body; it already includes the token.
+     * Sent as the GET query string (the 3-argument StringRequest is a GET); it already includes
+     * the token.
      */
     final Map params;
     ParamsStringRequest(String url, Response.Listener listener, Response.ErrorListener errorListener, Map params) {
@@ -24,8 +25,8 @@ final class ParamsStringRequest extends StringRequest {
 
     @Override
     public RetryPolicy getRetryPolicy() {
-        // 30000 ms timeout, one retry, backoff multiplier 1.0, so the same 30 s wait for each
-        // attempt.
+        // 30000 ms timeout, one retry, backoff multiplier 1.0: the retry's timeout grows by
+        // timeout * multiplier, so 30 s for the first attempt and 60 s for the retry.
         RetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
         return retryPolicy;
     }

@@ -76,12 +76,12 @@ public class RequestHelper {
      * Same flow as sendRequest but posted as multipart form fields plus files.
      */
     public static <T> String sendMultipartRequest(final Context context, final String url,
-                                                  final ResponseCallback<T> callback, final Type type, final HashMap<String, String> params,
+                                                  final ResponseCallback<T> callback, final Type type, HashMap<String, String> params,
                                                   final HashMap<String, String> files) {
         callback.onStart(url);
         // 在加入令牌前记录参数，避免令牌写入日志
         LogUtil.d("----params url=" + url + "  params=" + params);
-        // Runs before the null check below, so a null params map throws here.
+        if (params == null) params = new HashMap<String, String>();
         params.put(PrefKeys.KEY_TOKEN, BaseApplication.getApplication().getToken()
                 .getToken());
         SimpleMultiPartRequest request = new MultipartRequest(url, new MultipartResponseListener(type, context, callback), new MultipartErrorListener(callback));

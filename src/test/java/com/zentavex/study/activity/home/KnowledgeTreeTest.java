@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONArray;
 import com.zentavex.iaskujuniormath.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zentavex.study.activity.study.PaperQuestionsActivity;
 import com.zentavex.study.model.Bank;
 import com.zentavex.study.model.KnowledgeDetail;
@@ -80,8 +81,10 @@ public class KnowledgeTreeTest extends HomeTestBase {
         list.performItemClick(null, 0, 0);
         assertTrue(list.isGroupExpanded(0));
         assertEquals(List.of("有理数", "整式的加减"), texts(two.childDetails.get(0)));
-        list.performItemClick(null, 2, 0);
-        assertEquals(12, next(two).getIntExtra("knowledge_id", 0));
+        for (int row = 1; row <= 2; row++) {
+            list.performItemClick(null, row, 0);
+            assertEquals(10 + row, next(two).getIntExtra("knowledge_id", 0));
+        }
     }
 
     @Test
@@ -91,9 +94,14 @@ public class KnowledgeTreeTest extends HomeTestBase {
         assertTrue(three.listView.isGroupExpanded(0));
         ExpandableListView row = (ExpandableListView) three.adapter.getChildView(0, 0, false, null, three.listView);
         row.performItemClick(null, 0, 0);
-        row.performItemClick(null, 2, 0);
-        Intent intent = next(three);
-        assertEquals(PaperQuestionsActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(312, ((KnowledgeDetail) intent.getSerializableExtra("curKnowledge")).getKnowledge().getId());
+        for (int leaf = 1; leaf <= 2; leaf++) {
+            row.performItemClick(null, leaf, 0);
+            Intent intent = next(three);
+            assertEquals(PaperQuestionsActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(310 + leaf, ((KnowledgeDetail) intent.getSerializableExtra("curKnowledge")).getKnowledge().getId());
+            PaperQuestionsActivity questions = start(PaperQuestionsActivity.class, intent);
+            PullToRefreshListView list = questions.findViewById(R.id.paper_question_lv);
+            assertEquals(2, list.getRefreshableView().getCount() - 1);
+        }
     }
 }

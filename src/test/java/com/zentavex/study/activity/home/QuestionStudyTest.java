@@ -17,7 +17,6 @@ import com.zentavex.study.widget.VideoView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -31,10 +30,6 @@ public class QuestionStudyTest extends HomeTestBase {
 
     private static VideoView video(QuestionActivity a) {
         return (VideoView) a.findViewById(R.id.videoview);
-    }
-
-    private static String text(QuestionActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Plays the current video to its end (one second). */
@@ -53,8 +48,7 @@ public class QuestionStudyTest extends HomeTestBase {
         assertTrue(video(a).isPlaying());
         final TextView content = (TextView) a.detailFragment.contentView.findViewById(R.id.question_content_tv);
         waitFor(() -> content.getText().toString().contains("y=2x+1"));
-        assertEquals("第1题/共2题", ((TextView) a.detailFragment.contentView.findViewById(R.id.question_index_tv))
-                .getText().toString());
+        assertEquals("第1题/共2题", text(a.detailFragment.contentView, R.id.question_index_tv));
 
         playToEnd();
         assertEquals(109, a.currentQuestion.getId());
@@ -95,7 +89,7 @@ public class QuestionStudyTest extends HomeTestBase {
         int praises = Integer.parseInt(text(a, R.id.question_praise));
         a.findViewById(R.id.question_praise).performClick();
         settle();
-        assertEquals("点赞成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("点赞成功", latestDialogMessage());
         assertEquals(String.valueOf(praises + 1), text(a, R.id.question_praise));
         assertTrue(a.isPraised);
 
@@ -105,18 +99,18 @@ public class QuestionStudyTest extends HomeTestBase {
 
     @Test
     public void aLoggedInUserFavoritesAQuestionAndTakesItBack() {
-        logInNewStudent();
+        loginNewStudent();
         QuestionActivity a = openPoint(21);
         int favorites = Integer.parseInt(text(a, R.id.question_collect));
         a.findViewById(R.id.question_collect).performClick();
         settle();
-        assertEquals("收藏成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("收藏成功", latestDialogMessage());
         assertEquals(String.valueOf(favorites + 1), text(a, R.id.question_collect));
         assertTrue(openPoint(21).isFavorite);
 
         a.findViewById(R.id.question_collect).performClick();
         settle();
-        assertEquals("已取消收藏", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("已取消收藏", latestDialogMessage());
         assertEquals(String.valueOf(favorites), text(a, R.id.question_collect));
         assertFalse(openPoint(21).isFavorite);
     }

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -24,10 +22,6 @@ import java.time.Duration;
 
 /** Job 3: rewarded questions from the home card and from the list of open asks with its subject filter. */
 public class RushTest extends HomeTestBase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static JSONArray asksOfSubject(int subjectId) {
         return api("ask/lists", "type", "0", "status", "1", "time_point", "0", "subject_id", "" + subjectId)
@@ -102,10 +96,7 @@ public class RushTest extends HomeTestBase {
     public void theCardIsPolledAgainAndCountsANewAsk() {
         HomeTabFragment home = openHomeTab();
         int before = home.askTotal;
-        String phone = registerUser("secret1", 2);
-        String token = api("user/login", "loginname", phone, "password", "secret1")
-                .getJSONObject("data").getJSONObject("token").getString("token");
-        api("ask/save", "token", token, "title", "圆周率是有理数吗？", "grade_id", "8", "subject_id", "2");
+        api("ask/save", "token", token(registerUser(PASSWORD, 2)), "title", "圆周率是有理数吗？", "grade_id", "8", "subject_id", "2");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PrefKeys.TIMEOUT_MS));
         settle();

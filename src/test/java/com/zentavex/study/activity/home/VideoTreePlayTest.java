@@ -23,10 +23,10 @@ import com.zentavex.study.model.Knowledge;
 import com.zentavex.study.model.KnowledgeDetail;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,10 +46,6 @@ public class VideoTreePlayTest extends HomeTestBase {
 
     private static int count(Activity a, int id) {
         return Integer.parseInt(((TextView) a.findViewById(id)).getText().toString());
-    }
-
-    private static String dialogMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     @Test
@@ -105,7 +101,8 @@ public class VideoTreePlayTest extends HomeTestBase {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
-        ActivityController<HomeVideoTreePlayActivity> c = controller(HomeVideoTreePlayActivity.class, openVideoCard(0));
+        ActivityController<HomeVideoTreePlayActivity> c = Robolectric.buildActivity(HomeVideoTreePlayActivity.class, openVideoCard(0)).setup();
+        settle();
         HomeVideoTreePlayActivity player = c.get();
 
         // the phone lies on its side: gravity along the screen's x axis
@@ -137,13 +134,13 @@ public class VideoTreePlayTest extends HomeTestBase {
         int praises = count(player, R.id.home_knowledge_video_player_zan);
         player.findViewById(R.id.home_knowledge_video_player_zan).performClick();
         settle();
-        assertEquals("点赞成功", dialogMessage());
+        assertEquals("点赞成功", latestDialogMessage());
         assertEquals(praises + 1, count(player, R.id.home_knowledge_video_player_zan));
 
         player.findViewById(R.id.home_knowledge_video_player_collect).performClick();
         Intent login = next(player);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        LoginActivity done = logInNewStudent();
+        LoginActivity done = loginNewStudent();
         assertEquals(Activity.RESULT_OK, shadowOf(done).getResultCode());
         shadowOf(player).receiveResult(login, Activity.RESULT_OK, null);
         settle();
@@ -152,7 +149,7 @@ public class VideoTreePlayTest extends HomeTestBase {
         int favorites = count(player, R.id.home_knowledge_video_player_collect);
         player.findViewById(R.id.home_knowledge_video_player_collect).performClick();
         settle();
-        assertEquals("收藏成功", dialogMessage());
+        assertEquals("收藏成功", latestDialogMessage());
         assertEquals(favorites + 1, count(player, R.id.home_knowledge_video_player_collect));
         assertTrue(player.isFavorite);
     }

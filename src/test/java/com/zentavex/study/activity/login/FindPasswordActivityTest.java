@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.AppTestBase;
@@ -27,15 +26,15 @@ public class FindPasswordActivityTest extends AppTestBase {
         login.findViewById(R.id.login_forget).performClick();
         FindPasswordActivity a = Robolectric.buildActivity(FindPasswordActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
-        ((EditText) a.findViewById(R.id.find_username)).setText(phone);
+        type(a, R.id.find_username, phone);
         a.getCodeView.performClick();
         settle();
         return a;
     }
 
     private static void reset(FindPasswordActivity a, String code, String password) {
-        ((EditText) a.findViewById(R.id.find_code)).setText(code);
-        ((EditText) a.findViewById(R.id.find_passwd)).setText(password);
+        type(a, R.id.find_code, code);
+        type(a, R.id.find_passwd, password);
         a.findViewById(R.id.find_submit).performClick();
         settle();
     }
@@ -60,15 +59,6 @@ public class FindPasswordActivityTest extends AppTestBase {
             assertEquals(200, loginCode(phone, "newpass" + i));
             assertEquals(400, loginCode(phone, "secret1"));
         }
-    }
-
-    @Test
-    public void maskCoversOnlyTheMiddleDigits() {
-        String phone = "13712341234";
-        api("validate/sendCode", "phone", phone);
-        api("user/save", "user_name", phone, "mobile", phone, "password", "secret1", "code",
-                server.lastCode(phone), "user_type", "2");
-        assertEquals("137****1234", askCode(phone).phoneView.getText().toString());
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.KeyEvent;
-import android.widget.EditText;
 
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.AppTestBase;
@@ -20,14 +19,12 @@ import org.robolectric.shadows.ShadowToast;
 public class InvitationActivityTest extends AppTestBase {
 
     private static String inviteCodeOf(String phone) {
-        String token = api("user/login", "loginname", phone, "password", "secret1")
-                .getJSONObject("data").getJSONObject("token").getString("token");
-        return api("user/get", "token", token).getJSONObject("data").getJSONObject("user").getString("invite_code");
+        return api("user/get", "token", token(phone)).getJSONObject("data").getJSONObject("user").getString("invite_code");
     }
 
     private static InvitationActivity submit(String code) {
         InvitationActivity a = Robolectric.buildActivity(InvitationActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.input_invitation_et)).setText(code);
+        type(a, R.id.input_invitation_et, code);
         a.findViewById(R.id.submit_invitation_tv).performClick();
         settle();
         return a;
@@ -37,7 +34,7 @@ public class InvitationActivityTest extends AppTestBase {
     public void newUsersEnterTheirInvitersCode() {
         String code = inviteCodeOf(registerUser("secret1", 2));
         for (int i = 0; i < 2; i++) {
-            login(registerUser("secret1", 2), "secret1");
+            loginNewStudent();
             InvitationActivity a = submit(code.toLowerCase());
             assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
             assertTrue(a.isFinishing());
@@ -49,7 +46,7 @@ public class InvitationActivityTest extends AppTestBase {
 
     @Test
     public void unknownCodeShowsServerMessage() {
-        login(registerUser("secret1", 2), "secret1");
+        loginNewStudent();
         InvitationActivity a = submit("NOSUCH");
         assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());

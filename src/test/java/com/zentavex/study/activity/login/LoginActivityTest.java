@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zentavex.iaskujuniormath.R;
@@ -30,8 +29,8 @@ public class LoginActivityTest extends AppTestBase {
     }
 
     private static void submit(LoginActivity a, String phone, String password) {
-        ((EditText) a.findViewById(R.id.login_username)).setText(phone);
-        ((EditText) a.findViewById(R.id.login_passwd)).setText(password);
+        type(a, R.id.login_username, phone);
+        type(a, R.id.login_passwd, password);
         a.findViewById(R.id.login_submit).performClick();
         settle();
     }

@@ -11,11 +11,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.AppTestBase;
-import com.zentavex.study.BaseApplication;
 import com.zentavex.study.PrefKeys;
 import com.zentavex.study.activity.main.MainActivity;
 import com.zentavex.study.activity.main.StartActivity;
@@ -32,10 +30,6 @@ import java.time.Duration;
 /** Issue 4 jobs 5 and 6: staying signed in (re-login, token refresh, 402, 401) and logging out. */
 public class SessionTest extends AppTestBase {
 
-    private static BaseApplication app() {
-        return BaseApplication.getApplication();
-    }
-
     private static String token() {
         return app().getShareValues(PrefKeys.KEY_TOKEN);
     }
@@ -47,7 +41,7 @@ public class SessionTest extends AppTestBase {
     /** A write that needs a signed-in user: entering an invitation code. */
     private static InvitationActivity submitInvitation() {
         InvitationActivity a = Robolectric.buildActivity(InvitationActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.input_invitation_et)).setText("NOSUCH");
+        type(a, R.id.input_invitation_et, "NOSUCH");
         a.findViewById(R.id.submit_invitation_tv).performClick();
         settle();
         return a;
@@ -55,7 +49,7 @@ public class SessionTest extends AppTestBase {
 
     @Test
     public void homeLogsInAgainWhenTheRefreshTimeNearsItsEnd() {
-        login(registerUser("secret1", 2), "secret1");
+        loginNewStudent();
         String before = token();
         String refreshBefore = app().getShareValues(PrefKeys.KEY_REFRESH_TOKEN);
         // as if stored 29 days ago: one day of the refresh token is left
@@ -70,7 +64,7 @@ public class SessionTest extends AppTestBase {
 
     @Test
     public void homeRefreshesTheTokenWhenTheOverTimeNearsItsEnd() {
-        login(registerUser("secret1", 2), "secret1");
+        loginNewStudent();
         String before = token();
         String refreshBefore = app().getShareValues(PrefKeys.KEY_REFRESH_TOKEN);
         // the access token's week is nearly over
@@ -85,7 +79,7 @@ public class SessionTest extends AppTestBase {
 
     @Test
     public void anExpiredTokenIsRefreshedAndTheNextTryWorks() {
-        login(registerUser("secret1", 2), "secret1");
+        loginNewStudent();
         String before = token();
         server.expireToken(before);
         assertEquals(402, serverCode(before));
@@ -100,7 +94,7 @@ public class SessionTest extends AppTestBase {
 
     @Test
     public void aRefusedTokenAsksToLogInAgain() {
-        login(registerUser("secret1", 2), "secret1");
+        loginNewStudent();
         api("user/loginout", "token", token());
         InvitationActivity a = submitInvitation();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -114,7 +108,7 @@ public class SessionTest extends AppTestBase {
     public void logOutFromSettings() {
         app().setShareValues(PrefKeys.KEY_FIRST_LOGIN, true);
         for (int i = 0; i < 2; i++) {
-            login(registerUser("secret1", 2), "secret1");
+            loginNewStudent();
             String before = token();
             View logout = Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.login_out);
             assertEquals(View.VISIBLE, logout.getVisibility());

@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.AppTestBase;
-import com.zentavex.study.BaseApplication;
 import com.zentavex.study.PrefKeys;
 import com.zentavex.study.activity.main.MainActivity;
 import com.zentavex.study.activity.personal.CustomerServiceActivity;
@@ -27,10 +24,6 @@ public class SignInActivityTest extends AppTestBase {
 
     private static SignInActivity open() {
         return Robolectric.buildActivity(SignInActivity.class).setup().get();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Asks for the code, then types the code (null: the one the server sent), a password and completes. */
@@ -47,10 +40,6 @@ public class SignInActivityTest extends AppTestBase {
         settle();
     }
 
-    private static BaseApplication app() {
-        return BaseApplication.getApplication();
-    }
-
     private static JSONObject me() {
         return api("user/get", "token", app().getShareValues(PrefKeys.KEY_TOKEN)).getJSONObject("data").getJSONObject("user");
     }
@@ -63,7 +52,7 @@ public class SignInActivityTest extends AppTestBase {
         SignInActivity a = Robolectric.buildActivity(SignInActivity.class, toSignIn).setup().get();
         String phone = newPhone();
         register(a, phone, null, false);
-        assertEquals("60秒后重发", ((TextView) a.findViewById(R.id.signin_time)).getText().toString());
+        assertEquals("60秒后重发", text(a, R.id.signin_time));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
         assertTrue(app().getShareBooleanValues(PrefKeys.KEY_IS_LOGIN));
@@ -74,13 +63,15 @@ public class SignInActivityTest extends AppTestBase {
     }
 
     @Test
-    public void teacherGoesOnToCustomerService() {
+    public void teacherIsToldToGetCertifiedThenGoesOnToMain() {
         SignInActivity a = open();
         register(a, newPhone(), null, true);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(CustomerServiceActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(CustomerServiceActivity.FROM_SIGN_IN, next.getIntExtra("From", -1));
         assertEquals(1, me().getIntValue("userType"));
+        CustomerServiceActivity page = follow(a, CustomerServiceActivity.class);
+        assertEquals(CustomerServiceActivity.FROM_SIGN_IN, page.getIntent().getIntExtra("From", -1));
+        assertEquals("您的老师资料尚未认证，请联系客服完成认证", text(page, R.id.service_check_text));
+        page.finish();
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -113,15 +104,13 @@ public class SignInActivityTest extends AppTestBase {
         a.findViewById(R.id.signin_conditions).performClick();
         Intent intent = shadowOf(a).getNextStartedActivity();
         ConditionsActivity terms = Robolectric.buildActivity(ConditionsActivity.class, intent).setup().get();
-        assertEquals(terms.getString(R.string.conditions_title),
-                ((TextView) terms.findViewById(R.id.titlebar_center_text)).getText().toString());
+        assertEquals(terms.getString(R.string.conditions_title), text(terms, R.id.titlebar_center_text));
     }
 
     @Test
     public void touristRegistersAndKeepsTheAccount() {
         for (int i = 0; i < 2; i++) {
-            Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.login_tourist).performClick();
-            settle();
+            enterAsTourist();
             int touristUid = app().getShareIntValues(PrefKeys.KEY_UID);
             assertEquals(9, me().getIntValue("userType"));
             String phone = newPhone();

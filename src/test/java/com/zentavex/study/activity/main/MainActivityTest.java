@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.AppTestBase;
@@ -48,37 +47,20 @@ public class MainActivityTest extends AppTestBase {
         settle();
     }
 
-    private static void loginAsTourist() {
-        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.login_tourist).performClick();
-        settle();
-    }
-
     /** Runs the login screen the intent opens with a new account's password; returns its result code. */
     private static int loginWith(Intent intent) {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ((EditText) a.findViewById(R.id.login_username)).setText(registerUser("secret1", 2));
-        ((EditText) a.findViewById(R.id.login_passwd)).setText("secret1");
-        a.findViewById(R.id.login_submit).performClick();
-        settle();
-        return shadowOf(a).getResultCode();
+        return shadowOf(login(intent, registerUser(PASSWORD, 2), PASSWORD)).getResultCode();
     }
 
     private static FragmentTabHost tabs(MainActivity main) {
         return (FragmentTabHost) main.findViewById(android.R.id.tabhost);
     }
 
-    private static ActivityController<MainActivity> openPersonalTab() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        settle();
-        tabs(controller.get()).setCurrentTab(4);
-        settle();
-        return controller;
-    }
-
     /** A tourist clicks a personal-tab entry that needs a login; returns the login request. */
     private static IntentForResult askLogin(MainActivity main, int button) {
         main.findViewById(button).performClick();
         IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         shadowOf(main).clearNextStartedActivities();
         return login;
     }
@@ -88,16 +70,16 @@ public class MainActivityTest extends AppTestBase {
         int[] buttons = {R.id.person_collection, R.id.person_message, R.id.person_task, R.id.person_mall};
         Class<?>[] targets = {CollectionActivity.class, MyMessageActivity.class, TaskActivity.class, MallActivity.class};
         for (int i = 0; i < buttons.length; i++) {
-            loginAsTourist();
-            MainActivity main = openPersonalTab().get();
+            enterAsTourist();
+            MainActivity main = mainOnTab(4).get();
             IntentForResult login = askLogin(main, buttons[i]);
             assertEquals(i + 2, login.requestCode);
             shadowOf(main).receiveResult(login.intent, loginWith(login.intent), null);
             assertEquals(targets[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             BaseApplication.getApplication().setShareValues(PrefKeys.KEY_IS_LOGIN, false);
         }
-        loginAsTourist();
-        MainActivity main = openPersonalTab().get();
+        enterAsTourist();
+        MainActivity main = mainOnTab(4).get();
         IntentForResult login = askLogin(main, R.id.to_login);
         assertEquals(886, login.requestCode);
         shadowOf(main).receiveResult(login.intent, loginWith(login.intent), null);
@@ -106,8 +88,8 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void aTouristLoginFromThePersonalTabOpensNothing() {
-        loginAsTourist();
-        MainActivity main = openPersonalTab().get();
+        enterAsTourist();
+        MainActivity main = mainOnTab(4).get();
         Intent intent = askLogin(main, R.id.person_collection).intent;
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         a.findViewById(R.id.login_tourist).performClick();
@@ -119,7 +101,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void backTwiceWithinTwoSecondsLeaves() {
-        loginAsTourist();
+        enterAsTourist();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
@@ -135,7 +117,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void aPushLightsTheMessageBadge() {
-        loginAsTourist();
+        enterAsTourist();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.GONE, main.messageNoticeView.getVisibility());
         Intent push = new Intent(main, MyPushIntentService.class).putExtra("body",
@@ -147,8 +129,8 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void shouldResetTabReturnsHomeOnce() {
-        loginAsTourist();
-        ActivityController<MainActivity> controller = openPersonalTab();
+        enterAsTourist();
+        ActivityController<MainActivity> controller = mainOnTab(4);
         MainActivity.shouldResetTab = true;
         controller.pause().resume();
         assertEquals(0, tabs(controller.get()).getCurrentTab());
@@ -167,7 +149,7 @@ public class MainActivityTest extends AppTestBase {
             if (versions[i] != null) {
                 System.setProperty("standin.update.version", versions[i]);
             }
-            ActivityController<MainActivity> controller = openPersonalTab();
+            ActivityController<MainActivity> controller = mainOnTab(4);
             UmengUpdateAgent.simulateDialogClick(buttons[i]);
             controller.pause().resume();
             boolean hasUpdate = versions[i] != null && buttons[i] != 5;
@@ -179,7 +161,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void settingsChecksForAnUpdate() {
-        loginAsTourist();
+        enterAsTourist();
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();

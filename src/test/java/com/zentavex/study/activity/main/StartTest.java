@@ -64,11 +64,9 @@ public class StartTest extends AppTestBase {
     @Test
     public void returningUsersGoToTheMainScreen() {
         BaseApplication.getApplication().setShareValues(PrefKeys.KEY_FIRST_LOGIN, true);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.login_tourist).performClick();
-        settle();
+        enterAsTourist();
         assertStarts(MainActivity.class, splash());
-        login(registerUser("secret1", 2), "secret1");
+        loginNewStudent();
         assertStarts(MainActivity.class, splash());
     }
 }

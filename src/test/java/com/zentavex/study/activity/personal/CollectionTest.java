@@ -32,7 +32,7 @@ public class CollectionTest extends PersonalTestBase {
 
     @Test
     public void favouritesShowInTwoTabsAndOneRemovedInTheQuestionIsGoneOnReturn() {
-        String me = registerUser(PASSWORD, 2), token = tokenOf(me);
+        String me = registerUser(PASSWORD, 2), token = token(me);
         for (String video : new String[] {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "21"}) {
             api("favorite/save", "token", token, "type", "2", "item_id", video);
         }

@@ -71,6 +71,6 @@ public class MallTest extends PersonalTestBase {
 
         mall.pause().resume();
         assertEquals("60.00酷币", text(mall.get(), R.id.mall_coins));
-        assertEquals("60.00", api("user/get", "token", tokenOf(me)).getJSONObject("data").getJSONObject("coin").getString("coins"));
+        assertEquals("60.00", api("user/get", "token", token(me)).getJSONObject("data").getJSONObject("coin").getString("coins"));
     }
 }

@@ -21,8 +21,8 @@ public class MessagesTest extends PersonalTestBase {
     @Test
     public void messagesLoadPageByPageAndReadingThemClearsTheUnreadCount() {
         String me = registerUser(PASSWORD, 2), other = registerUser(PASSWORD, 2);
-        String askId = ask(tokenOf(me), 0);
-        answer(tokenOf(other), askId, 12);
+        String askId = ask(token(me), 0);
+        answer(token(other), askId, 12);
         login(me);
         MyMessageActivity centre = openFromTab(R.id.person_message, MyMessageActivity.class);
         assertEquals("12", text(centre, R.id.message_topic_num));
@@ -31,7 +31,7 @@ public class MessagesTest extends PersonalTestBase {
         centre.findViewById(R.id.message_topic_layout).performClick();
         MyMessageDetailActivity list = follow(centre, MyMessageDetailActivity.class);
         assertEquals(10, list.messages.size());
-        String nick = api("user/get", "token", tokenOf(other)).getJSONObject("data").getJSONObject("user").getString("nick");
+        String nick = api("user/get", "token", token(other)).getJSONObject("data").getJSONObject("user").getString("nick");
         assertEquals(nick + ": 回答了你的问题：一道题", row(list, 0));
         list.refreshListView.simulatePullUp();
         settle();
@@ -47,7 +47,7 @@ public class MessagesTest extends PersonalTestBase {
         assertEquals(10, list.messages.size());
 
         // back in the message centre and on the tab nothing is unread any more
-        centre = start(MyMessageActivity.class);
+        centre = start(MyMessageActivity.class, null);
         assertEquals(View.GONE, centre.findViewById(R.id.message_topic_num).getVisibility());
         assertEquals(View.INVISIBLE, personalTab().getView().findViewById(R.id.message_num).getVisibility());
     }
@@ -55,7 +55,7 @@ public class MessagesTest extends PersonalTestBase {
     @Test
     public void aKindWithoutMessagesShowsTheNoDataView() {
         login(registerUser(PASSWORD, 2));
-        MyMessageActivity centre = start(MyMessageActivity.class);
+        MyMessageActivity centre = start(MyMessageActivity.class, null);
         centre.findViewById(R.id.message_system_layout).performClick();
         MyMessageDetailActivity list = follow(centre, MyMessageDetailActivity.class);
         assertEquals("系统消息", text(list, R.id.titlebar_center_text));

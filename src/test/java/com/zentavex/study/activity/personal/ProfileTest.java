@@ -11,25 +11,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.PrefKeys;
-import com.zentavex.study.activity.login.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 9 jobs 1 and 2: the personal tab's profile, coins, badges and login gates; avatar, nickname, password. */
+/** Issue 9 jobs 1 and 2: the personal tab's profile, coins and badges (its login gates: MainActivityTest); avatar, nickname, password. */
 public class ProfileTest extends PersonalTestBase {
 
-    private static String shown(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static JSONObject serverUser(String phone) {
-        return api("user/get", "token", tokenOf(phone)).getJSONObject("data").getJSONObject("user");
+        return api("user/get", "token", token(phone)).getJSONObject("data").getJSONObject("user");
     }
 
     @Test
@@ -37,15 +30,15 @@ public class ProfileTest extends PersonalTestBase {
         String me = registerUser(PASSWORD, 2), other = registerUser(PASSWORD, 2);
         login(me);
         // coins bought and two answers arriving after the login: only the server knows them
-        JSONObject order = api("coin/buy", "token", tokenOf(me), "price", "10.00", "coins", "100");
+        JSONObject order = api("coin/buy", "token", token(me), "price", "10.00", "coins", "100");
         server.markPaid(order.getJSONObject("data").getJSONObject("payOrder").getString("order_id"));
-        answer(tokenOf(other), ask(tokenOf(me), 0), 2);
+        answer(token(other), ask(token(me), 0), 2);
         app().setShareValues(PrefKeys.KEY_HAS_UPDATE, true);
         View tab = personalTab().getView();
-        assertEquals(app().getCurrentUser().getNick(), shown(tab, R.id.user_name));
-        assertEquals("100.00酷币", shown(tab, R.id.coin_tv));
+        assertEquals(app().getCurrentUser().getNick(), text(tab, R.id.user_name));
+        assertEquals("100.00酷币", text(tab, R.id.coin_tv));
         assertEquals("100.00", app().getUserDetail().getCoin().getCoins());
-        assertEquals("2", shown(tab, R.id.message_num));
+        assertEquals("2", text(tab, R.id.message_num));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.message_num).getVisibility());
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.message_more).getVisibility());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.person_update_notice).getVisibility());
@@ -53,24 +46,10 @@ public class ProfileTest extends PersonalTestBase {
         app().setShareValues(PrefKeys.KEY_HAS_UPDATE, false);
         login(registerUser(PASSWORD, 2));
         tab = personalTab().getView();
-        assertEquals("0.00酷币", shown(tab, R.id.coin_tv));
+        assertEquals("0.00酷币", text(tab, R.id.coin_tv));
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.message_num).getVisibility());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.message_more).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.person_update_notice).getVisibility());
-    }
-
-    @Test
-    public void loggedOutTheTabsThatNeedALoginAskForItWithTheirRequestCodes() {
-        PersonalFragment tab = personalTab();
-        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.unlogin_layout).getVisibility());
-        int[][] gates = {{R.id.to_login, 886}, {R.id.person_collection, 2}, {R.id.person_message, 3},
-                {R.id.person_task, 4}, {R.id.person_mall, 5}};
-        for (int[] gate : gates) {
-            tab.getView().findViewById(gate[0]).performClick();
-            ShadowActivity.IntentForResult started = shadowOf(tab.getActivity()).getNextStartedActivityForResult();
-            assertEquals(LoginActivity.class.getName(), started.intent.getComponent().getClassName());
-            assertEquals(gate[1], started.requestCode);
-        }
     }
 
     /** Picks a photo from the album, gets it cropped, and waits for the upload to answer. */

@@ -30,7 +30,7 @@ public class SettingsTest extends PersonalTestBase {
         File cache = app().getCacheDir();
         write(new File(cache, "a.tmp"), 2048);
         write(new File(cache, "images/b.tmp"), 1024);
-        SettingActivity s = start(SettingActivity.class);
+        SettingActivity s = start(SettingActivity.class, null);
         assertEquals("3.00KB", text(s, R.id.cache_size));
         click(s, R.id.cache_item);
         assertEquals("0", text(s, R.id.cache_size));
@@ -39,11 +39,11 @@ public class SettingsTest extends PersonalTestBase {
 
     @Test
     public void feedbackGoesToTheUmengScreenOrThroughTheAppsOwnForm() {
-        SettingActivity s = start(SettingActivity.class);
+        SettingActivity s = start(SettingActivity.class, null);
         click(s, R.id.feedback_item);
         assertEquals("com.umeng.fb.ConversationActivity", shadowOf(s).getNextStartedActivity().getComponent().getClassName());
 
-        FeedbackActivity f = start(FeedbackActivity.class);
+        FeedbackActivity f = start(FeedbackActivity.class, null);
         click(f, R.id.titlebar_right_text);
         assertEquals("请输入反馈内容", toast());
         for (String content : new String[] {"题目解析能不能更详细", "希望增加错题本"}) {

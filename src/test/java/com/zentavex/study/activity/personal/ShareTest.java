@@ -75,8 +75,8 @@ public class ShareTest extends PersonalTestBase {
     public void myInviteCodeIsSharedToTheChosenPlatformOnly() {
         String me = registerUser(PASSWORD, 2);
         login(me);
-        InvitationFriendsActivity a = start(InvitationFriendsActivity.class);
-        String code = api("user/get", "token", tokenOf(me)).getJSONObject("data").getJSONObject("user").getString("invite_code");
+        InvitationFriendsActivity a = start(InvitationFriendsActivity.class, null);
+        String code = api("user/get", "token", token(me)).getJSONObject("data").getJSONObject("user").getString("invite_code");
         assertEquals(code, text(a, R.id.person_invitation_code));
         int[] views = {R.id.inviation_wx_tv, R.id.inviation_pyq_tv, R.id.inviation_qq_tv, R.id.inviation_xlwb_tv};
         SHARE_MEDIA[] platforms = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA};
@@ -93,7 +93,7 @@ public class ShareTest extends PersonalTestBase {
     @Test
     public void myQrCodeCarriesTheAppAddressWithMyUid() throws Exception {
         login(registerUser(PASSWORD, 2));
-        QRCodeActivity a = start(QRCodeActivity.class);
+        QRCodeActivity a = start(QRCodeActivity.class, null);
         Bitmap code = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.qr_code_iv)).getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());

@@ -26,7 +26,7 @@ public class TaskTest extends PersonalTestBase {
     @Test
     public void coinRecordsLoadPageByPageAndTheTotalsAddUpTheRewards() {
         String asker = studentWithCoins(), me = registerUser(PASSWORD, 2);
-        String askerToken = tokenOf(asker), myToken = tokenOf(me);
+        String askerToken = token(asker), myToken = token(me);
         String rewarded = ask(askerToken, 5);
         answer(myToken, rewarded, 1);
         answer(myToken, ask(askerToken, 0), 10);

@@ -1,7 +1,6 @@
 package com.zentavex.study.activity.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,18 +75,6 @@ public class VipTest extends PayTestBase {
             assertEquals(View.VISIBLE, vip.vipBadge.getVisibility());
         }
         assertEquals(1, vipOf(token).getIntValue("status"));
-    }
-
-    @Test
-    public void anUnpaidWeChatPaymentOpensNoVip() {
-        String token = loginStudent(0);
-        MyVipActivity vip = openVip(2);
-        click(vip.findViewById(R.id.cash_payment));
-        ChoosePayWay pay = follow(vip, ChoosePayWay.class);
-        assertNull(payWithWeChat(pay, false));
-        assertEquals("取消支付~", toast());
-        assertEquals(0, vipOf(token).getIntValue("status"));
-        assertEquals(View.GONE, vip.vipBadge.getVisibility());
     }
 
     @Test

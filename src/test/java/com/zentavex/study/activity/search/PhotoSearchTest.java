@@ -17,12 +17,17 @@ import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.activity.study.StudyTestBase;
 import com.zentavex.study.common.crop.CropperActivity;
+import com.zentavex.study.activity.main.MainActivity;
+import com.zentavex.study.activity.personal.PictureRecordActivity;
+import com.zentavex.study.activity.personal.PictureRecordDetailActivity;
 import com.zentavex.study.helper.DataStore;
 import com.zentavex.study.model.PictureRecord;
 import com.zentavex.study.model.QuestionDetail;
@@ -46,11 +51,10 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Issue 6 job 5: search by photo, from the camera or the gallery, through the cropper. */
+/** Issue 6 jobs 5 and 6: search by photo, from the camera or the gallery, through the cropper; past searches. */
 @Config(shadows = PhotoSearchTest.PhotoCamera.class)
 public class PhotoSearchTest extends StudyTestBase {
 
@@ -124,10 +128,6 @@ public class PhotoSearchTest extends StudyTestBase {
             shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(galleryPicture(pictures[i])));
             PicSearchActivity results = cropAndSearch(shadowOf(camera).getNextStartedActivity());
             assertEquals(questions[i], results.questions.get(0).getId());
-            List<String> records = DataStore.getDatasName("picrecord", results);
-            PictureRecord record = (PictureRecord) DataStore.readData(records.get(records.size() - 1), results);
-            assertEquals(results.getIntent().getData().getPath(), record.getPicPath());
-            assertEquals(questions[i], record.getSearchResult().get(0).getId());
             ((ListView) results.findViewById(R.id.search_result_list)).performItemClick(null, 0, 0);
             Intent detail = shadowOf(results).getNextStartedActivity();
             assertEquals(questions[i], ((QuestionDetail) detail.getSerializableExtra("curQuestion")).getId());
@@ -180,10 +180,40 @@ public class PhotoSearchTest extends StudyTestBase {
         PicSearchActivity results = cropAndSearch(new Intent().setData(galleryPicture("q106.png")));
         ((ListView) results.findViewById(R.id.search_result_list)).performItemClick(null, 0, 0);
         Intent open = shadowOf(results).getNextStartedActivity();
-        QuestionDetail back = new QuestionDetail();
-        back.setId(results.questions.get(0).getId());
+        QuestionDetail back = JSON.parseObject(api("question/get", "question_id", "" + results.questions.get(0).getId())
+                .getString("data"), QuestionDetail.class);
         shadowOf(results).receiveResult(open, Activity.RESULT_OK,
                 new Intent().putExtra("isRefresh", true).putExtra("position", 0).putExtra("backQuestion", back));
         assertSame(back, results.questions.get(0));
+    }
+
+    @Test
+    public void pastSearchesAreOpenedFromThePersonalTabAndSwipedAway() throws Exception {
+        String[] pictures = {"q104.png", "q110.png"};
+        String[] paths = new String[2];
+        for (int i = 0; i < 2; i++) {
+            paths[i] = cropAndSearch(new Intent().setData(galleryPicture(pictures[i]))).getIntent().getData().getPath();
+        }
+        MainActivity main = mainOnTab(4).get();
+        main.findViewById(R.id.person_photo).performClick();
+        PictureRecordActivity records = follow(main, PictureRecordActivity.class);
+        ListView list = (ListView) records.findViewById(R.id.record_lv);
+        assertEquals(2, list.getCount());
+        for (int i = 0; i < 2; i++) {
+            PictureRecord record = (PictureRecord) list.getAdapter().getItem(i);
+            assertEquals(paths[1 - i], record.getPicPath());
+            list.performItemClick(null, i, 0);
+            ListView found = (ListView) follow(records, PictureRecordDetailActivity.class).findViewById(R.id.detail_lv);
+            assertEquals(i == 0 ? 110 : 104, ((QuestionDetail) found.getAdapter().getItem(0)).getId());
+        }
+        for (int left = 1; left >= 0; left--) {
+            // the swiped row's delete button
+            ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
+            ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+            assertEquals(left, list.getCount());
+        }
+        assertTrue(shows(records.findViewById(R.id.net_framelayout), records.getString(R.string.net_no_data)));
+        main.findViewById(R.id.person_photo).performClick();
+        assertEquals(0, ((ListView) follow(main, PictureRecordActivity.class).findViewById(R.id.record_lv)).getCount());
     }
 }

@@ -141,7 +141,7 @@ public class AskDetailTest extends StudentTestBase {
         assertEquals("95.00", coins(asker));
         answer(token(first), askId, "第一个回答");
         answer(token(second), askId, "第二个回答");
-        logInAs(asker, null);
+        login(asker, PASSWORD);
         StudentFragment tab = openStudentTab();
         AskDetailActivity detail = openMyAsk(tab);
         assertEquals(View.VISIBLE, acceptButton(detail, 0).getVisibility());
@@ -168,7 +168,7 @@ public class AskDetailTest extends StudentTestBase {
         int askId = ask(token(asker), "谁能采纳", 0);
         answer(newToken(), askId, "别人的回答");
         answer(token(asker), askId, "自己的补充");
-        logInAs(asker, null);
+        login(asker, PASSWORD);
         AskDetailActivity detail = openMyAsk(openStudentTab());
         assertEquals("自己的补充", text(row(detail.answerList, 0), R.id.content));
         assertEquals(View.GONE, acceptButton(detail, 0).getVisibility());
@@ -190,7 +190,7 @@ public class AskDetailTest extends StudentTestBase {
         int askId = ask(token(asker), "只能采纳一次", 0);
         answer(newToken(), askId, "回答一");
         answer(newToken(), askId, "回答二");
-        logInAs(asker, null);
+        login(asker, PASSWORD);
         StudentFragment tab = openStudentTab();
         AskDetailActivity first = openMyAsk(tab);
         AskDetailActivity stale = Robolectric.buildActivity(AskDetailActivity.class, first.getIntent()).setup().get();

@@ -28,7 +28,7 @@ public class MyQuestionsTest extends StudentTestBase {
         answer(token(me), ask(other, "我答过的第一题", 0), "答一");
         answer(token(me), ask(other, "我答过的第二题", 0), "答二");
         ask(other, "我没答过的题", 0);
-        logInAs(me, null);
+        login(me, PASSWORD);
         StudentFragment tab = openStudentTab();
         openTab(tab, R.id.tab_ask_my);
         assertEquals(1, tab.viewPager.getCurrentItem());

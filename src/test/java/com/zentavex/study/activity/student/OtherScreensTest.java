@@ -23,10 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class OtherScreensTest extends StudentTestBase {
 
     private static MyAskAnswerActivity openMine(int operatorType) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAskAnswerActivity.class).putExtra("operatorType", operatorType);
-        MyAskAnswerActivity activity = Robolectric.buildActivity(MyAskAnswerActivity.class, intent).setup().get();
-        settle();
-        return activity;
+        return start(MyAskAnswerActivity.class, new Intent().putExtra("operatorType", operatorType));
     }
 
     private static void filterSecond(MyAskAnswerActivity activity) {
@@ -45,7 +42,7 @@ public class OtherScreensTest extends StudentTestBase {
         api("ask/answer/accept", "token", token(me), "answer_id", "" + answers(accepted).getJSONObject(0).getJSONObject("answer").getIntValue("id"));
         answer(token(other), ask(token(me), "没被采纳的回答所在的题", 0), "普通回答");
 
-        logInAs(me, null);
+        login(me, PASSWORD);
         MyAskAnswerActivity asks = openMine(1);
         assertEquals(3, rows(asks.askFragment.listView));
         filterSecond(asks);
@@ -53,7 +50,7 @@ public class OtherScreensTest extends StudentTestBase {
         assertEquals(2, rows(asks.askFragment.listView));
         assertEquals("未采纳的提问", text(row(asks.askFragment.listView, 1), R.id.content));
 
-        logInAs(other, null);
+        login(other, PASSWORD);
         MyAskAnswerActivity answered = openMine(2);
         assertEquals(2, rows(answered.answerFragment.listView));
         filterSecond(answered);
@@ -64,8 +61,7 @@ public class OtherScreensTest extends StudentTestBase {
 
     @Test
     public void statisticsRankAsksAndAnswersByPeriod() {
-        StatStudentActivity stat = Robolectric.buildActivity(StatStudentActivity.class).setup().get();
-        settle();
+        StatStudentActivity stat = start(StatStudentActivity.class, null);
         String[][] choices = {{"1", "1"}, {"2", "1"}, {"2", "2"}};
         for (String[] typeOrder : choices) {
             if (typeOrder[0].equals("2")) {
@@ -112,7 +108,7 @@ public class OtherScreensTest extends StudentTestBase {
     public void oneClassListShowsEachTypeAndSendsTouristsToLogin() {
         String me = registerUser(PASSWORD, 2);
         ask(token(me), "单类列表里的提问", 0);
-        logInAs(me, null);
+        login(me, PASSWORD);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AskListFragment all = new AskListFragment(0), mine = new AskListFragment(1);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, all).add(android.R.id.content, mine).commit();

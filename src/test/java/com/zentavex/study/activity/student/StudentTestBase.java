@@ -1,6 +1,5 @@
 package com.zentavex.study.activity.student;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,23 +11,17 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.AppTestBase;
-import com.zentavex.study.activity.login.LoginActivity;
 import com.zentavex.study.activity.main.MainActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -41,7 +34,6 @@ import javax.imageio.ImageIO;
 
 /** Helpers of the ask & answer tests: accounts, other devices' asks/answers, the student tab, list rows, photos. */
 abstract class StudentTestBase extends AppTestBase {
-    static final String PASSWORD = "secret1";
     static ActivityController<MainActivity> main;
 
     /**
@@ -71,28 +63,9 @@ abstract class StudentTestBase extends AppTestBase {
 
     /** Logs a new student in on the login screen the intent opens (null: the screen itself); returns the phone. */
     static String logIn(Intent loginIntent) {
-        return logInAs(registerUser(PASSWORD, 2), loginIntent);
-    }
-
-    static String logInAs(String phone, Intent loginIntent) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent != null ? loginIntent
-                : new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.login_username)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_passwd)).setText(PASSWORD);
-        login.findViewById(R.id.login_submit).performClick();
-        settle();
+        String phone = registerUser(PASSWORD, 2);
+        login(loginIntent, phone, PASSWORD);
         return phone;
-    }
-
-    static void enterAsTourist() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.login_tourist).performClick();
-        settle();
-    }
-
-    /** A token of the account, as another device would get it. */
-    static String token(String phone) {
-        return api("user/login", "loginname", phone, "password", PASSWORD).getJSONObject("data").getJSONObject("token").getString("token");
     }
 
     static String newToken() {
@@ -115,10 +88,7 @@ abstract class StudentTestBase extends AppTestBase {
 
     /** MainActivity on its ask & answer tab. */
     static StudentFragment openStudentTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        settle();
-        ((FragmentTabHost) main.get().findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        settle();
+        main = mainOnTab(2);
         return (StudentFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
     }
 
@@ -145,39 +115,6 @@ abstract class StudentTestBase extends AppTestBase {
 
     static void click(PullToRefreshListView list, int i) {
         list.getRefreshableView().performItemClick(null, i + 1, 0);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** True if a shown TextView under root reads text. */
-    static boolean shows(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Starts the activity the last one started, checking its class. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
     }
 
     /** The camera (or the crop screen) writes its photo where the intent asks and answers OK. */

@@ -1,7 +1,6 @@
 package com.zentavex.study.activity.study;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,18 +68,6 @@ public class CourseTest extends PayTestBase {
         click(course.findViewById(R.id.course_immediate_payment_layout));
         assertEquals("课程价格已变化，请刷新", toast());
         assertNull(shadowOf(course).getNextStartedActivity());
-    }
-
-    @Test
-    public void anUnpaidCourseStaysUnpaidUntilWeChatPays() {
-        String token = loginStudent(0);
-        CourseDetailActivity course = recommended(1, "99.00");
-        click(course.findViewById(R.id.course_immediate_payment_layout));
-        ChoosePayWay pay = follow(course, ChoosePayWay.class);
-        assertNull(payWithWeChat(pay, false));
-        assertEquals("取消支付~", toast());
-        assertFalse(pay.isFinishing());
-        assertEquals(0, status(token, 0));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,14 +21,12 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /** Helpers of the coins, VIP, course and payment tests (issue 10). */
 public abstract class PayTestBase extends StudyTestBase {
-    public static final String PASSWORD = "secret1";
     private static final Map<Activity, Intent> startedWith = new HashMap<Activity, Intent>();
     private static final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
 
@@ -42,8 +39,7 @@ public abstract class PayTestBase extends StudyTestBase {
     /** A new student who bought `hundreds` x 100 coins (paid on the stand-in), logged in through the app; returns a token. */
     public static String loginStudent(int hundreds) {
         String phone = registerUser(PASSWORD, 2);
-        String token = api("user/login", "loginname", phone, "password", PASSWORD).getJSONObject("data")
-                .getJSONObject("token").getString("token");
+        String token = token(phone);
         for (int i = 0; i < hundreds; i++) {
             server.markPaid(api("coin/buy", "token", token, "price", "10.00", "coins", "100").getJSONObject("data")
                     .getJSONObject("payOrder").getString("order_id"));
@@ -74,7 +70,10 @@ public abstract class PayTestBase extends StudyTestBase {
         return copy;
     }
 
-    /** Starts what `from` started last, which must be a `type`; remembers the intent and controller for returnTo. */
+    /**
+     * Like AppTestBase.follow, but hands the intent over parcelled, as the system does, and remembers it and the
+     * controller for returnTo.
+     */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -92,15 +91,6 @@ public abstract class PayTestBase extends StudyTestBase {
         shadowOf(parent).receiveResult(startedWith.get(child), shadowOf(child).getResultCode(), delivered(shadowOf(child).getResultIntent()));
         settle();
         controllers.remove(child).pause().stop().destroy();
-    }
-
-    public static void click(View view) {
-        view.performClick();
-        settle();
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The visible TextView reading `text` under root (e.g. the player bar's "开通VIP"), or null. */
@@ -122,11 +112,6 @@ public abstract class PayTestBase extends StudyTestBase {
         assertEquals(message, latestDialogMessage());
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-    }
-
-    public static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /**

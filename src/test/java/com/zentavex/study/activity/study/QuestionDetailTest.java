@@ -22,10 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 /** Issue 6 job 4: one question's content, analysis, answer and video, favorite, praise and the result. */
 public class QuestionDetailTest extends StudyTestBase {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static QuestionDetailActivity open(int questionId) {
         QuestionDetail q = JSON.parseObject(api("question/get", "question_id", "" + questionId)
                 .getString("data"), QuestionDetail.class);
@@ -71,16 +67,14 @@ public class QuestionDetailTest extends StudyTestBase {
 
     @Test
     public void favoriteAsksForALoginAfterWhichTheUsersStateIsReloaded() {
-        String phone = registerUser("secret1", 2);
-        String token = api("user/login", "loginname", phone, "password", "secret1")
-                .getJSONObject("data").getJSONObject("token").getString("token");
-        api("favorite/save", "token", token, "type", "1", "item_id", "103");
+        String phone = registerUser(PASSWORD, 2);
+        api("favorite/save", "token", token(phone), "type", "1", "item_id", "103");
         QuestionDetailActivity a = open(103);
         a.findViewById(R.id.question_collect).performClick();
         ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(1, login.requestCode);
-        login(phone, "secret1");
+        login(phone, PASSWORD);
         shadowOf(a).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
         settle();
         assertTrue(a.isFavorite);

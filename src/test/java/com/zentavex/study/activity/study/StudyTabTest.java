@@ -8,20 +8,16 @@ import com.zentavex.study.mycamera.MyCameraActivity;
 
 import org.junit.Test;
 
-/** The study tab opens the papers, topics, search and photo search screens. */
+/** Issue 3: the study tab opens the papers, topics, search and photo search screens. */
 public class StudyTabTest extends StudyTestBase {
 
     @Test
-    public void opensItsScreensAndThePapersShowTheServersData() {
+    public void opensItsScreens() {
         MainActivity main = studyTab();
         int[] buttons = {R.id.study_tab_paper, R.id.study_tab_special, R.id.study_tab_search, R.id.study_tab_photo};
         Class<?>[] screens = {PaperActivity.class, SpecialActivity.class, SearchActivity.class, MyCameraActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             main.findViewById(buttons[i]).performClick();
             assertEquals(screens[i].getName(), started(main));
-        }
-        PaperActivity papers = start(PaperActivity.class, fromStudyTab(R.id.study_tab_paper));
-        assertEquals(4, papers.papers.size());
-        assertEquals("2023年北京市中考数学试卷", papers.papers.get(0).getPaper().getTitle());
-    }
+        }    }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Point;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -25,10 +24,6 @@ public class TeacherMapTest extends TeacherTestBase {
 
     private static TeacherMapFragment2 map(TeacherTabsFragment tabs) {
         return (TeacherMapFragment2) tabs.getChildFragmentManager().getFragments().get(0);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static List<String> names(TeacherMapFragment2 map) {

@@ -6,15 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.AppTestBase;
-import com.zentavex.study.activity.login.LoginActivity;
 import com.zentavex.study.activity.main.MainActivity;
 import com.zentavex.study.model.TeacherDetail;
 
@@ -29,17 +25,9 @@ import java.util.Map;
 /** Helpers of the teacher tab tests: the tab, the map's markers, the profile a tap opens. */
 abstract class TeacherTestBase extends AppTestBase {
 
-    static MainActivity openMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        return main;
-    }
-
     /** The fourth tab, once the first fix has centred the map and its teachers have loaded. */
     static TeacherTabsFragment openTeacherTab() {
-        MainActivity main = openMain();
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-        settle();
+        MainActivity main = mainOnTab(3).get();
         later(1500);
         return (TeacherTabsFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
     }
@@ -79,18 +67,5 @@ abstract class TeacherTestBase extends AppTestBase {
         TeacherDetailActivity detail = Robolectric.buildActivity(TeacherDetailActivity.class, intent).setup().get();
         assertEquals(name, text(detail, R.id.teacher_detail_username_tv));
         return detail;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Logs in on the app's login screen. */
-    static void logIn(String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_username)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_passwd)).setText(password);
-        login.findViewById(R.id.login_submit).performClick();
-        settle();
     }
 }
