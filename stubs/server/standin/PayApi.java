@@ -10,6 +10,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -89,11 +90,6 @@ final class PayApi {
         return payOrderDetail(payOrder(u, COINS, "购买酷币", c.getString("title"), c.getString("price"), 0, new BigDecimal(c.getString("coins")), 0));
     }
 
-    private boolean owns(int uid, int courseId) {
-        return !where(store.payOrders, o -> o.getIntValue("uid") == uid && o.getIntValue("type") == COURSE
-                && o.getIntValue("course_id") == courseId && o.getBooleanValue("paid")).isEmpty();
-    }
-
     private JSONObject course(Req r, String key) {
         JSONObject c = Store.find(store.courses, "id", r.num(key, 0));
         r.check(c != null, "课程不存在");
@@ -110,7 +106,7 @@ final class PayApi {
         JSONObject u = r.member();
         JSONObject c = course(r, "course_id");
         r.check(same(c.getString("sell_price"), r.str("sell_price")), "课程价格已变化，请刷新");
-        r.check(!owns(u.getIntValue("uid"), c.getIntValue("id")), "已购买该课程");
+        r.check(!store.owns(u.getIntValue("uid"), c.getIntValue("id")), "已购买该课程");
         // An unpaid order for the same course is handed out again.
         List<JSONObject> open = where(store.payOrders, o -> o.getIntValue("uid") == u.getIntValue("uid") && o.getIntValue("course_id") == c.getIntValue("id"));
         return payOrderDetail(open.isEmpty() ? payOrder(u, COURSE, c.getString("title"), c.getString("title"), c.getString("sell_price"), 0,
@@ -152,11 +148,7 @@ final class PayApi {
         StringBuilder signed = new StringBuilder();
         prepay.forEach((k, v) -> signed.append(signed.length() == 0 ? "" : "&").append(k).append('=').append(v));
         try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(signed.toString().getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            prepay.put("sign", hex.toString());
+            prepay.put("sign", HexFormat.of().formatHex(MessageDigest.getInstance("SHA-1").digest(signed.toString().getBytes(StandardCharsets.UTF_8))));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
@@ -197,8 +189,7 @@ final class PayApi {
 
     /** The course page the app opens in a WebView; the audition link ends in .mp4. */
     Object coursePage(Req r) {
-        JSONObject c = Store.find(store.courses, "id", r.num("id", 0));
-        r.check(c != null, "课程不存在");
+        JSONObject c = course(r, "id");
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(c.getString("title"))
                 .append("</title></head><body><h3>").append(c.getString("title")).append("</h3><p>").append(c.getString("intro"))
                 .append("</p><p>价格：").append(c.getString("sell_price")).append("元</p><ol>");

@@ -110,9 +110,13 @@ final class PersonalApi {
     }
 
     /** The rule texts, one line each. */
-    Object exchangeRules(Req r) {
+    private List<String> rules() {
         return store.seed.getJSONObject("mall").getJSONArray("rules").stream().map(rule -> ((JSONObject) rule).getString("text"))
                 .collect(Collectors.toList());
+    }
+
+    Object exchangeRules(Req r) {
+        return rules();
     }
 
     Object feedback(Req r) {
@@ -138,7 +142,6 @@ final class PersonalApi {
 
     Object coinRulesPage(Req r) {
         return new Req.Html("<html><head><meta charset=\"utf-8\"><title>酷币说明</title></head><body><h3>酷币说明</h3><ul>"
-                + store.seed.getJSONObject("mall").getJSONArray("rules").stream().map(rule -> "<li>" + ((JSONObject) rule).getString("text") + "</li>")
-                .collect(Collectors.joining()) + "</ul></body></html>");
+                + rules().stream().map(rule -> "<li>" + rule + "</li>").collect(Collectors.joining()) + "</ul></body></html>");
     }
 }

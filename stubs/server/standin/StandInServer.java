@@ -131,6 +131,7 @@ public class StandInServer {
 
     private static final Pattern NAME = Pattern.compile("(?:^|[;\\s])name=\"([^\"]*)\"");
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
+    private static final Pattern PART_TYPE = Pattern.compile("(?i)content-type:\\s*([^\\r\\n]+)");
 
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
@@ -228,7 +229,6 @@ public class StandInServer {
                 } catch (Req.Refused e) {
                     code = e.code;
                     r.msg = e.getMessage();
-                    data = null;
                 }
             }
             if (data instanceof Req.Html) {
@@ -269,11 +269,9 @@ public class StandInServer {
         }
         if (bytes == null) {
             ex.sendResponseHeaders(404, -1);
-            ex.close();
             return;
         }
         send(ex, type, bytes);
-        ex.close();
     }
 
     private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
@@ -317,7 +315,7 @@ public class StandInServer {
             Matcher filename = FILENAME.matcher(head);
             if (name.find()) {
                 if (filename.find()) {
-                    Matcher type = Pattern.compile("(?i)content-type:\\s*([^\\r\\n]+)").matcher(head);
+                    Matcher type = PART_TYPE.matcher(head);
                     r.files.put(name.group(1), new Req.Upload(filename.group(1),
                             type.find() ? type.group(1).trim() : "application/octet-stream", content));
                 } else {

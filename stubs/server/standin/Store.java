@@ -131,15 +131,18 @@ final class Store {
         return rows.stream().filter(test).collect(Collectors.toList());
     }
 
+    static JSONObject first(Collection<JSONObject> rows, Predicate<JSONObject> test) {
+        return rows.stream().filter(test).findFirst().orElse(null);
+    }
+
     static JSONObject find(List<JSONObject> rows, String key, Object value) {
-        return rows.stream().filter(row -> String.valueOf(value).equals(row.getString(key))).findFirst().orElse(null);
+        return first(rows, row -> String.valueOf(value).equals(row.getString(key)));
     }
 
     // ---- users, tokens, coins
 
     JSONObject userByLogin(String name) {
-        return where(users.values(), u -> !name.isEmpty() && (name.equals(u.getString("username")) || name.equals(u.getString("mobile"))))
-                .stream().findFirst().orElse(null);
+        return first(users.values(), u -> !name.isEmpty() && (name.equals(u.getString("username")) || name.equals(u.getString("mobile"))));
     }
 
     JSONObject newUser(int userType) {
@@ -333,8 +336,13 @@ final class Store {
         if (new BigDecimal(v.getString("coins")).signum() == 0 || isVip(users.get(uid)) || purchases.contains(uid + ":" + id)) {
             return true;
         }
-        return payOrders.stream().filter(o -> o.getIntValue("uid") == uid && o.getBooleanValue("paid"))
-                .map(o -> find(courses, "id", o.getIntValue("course_id"))).anyMatch(c -> c != null && c.getJSONArray("lessons").contains(id));
+        return courses.stream().anyMatch(c -> c.getJSONArray("lessons").contains(id) && owns(uid, c.getIntValue("id")));
+    }
+
+    /** The user has a paid order for the course. */
+    boolean owns(int uid, int courseId) {
+        return payOrders.stream().anyMatch(o -> o.getIntValue("uid") == uid && o.getIntValue("type") == PayApi.COURSE
+                && o.getIntValue("course_id") == courseId && o.getBooleanValue("paid"));
     }
 
     // ---- asks and answers

@@ -52,7 +52,8 @@ final class TeacherApi {
             double lat = t.getDoubleValue("latitude"), lng = t.getDoubleValue("longitude");
             return lat >= Math.min(lat1, lat2) && lat <= Math.max(lat1, lat2) && lng >= Math.min(lng1, lng2) && lng <= Math.max(lng1, lng2)
                     && (grade <= 0 || t.getIntValue("grade_id") == grade) && (subject <= 0 || t.getIntValue("subject_id") == subject);
-        }).stream().sorted(Comparator.comparingInt(t -> distance(r, t))).map(t -> detail(r, t)).collect(Collectors.toList());
+        }).stream().map(t -> detail(r, t)).sorted(Comparator.comparingInt(d -> d.getJSONObject("position").getIntValue("distance")))
+                .collect(Collectors.toList());
     }
 
     /** A user's teacher status as the message: listed teacher, signed up as a teacher but not listed yet, or neither. */

@@ -79,6 +79,11 @@ final class UserApi {
     Object login(Req r) {
         JSONObject u = store.userByLogin(r.str("loginname"));
         r.check(u != null && u.getIntValue("userType") != Store.TOURIST && u.getString("password").equals(r.str("password")), "用户名或密码错误");
+        return session(u);
+    }
+
+    /** The UserDetail of a fresh login, with its token. */
+    private JSONObject session(JSONObject u) {
         u.put("last_active", Store.now());
         JSONObject detail = Store.userDetail(u);
         detail.put("token", Store.tokenJson(store.issueToken(u)));
@@ -141,25 +146,20 @@ final class UserApi {
     Object touristLogin(Req r) {
         String device = store.touristCodes.remove(r.str("code"));
         r.check(device != null, "授权码无效");
-        JSONObject u = Store.where(store.users.values(), c -> c.getIntValue("userType") == Store.TOURIST && device.equals(c.getString("device")))
-                .stream().findFirst().orElse(null);
+        JSONObject u = Store.first(store.users.values(), c -> c.getIntValue("userType") == Store.TOURIST && device.equals(c.getString("device")));
         if (u == null) {
             u = store.newUser(Store.TOURIST);
             u.put("device", device);
             u.put("username", "yk" + u.getIntValue("uid"));
             u.put("nick", "游客" + u.getIntValue("uid"));
         }
-        u.put("last_active", Store.now());
-        JSONObject detail = Store.userDetail(u);
-        detail.put("token", Store.tokenJson(store.issueToken(u)));
-        return detail;
+        return session(u);
     }
 
     /** The token user enters the invite code of the user who invited them (once). */
     Object invitation(Req r) {
         JSONObject u = r.member();
-        JSONObject inviter = Store.where(store.users.values(), c -> c.getString("invite_code").equalsIgnoreCase(r.str("invite_code")))
-                .stream().findFirst().orElse(null);
+        JSONObject inviter = Store.first(store.users.values(), c -> c.getString("invite_code").equalsIgnoreCase(r.str("invite_code")));
         r.check(inviter != null, "邀请码不存在");
         r.check(inviter != u, "不能填写自己的邀请码");
         r.check(u.getIntValue("invited_by") == 0, "已经填写过邀请码");

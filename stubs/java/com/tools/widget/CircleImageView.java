@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 /** An ImageView whose picture is clipped to the largest circle centred in the view. */
 public class CircleImageView extends ImageView {
-    private final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,7 +24,12 @@ public class CircleImageView extends ImageView {
         int h = getHeight();
         int layer = canvas.saveLayer(0, 0, w, h, null);
         super.onDraw(canvas);
-        canvas.drawCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, maskPaint);
+        drawMask(canvas, w, h);
         canvas.restoreToCount(layer);
+    }
+
+    /** Draws with maskPaint (DST_IN) the shape the picture keeps. */
+    void drawMask(Canvas canvas, int w, int h) {
+        canvas.drawCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, maskPaint);
     }
 }

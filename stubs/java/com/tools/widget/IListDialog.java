@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tools.util.UIUtil;
+
 /** A dialog with a title, a list of items and a negative button. */
 public class IListDialog extends Dialog {
 
@@ -24,7 +26,7 @@ public class IListDialog extends Dialog {
         super(builder.context);
         Context context = builder.context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        int pad = UIUtil.dip2px(context, 16);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(context);

@@ -9,13 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tools.util.UIUtil;
+
 /** A small dialog showing a spinner next to the caller's message. */
 public class ILoadingDialog extends Dialog {
 
     ILoadingDialog(Context context, CharSequence message) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        int pad = UIUtil.dip2px(context, 16);
         LinearLayout layout = new LinearLayout(context);
         layout.setGravity(Gravity.CENTER_VERTICAL);
         layout.setPadding(pad, pad, pad, pad);

@@ -3,23 +3,17 @@ package com.tools.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /** An ImageView masked (Xfermode DST_IN) to a circle, or to a rounded rectangle for type 2. */
-public class XCRoundImageViewByXfermode extends ImageView {
+public class XCRoundImageViewByXfermode extends CircleImageView {
     private static final int TYPE_CIRCLE = 1;
     private static final int TYPE_ROUND = 2;
-    private final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int type = TYPE_CIRCLE;
     private float radiusPx;
 
     public XCRoundImageViewByXfermode(Context context, AttributeSet attrs) {
         super(context, attrs);
-        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
     }
 
     public void setType(int type) {
@@ -34,16 +28,11 @@ public class XCRoundImageViewByXfermode extends ImageView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        int w = getWidth();
-        int h = getHeight();
-        int layer = canvas.saveLayer(0, 0, w, h, null);
-        super.onDraw(canvas);
+    void drawMask(Canvas canvas, int w, int h) {
         if (type == TYPE_ROUND) {
             canvas.drawRoundRect(0, 0, w, h, radiusPx, radiusPx, maskPaint);
         } else {
-            canvas.drawCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, maskPaint);
+            super.drawMask(canvas, w, h);
         }
-        canvas.restoreToCount(layer);
     }
 }
