@@ -135,6 +135,12 @@ public abstract class AppTestBase {
                 .getJSONObject("token").getString("token");
     }
 
+    /** The account buys 100 coins for 10.00 and the stand-in marks the order paid, as a payment would. */
+    protected static void buyHundredCoins(String token) {
+        server.markPaid(api("coin/buy", "token", token, "price", "10.00", "coins", "100").getJSONObject("data")
+                .getJSONObject("payOrder").getString("order_id"));
+    }
+
     protected static BaseApplication app() {
         return BaseApplication.getApplication();
     }
@@ -144,8 +150,7 @@ public abstract class AppTestBase {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         type(activity, R.id.login_username, phone);
         type(activity, R.id.login_passwd, password);
-        activity.findViewById(R.id.login_submit).performClick();
-        settle();
+        click(activity.findViewById(R.id.login_submit));
         return activity;
     }
 
@@ -160,8 +165,7 @@ public abstract class AppTestBase {
 
     /** Enters as a tourist on the app's login screen. */
     protected static void enterAsTourist() {
-        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.login_tourist).performClick();
-        settle();
+        click(Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.login_tourist));
     }
 
     /** MainActivity showing tab `index` (0 home, 1 study, 2 ask & answer, 3 teachers, 4 personal). */

@@ -209,17 +209,17 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
         {
             mediaController=videoView.getmMediaController();
         }
-        mediaController.setOnChangeOrientationListener(new VideoDetailPlayerListener(this));
+        mediaController.setOnChangeOrientationListener(playerListener);
         mediaController.setOpenVipViewListener(new OpenVipListener(this));
         videoView.setMediaController(mediaController);
         // Inline player height is 0.69 of the screen width, e.g. a 1080 px wide display gives a
         // 745 px tall video.
         videoView.setLayoutParams(new LinearLayout.LayoutParams(displaySize[0], (int)(displaySize[0]*0.69f)));
 
-        videoView.setOnPreparedListener(new VideoDetailPlayerListener(this));
-        videoView.setOnCompletionListener(new VideoDetailPlayerListener(this));
-        videoView.setOnErrorListener(new VideoDetailPlayerListener(this));
-        videoView.setOnStateChangedListener(new VideoDetailPlayerListener(this));
+        videoView.setOnPreparedListener(playerListener);
+        videoView.setOnCompletionListener(playerListener);
+        videoView.setOnErrorListener(playerListener);
+        videoView.setOnStateChangedListener(playerListener);
 
         // Must run after the controller is attached, because loadDetail() and updateVipState()
         // call mediaController.
@@ -600,4 +600,6 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
     View.OnClickListener clickListener = new VideoDetailClickListener(this);
 
     Handler handler = new VideoDetailHandler(this);
+
+    VideoDetailPlayerListener playerListener = new VideoDetailPlayerListener(this);
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.AppTestBase;
@@ -29,17 +28,16 @@ abstract class HomeTestBase extends AppTestBase {
         return (HomeTabFragment) mainOnTab(0).get().getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
     }
 
-    static Intent openBank(HomeTabFragment home, String title) {
+    static KnowledgeActivity openBank(HomeTabFragment home, String title) {
         LinearLayout tabs = (LinearLayout) home.rootView.findViewById(R.id.ll_content);
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (title.equals(((TextView) tabs.getChildAt(i).findViewById(R.id.bank_name)).getText().toString())) {
+            if (title.equals(text(tabs.getChildAt(i), R.id.bank_name))) {
                 tabs.getChildAt(i).performClick();
             }
         }
-        Intent intent = next(home.getActivity());
-        assertEquals(KnowledgeActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(title, ((Bank) intent.getSerializableExtra("bank")).getTitle());
-        return intent;
+        KnowledgeActivity tree = follow(home.getActivity(), KnowledgeActivity.class);
+        assertEquals(title, ((Bank) tree.getIntent().getSerializableExtra("bank")).getTitle());
+        return tree;
     }
 
     /** Taps a second-level row of the tree and then, if given, one of its third-level rows. */

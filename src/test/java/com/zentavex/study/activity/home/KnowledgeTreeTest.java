@@ -39,28 +39,28 @@ public class KnowledgeTreeTest extends HomeTestBase {
         LinearLayout tabs = (LinearLayout) home.rootView.findViewById(R.id.ll_content);
         assertEquals(banks.size(), tabs.getChildCount());
 
-        KnowledgeActivity tree = start(KnowledgeActivity.class, openBank(home, "同步练习"));
+        KnowledgeActivity tree = openBank(home, "同步练习");
         assertEquals(List.of("七年级上册", "八年级上册"), texts(tree.knowledgeItems));
         assertTrue(tree.knowledgeListView.isGroupExpanded(1));
         assertEquals(List.of("有理数", "整式的加减"), texts(tree.knowledgeItems.get(0).getChild()));
         assertEquals(111, tapPoint(tree, 0, 0, 0).getIntExtra("knowledge_id", 0));
         assertEquals(212, tapPoint(tree, 1, 0, 1).getIntExtra("knowledge_id", 0));
 
-        tree = start(KnowledgeActivity.class, openBank(home, "中考题"));
+        tree = openBank(home, "中考题");
         assertEquals(List.of("中考数学"), texts(tree.knowledgeItems));
         assertEquals(322, tapPoint(tree, 0, 1, 1).getIntExtra("knowledge_id", 0));
     }
 
     @Test
     public void aSecondLevelPointWithoutSubpointsOpensItsQuestionsAtOnce() {
-        KnowledgeActivity tree = start(KnowledgeActivity.class, openBank(openHomeTab(), "精品练习"));
+        KnowledgeActivity tree = openBank(openHomeTab(), "精品练习");
         assertEquals("不等式", tree.knowledgeItems.get(0).getChild().get(1).getKnowledge().getText());
         assertEquals(42, tapPoint(tree, 0, 1, -1).getIntExtra("knowledge_id", 0));
     }
 
     @Test
     public void aBankWhosePointsHaveNoQuestionsShowsNoData() {
-        KnowledgeActivity tree = start(KnowledgeActivity.class, openBank(openHomeTab(), "竞赛题"));
+        KnowledgeActivity tree = openBank(openHomeTab(), "竞赛题");
         assertEquals(0, tree.knowledgeItems.size());
         assertTrue(shows(tree.netFrameLayout, tree.getString(R.string.net_no_data)));
     }

@@ -40,7 +40,7 @@ public class QuestionStudyTest extends HomeTestBase {
 
     @Test
     public void aLeafOfTheTreeShowsItsQuestionsAndTheirVideosPlayOneAfterAnother() {
-        KnowledgeActivity tree = start(KnowledgeActivity.class, openBank(openHomeTab(), "中考题"));
+        KnowledgeActivity tree = openBank(openHomeTab(), "中考题");
         QuestionActivity a = start(QuestionActivity.class, tapPoint(tree, 0, 0, 0));
         assertEquals(2, a.relatedFragment.questions.size());
         assertEquals("2题", text(a, R.id.question_related_num));
@@ -87,8 +87,7 @@ public class QuestionStudyTest extends HomeTestBase {
         enterAsTourist();
         QuestionActivity a = openPoint(21);
         int praises = Integer.parseInt(text(a, R.id.question_praise));
-        a.findViewById(R.id.question_praise).performClick();
-        settle();
+        click(a.findViewById(R.id.question_praise));
         assertEquals("点赞成功", latestDialogMessage());
         assertEquals(String.valueOf(praises + 1), text(a, R.id.question_praise));
         assertTrue(a.isPraised);
@@ -102,14 +101,12 @@ public class QuestionStudyTest extends HomeTestBase {
         loginNewStudent();
         QuestionActivity a = openPoint(21);
         int favorites = Integer.parseInt(text(a, R.id.question_collect));
-        a.findViewById(R.id.question_collect).performClick();
-        settle();
+        click(a.findViewById(R.id.question_collect));
         assertEquals("收藏成功", latestDialogMessage());
         assertEquals(String.valueOf(favorites + 1), text(a, R.id.question_collect));
         assertTrue(openPoint(21).isFavorite);
 
-        a.findViewById(R.id.question_collect).performClick();
-        settle();
+        click(a.findViewById(R.id.question_collect));
         assertEquals("已取消收藏", latestDialogMessage());
         assertEquals(String.valueOf(favorites), text(a, R.id.question_collect));
         assertFalse(openPoint(21).isFavorite);

@@ -59,7 +59,7 @@ public class RushTest extends HomeTestBase {
     public void theOpenAsksAreFilteredBySubjectAndAnAskOpensForAnswering() {
         HomeTabFragment home = openHomeTab();
         home.rootView.findViewById(R.id.home_quick_group).performClick();
-        RushActivity rush = start(RushActivity.class, next(home.getActivity()));
+        RushActivity rush = follow(home.getActivity(), RushActivity.class);
         JSONArray all = asksOfSubject(0);
         assertEquals(all.size(), rush.askDetails.size());
         assertEquals(all.getJSONObject(0).getJSONObject("ask").getIntValue("id"), rush.askDetails.get(0).getAsk().getId());
@@ -86,7 +86,7 @@ public class RushTest extends HomeTestBase {
     public void aSubjectWithoutAsksShowsNoData() {
         HomeTabFragment home = openHomeTab();
         home.rootView.findViewById(R.id.home_quick_group).performClick();
-        RushActivity rush = start(RushActivity.class, next(home.getActivity()));
+        RushActivity rush = follow(home.getActivity(), RushActivity.class);
         pickSubject(rush, 8);
         assertTrue(rush.askDetails.isEmpty());
         assertTrue(shows(rush.netFrameLayout, rush.getString(R.string.net_no_data)));

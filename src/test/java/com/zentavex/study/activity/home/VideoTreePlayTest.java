@@ -15,7 +15,6 @@ import android.hardware.SensorManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.activity.login.LoginActivity;
@@ -23,12 +22,10 @@ import com.zentavex.study.model.Knowledge;
 import com.zentavex.study.model.KnowledgeDetail;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -36,21 +33,19 @@ import java.util.List;
 public class VideoTreePlayTest extends HomeTestBase {
 
     /** Taps video card `row` (from 0) of the home tab. */
-    private static Intent openVideoCard(int row) {
+    private static ActivityController<HomeVideoTreePlayActivity> openVideoCard(int row) {
         HomeTabFragment home = openHomeTab();
         home.videoListView.getRefreshableView().performItemClick(null, row + 1, 0);
-        Intent intent = next(home.getActivity());
-        assertEquals(HomeVideoTreePlayActivity.class.getName(), intent.getComponent().getClassName());
-        return intent;
+        return following(home.getActivity(), HomeVideoTreePlayActivity.class);
     }
 
     private static int count(Activity a, int id) {
-        return Integer.parseInt(((TextView) a.findViewById(id)).getText().toString());
+        return Integer.parseInt(text(a, id));
     }
 
     @Test
     public void aVideoCardOpensItsPointsAndTheirQuestionVideosPlay() {
-        HomeVideoTreePlayActivity player = start(HomeVideoTreePlayActivity.class, openVideoCard(0));
+        HomeVideoTreePlayActivity player = openVideoCard(0).get();
         assertEquals(List.of("一次函数", "二次函数"), List.of(player.knowledgeItems.get(0).getKnowledge().getText(),
                 player.knowledgeItems.get(1).getKnowledge().getText()));
         assertEquals(2, player.questions.size());
@@ -76,10 +71,10 @@ public class VideoTreePlayTest extends HomeTestBase {
 
     @Test
     public void pullingUpWithoutMoreQuestionsSaysSo() {
-        HomeVideoTreePlayActivity player = start(HomeVideoTreePlayActivity.class, openVideoCard(1));
+        HomeVideoTreePlayActivity player = openVideoCard(1).get();
         player.questionListView.simulatePullUp();
         settle();
-        assertEquals(player.getString(R.string.video_no_data), ShadowToast.getTextOfLatestToast());
+        assertEquals(player.getString(R.string.video_no_data), toast());
     }
 
     @Test
@@ -101,8 +96,7 @@ public class VideoTreePlayTest extends HomeTestBase {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
-        ActivityController<HomeVideoTreePlayActivity> c = Robolectric.buildActivity(HomeVideoTreePlayActivity.class, openVideoCard(0)).setup();
-        settle();
+        ActivityController<HomeVideoTreePlayActivity> c = openVideoCard(0);
         HomeVideoTreePlayActivity player = c.get();
 
         // the phone lies on its side: gravity along the screen's x axis
@@ -130,10 +124,9 @@ public class VideoTreePlayTest extends HomeTestBase {
     @Test
     public void aTouristPraisesAVideoAndFavoritesItAfterLoggingInFromThePlayer() {
         enterAsTourist();
-        HomeVideoTreePlayActivity player = start(HomeVideoTreePlayActivity.class, openVideoCard(1));
+        HomeVideoTreePlayActivity player = openVideoCard(1).get();
         int praises = count(player, R.id.home_knowledge_video_player_zan);
-        player.findViewById(R.id.home_knowledge_video_player_zan).performClick();
-        settle();
+        click(player.findViewById(R.id.home_knowledge_video_player_zan));
         assertEquals("点赞成功", latestDialogMessage());
         assertEquals(praises + 1, count(player, R.id.home_knowledge_video_player_zan));
 
@@ -147,8 +140,7 @@ public class VideoTreePlayTest extends HomeTestBase {
         assertTrue(player.videoView.isPlaying());
 
         int favorites = count(player, R.id.home_knowledge_video_player_collect);
-        player.findViewById(R.id.home_knowledge_video_player_collect).performClick();
-        settle();
+        click(player.findViewById(R.id.home_knowledge_video_player_collect));
         assertEquals("收藏成功", latestDialogMessage());
         assertEquals(favorites + 1, count(player, R.id.home_knowledge_video_player_collect));
         assertTrue(player.isFavorite);
@@ -156,7 +148,7 @@ public class VideoTreePlayTest extends HomeTestBase {
 
     @Test
     public void sharingPausesTheVideoWhileTheBoardIsOpen() {
-        HomeVideoTreePlayActivity player = start(HomeVideoTreePlayActivity.class, openVideoCard(0));
+        HomeVideoTreePlayActivity player = openVideoCard(0).get();
         player.findViewById(R.id.home_knowledge_video_player_share).performClick();
         assertFalse(player.videoView.isPlaying());
         player.shareService.simulateShareBoardDismiss();

@@ -24,19 +24,16 @@ public class FindPasswordActivityTest extends AppTestBase {
     private static FindPasswordActivity askCode(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_forget).performClick();
-        FindPasswordActivity a = Robolectric.buildActivity(FindPasswordActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        FindPasswordActivity a = follow(login, FindPasswordActivity.class);
         type(a, R.id.find_username, phone);
-        a.getCodeView.performClick();
-        settle();
+        click(a.getCodeView);
         return a;
     }
 
     private static void reset(FindPasswordActivity a, String code, String password) {
         type(a, R.id.find_code, code);
         type(a, R.id.find_passwd, password);
-        a.findViewById(R.id.find_submit).performClick();
-        settle();
+        click(a.findViewById(R.id.find_submit));
     }
 
     private static int loginCode(String phone, String password) {

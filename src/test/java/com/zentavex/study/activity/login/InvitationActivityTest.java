@@ -25,8 +25,7 @@ public class InvitationActivityTest extends AppTestBase {
     private static InvitationActivity submit(String code) {
         InvitationActivity a = Robolectric.buildActivity(InvitationActivity.class).setup().get();
         type(a, R.id.input_invitation_et, code);
-        a.findViewById(R.id.submit_invitation_tv).performClick();
-        settle();
+        click(a.findViewById(R.id.submit_invitation_tv));
         return a;
     }
 

@@ -31,8 +31,7 @@ public class LoginActivityTest extends AppTestBase {
     private static void submit(LoginActivity a, String phone, String password) {
         type(a, R.id.login_username, phone);
         type(a, R.id.login_passwd, password);
-        a.findViewById(R.id.login_submit).performClick();
-        settle();
+        click(a.findViewById(R.id.login_submit));
     }
 
     private static JSONObject me(BaseApplication app) {
@@ -80,8 +79,7 @@ public class LoginActivityTest extends AppTestBase {
         int uid = 0;
         for (int i = 0; i < 2; i++) {
             LoginActivity a = open(1);
-            a.findViewById(R.id.login_tourist).performClick();
-            settle();
+            click(a.findViewById(R.id.login_tourist));
             assertStartedMain(a);
             BaseApplication app = BaseApplication.getApplication();
             assertTrue(app.getShareBooleanValues(PrefKeys.KEY_TOURIST_LOGIN));

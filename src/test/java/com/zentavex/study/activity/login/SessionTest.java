@@ -42,8 +42,7 @@ public class SessionTest extends AppTestBase {
     private static InvitationActivity submitInvitation() {
         InvitationActivity a = Robolectric.buildActivity(InvitationActivity.class).setup().get();
         type(a, R.id.input_invitation_et, "NOSUCH");
-        a.findViewById(R.id.submit_invitation_tv).performClick();
-        settle();
+        click(a.findViewById(R.id.submit_invitation_tv));
         return a;
     }
 
@@ -112,8 +111,7 @@ public class SessionTest extends AppTestBase {
             String before = token();
             View logout = Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.login_out);
             assertEquals(View.VISIBLE, logout.getVisibility());
-            logout.performClick();
-            settle();
+            click(logout);
             assertEquals(View.GONE, logout.getVisibility());
             assertEquals(401, serverCode(before));
             assertFalse(app().getShareBooleanValues(PrefKeys.KEY_IS_LOGIN));

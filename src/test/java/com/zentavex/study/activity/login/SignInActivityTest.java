@@ -29,15 +29,13 @@ public class SignInActivityTest extends AppTestBase {
     /** Asks for the code, then types the code (null: the one the server sent), a password and completes. */
     private static void register(SignInActivity a, String phone, String code, boolean teacher) {
         type(a, R.id.signin_username, phone);
-        a.findViewById(R.id.signin_getcode).performClick();
-        settle();
+        click(a.findViewById(R.id.signin_getcode));
         if (teacher) {
             a.findViewById(R.id.sigin_type_teacher_tv).performClick();
         }
         type(a, R.id.signin_code, code == null ? server.lastCode(phone) : code);
         type(a, R.id.signin_passwd, "secret1");
-        a.findViewById(R.id.sigin_complete_tv).performClick();
-        settle();
+        click(a.findViewById(R.id.sigin_complete_tv));
     }
 
     private static JSONObject me() {
@@ -102,8 +100,7 @@ public class SignInActivityTest extends AppTestBase {
     public void termsOpenConditions() {
         SignInActivity a = open();
         a.findViewById(R.id.signin_conditions).performClick();
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        ConditionsActivity terms = Robolectric.buildActivity(ConditionsActivity.class, intent).setup().get();
+        ConditionsActivity terms = follow(a, ConditionsActivity.class);
         assertEquals(terms.getString(R.string.conditions_title), text(terms, R.id.titlebar_center_text));
     }
 

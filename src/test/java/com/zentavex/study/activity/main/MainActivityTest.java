@@ -92,8 +92,7 @@ public class MainActivityTest extends AppTestBase {
         MainActivity main = mainOnTab(4).get();
         Intent intent = askLogin(main, R.id.person_collection).intent;
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        a.findViewById(R.id.login_tourist).performClick();
-        settle();
+        click(a.findViewById(R.id.login_tourist));
         shadowOf(main).receiveResult(intent, shadowOf(a).getResultCode(), null);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(4, tabs(main).getCurrentTab());
@@ -165,12 +164,10 @@ public class MainActivityTest extends AppTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.update_item).performClick();
-        settle();
-        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        click(settings.findViewById(R.id.update_item));
+        assertEquals("已是最新版本", toast());
         System.setProperty("standin.update.version", "2.0");
-        settings.findViewById(R.id.update_item).performClick();
-        settle();
+        click(settings.findViewById(R.id.update_item));
         UmengUpdateAgent.simulateDialogClick(6);
         assertTrue(BaseApplication.getApplication().getShareBooleanValues(PrefKeys.KEY_HAS_UPDATE));
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -61,8 +61,7 @@ public class CollectionTest extends PersonalTestBase {
         notes.refreshView.getRefreshableView().performItemClick(null, 1, 0);
         QuestionDetailActivity question = follow(a, QuestionDetailActivity.class);
         assertEquals(102, ((QuestionDetail) question.getIntent().getSerializableExtra("curQuestion")).getId());
-        question.findViewById(R.id.question_collect).performClick();
-        settle();
+        click(question.findViewById(R.id.question_collect));
         question.finish();
         controller.pause().resume();
         settle();

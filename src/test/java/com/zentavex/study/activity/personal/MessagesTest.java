@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.zentavex.iaskujuniormath.R;
 
@@ -15,7 +14,7 @@ public class MessagesTest extends PersonalTestBase {
 
     private static String row(MyMessageDetailActivity list, int index) {
         View row = list.adapter.getView(index, null, list.refreshListView.getRefreshableView());
-        return ((TextView) row.findViewById(R.id.content)).getText().toString();
+        return text(row, R.id.content);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.zentavex.study.activity.personal;
 
 import android.app.Activity;
 
-import com.alibaba.fastjson.JSONObject;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.AppTestBase;
 
@@ -12,8 +11,7 @@ abstract class PersonalTestBase extends AppTestBase {
     /** A new student with 100 coins bought and paid. */
     static String studentWithCoins() {
         String phone = registerUser(PASSWORD, 2);
-        JSONObject order = api("coin/buy", "token", token(phone), "price", "10.00", "coins", "100");
-        server.markPaid(order.getJSONObject("data").getJSONObject("payOrder").getString("order_id"));
+        buyHundredCoins(token(phone));
         return phone;
     }
 

@@ -30,8 +30,7 @@ public class ProfileTest extends PersonalTestBase {
         String me = registerUser(PASSWORD, 2), other = registerUser(PASSWORD, 2);
         login(me);
         // coins bought and two answers arriving after the login: only the server knows them
-        JSONObject order = api("coin/buy", "token", token(me), "price", "10.00", "coins", "100");
-        server.markPaid(order.getJSONObject("data").getJSONObject("payOrder").getString("order_id"));
+        buyHundredCoins(token(me));
         answer(token(other), ask(token(me), 0), 2);
         app().setShareValues(PrefKeys.KEY_HAS_UPDATE, true);
         View tab = personalTab().getView();

@@ -19,7 +19,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.zentavex.iaskujuniormath.R;
@@ -118,7 +117,7 @@ public class PhotoSearchTest extends StudyTestBase {
 
     @Test
     public void aGalleryPictureIsCroppedAndFindsItsQuestionsWhichAreKept() throws Exception {
-        MyCameraActivity camera = start(MyCameraActivity.class, fromStudyTab(R.id.study_tab_photo));
+        MyCameraActivity camera = fromStudyTab(R.id.study_tab_photo, MyCameraActivity.class);
         String[] pictures = {"q104.png", "q110.png"};
         int[] questions = {104, 110};
         for (int i = 0; i < pictures.length; i++) {
@@ -159,7 +158,7 @@ public class PhotoSearchTest extends StudyTestBase {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(grey, "png", png);
         PicSearchActivity results = photograph(png.toByteArray());
-        assertEquals("未找到相关题目", ((TextView) results.findViewById(R.id.search_notice_txt)).getText().toString());
+        assertEquals("未找到相关题目", text(results, R.id.search_notice_txt));
         assertEquals(0, results.questions.size());
         assertEquals(0, DataStore.getDatasName("picrecord", results).size());
     }

@@ -24,8 +24,7 @@ public class AskDetailTest extends StudentTestBase {
 
     private static void sendAnswer(AskDetailActivity detail, String text) {
         detail.answerInput.setText(text);
-        detail.sendButton.performClick();
-        settle();
+        click(detail.sendButton);
     }
 
     private static View acceptButton(AskDetailActivity detail, int row) {
@@ -100,8 +99,7 @@ public class AskDetailTest extends StudentTestBase {
         assertEquals("断网时写的回答", detail.answerInput.getText().toString());
         assertTrue(detail.sendButton.isEnabled());
         assertTrue(answers(askId).isEmpty());
-        detail.sendButton.performClick();
-        settle();
+        click(detail.sendButton);
         assertEquals("断网时写的回答", answers(askId).getJSONObject(0).getJSONObject("answer").getString("content"));
     }
 
@@ -126,8 +124,7 @@ public class AskDetailTest extends StudentTestBase {
 
     /** The asker opens the ask from "my asks". */
     private static AskDetailActivity openMyAsk(StudentFragment tab) {
-        tab.getView().findViewById(R.id.tab_ask_my).performClick();
-        settle();
+        click(tab.getView().findViewById(R.id.tab_ask_my));
         click(((MyAskFragment) page(tab, 1)).listView, 0);
         return follow(tab.getActivity(), AskDetailActivity.class);
     }
@@ -135,8 +132,7 @@ public class AskDetailTest extends StudentTestBase {
     @Test
     public void askerAcceptsOneAnswerAndTheAnswererGetsTheReward() {
         String asker = registerUser(PASSWORD, 2), first = registerUser(PASSWORD, 2), second = registerUser(PASSWORD, 2);
-        JSONObject order = api("coin/buy", "token", token(asker), "price", "10.00", "coins", "100").getJSONObject("data");
-        server.markPaid(order.getJSONObject("payOrder").getString("order_id"));
+        buyHundredCoins(token(asker));
         int askId = ask(token(asker), "悬赏五酷币的问题", 5);
         assertEquals("95.00", coins(asker));
         answer(token(first), askId, "第一个回答");
@@ -146,8 +142,7 @@ public class AskDetailTest extends StudentTestBase {
         AskDetailActivity detail = openMyAsk(tab);
         assertEquals(View.VISIBLE, acceptButton(detail, 0).getVisibility());
         assertEquals("第一个回答", text(row(detail.answerList, 1), R.id.content));
-        acceptButton(detail, 1).performClick();
-        settle();
+        click(acceptButton(detail, 1));
         for (int i = 0; i < 2; i++) {
             assertEquals(View.GONE, acceptButton(detail, i).getVisibility());
             assertEquals(i == 1 ? View.VISIBLE : View.GONE, row(detail.answerList, i).findViewById(R.id.accept).getVisibility());
@@ -195,11 +190,9 @@ public class AskDetailTest extends StudentTestBase {
         AskDetailActivity first = openMyAsk(tab);
         AskDetailActivity stale = Robolectric.buildActivity(AskDetailActivity.class, first.getIntent()).setup().get();
         settle();
-        acceptButton(first, 0).performClick();
-        settle();
-        acceptButton(stale, 1).performClick();
-        settle();
-        assertEquals("该问题已经采纳过回答", ShadowToast.getTextOfLatestToast());
+        click(acceptButton(first, 0));
+        click(acceptButton(stale, 1));
+        assertEquals("该问题已经采纳过回答", toast());
         assertEquals(1, answers(askId).getJSONObject(0).getJSONObject("answer").getIntValue("accept"));
         assertEquals(0, answers(askId).getJSONObject(1).getJSONObject("answer").getIntValue("accept"));
     }

@@ -77,8 +77,7 @@ public class AskEditTest extends StudentTestBase {
     }
 
     private static AskEditTwoActivity send(AskEditActivity edit) {
-        edit.sendButton.performClick();
-        settle();
+        click(edit.sendButton);
         assertTrue(edit.isFinishing());
         return follow(edit, AskEditTwoActivity.class);
     }
@@ -141,8 +140,7 @@ public class AskEditTest extends StudentTestBase {
         String url = ApiUrls.ASK_SAVE_URL;
         ApiUrls.ASK_SAVE_URL = "http://127.0.0.1:1/ask/save";
         try {
-            edit.sendButton.performClick();
-            settle();
+            click(edit.sendButton);
         } finally {
             ApiUrls.ASK_SAVE_URL = url;
         }
@@ -188,8 +186,7 @@ public class AskEditTest extends StudentTestBase {
             teacherShown |= ((UserDetail) grid.getAdapter().getItem(i)).getUser().getUid() == 2;
         }
         assertTrue(teacherShown);
-        two.inviteButton.performClick();
-        settle();
+        click(two.inviteButton);
         assertTrue(two.isFinishing());
         assertTrue(BaseApplication.getApplication().isRefreshMyAskDetail());
         String teacher = api("user/login", "loginname", "13800000002", "password", "123456")
@@ -209,8 +206,7 @@ public class AskEditTest extends StudentTestBase {
         two.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(two.isFinishing());
         backToMain();
-        tab.getView().findViewById(R.id.tab_ask_my).performClick();
-        settle();
+        click(tab.getView().findViewById(R.id.tab_ask_my));
         MyAskFragment mine = page(tab, 1);
         assertEquals("不邀请也能看到的问题", text(row(mine.listView, 0), R.id.content));
         assertEquals(1, rows(mine.listView));

@@ -16,8 +16,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 public class MyQuestionsTest extends StudentTestBase {
 
     private static void openTab(StudentFragment tab, int id) {
-        tab.getView().findViewById(id).performClick();
-        settle();
+        click(tab.getView().findViewById(id));
     }
 
     @Test

@@ -27,10 +27,8 @@ public class OtherScreensTest extends StudentTestBase {
     }
 
     private static void filterSecond(MyAskAnswerActivity activity) {
-        activity.titleBar.findViewById(R.id.titlebar_right_image).performClick();
-        settle();
-        activity.popupRootView.findViewById(R.id.tbn2).performClick();
-        settle();
+        click(activity.titleBar.findViewById(R.id.titlebar_right_image));
+        click(activity.popupRootView.findViewById(R.id.tbn2));
     }
 
     @Test

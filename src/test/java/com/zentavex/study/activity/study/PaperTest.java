@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import com.zentavex.study.model.QuestionDetail;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -34,7 +32,7 @@ public class PaperTest extends StudyTestBase {
 
     private static PaperQuestionsActivity openPaper(PaperActivity a, int row) {
         tapRow(a.paperListView.getRefreshableView(), row);
-        return start(PaperQuestionsActivity.class, shadowOf(a).getNextStartedActivity());
+        return follow(a, PaperQuestionsActivity.class);
     }
 
     private static String ids(ArrayList<QuestionDetail> questions) {
@@ -47,13 +45,13 @@ public class PaperTest extends StudyTestBase {
 
     @Test
     public void papersOfAProvinceOpenTheirQuestions() {
-        PaperActivity a = start(PaperActivity.class, fromStudyTab(R.id.study_tab_paper));
+        PaperActivity a = fromStudyTab(R.id.study_tab_paper, PaperActivity.class);
         assertEquals(4, a.papers.size());
         assertEquals("全部", ((TextView) a.provinceAdapter.getView(0, null, null)).getText().toString());
         String[][] expected = {{"北京", "2", "108,110"}, {"上海", "1", "109,112"}};
         for (int i = 0; i < expected.length; i++) {
             pickProvince(a, i + 1);
-            assertEquals(expected[i][0], ((TextView) a.findViewById(R.id.titlebar_right_text)).getText().toString());
+            assertEquals(expected[i][0], text(a, R.id.titlebar_right_text));
             assertEquals(Integer.parseInt(expected[i][1]), a.papers.size());
             assertEquals(expected[i][2], ids(openPaper(a, 1).questions));
         }
@@ -87,8 +85,7 @@ public class PaperTest extends StudyTestBase {
         settle();
         assertEquals(4, a.papers.size());
         a.paperListView.simulatePullUp();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有更多数据了", toast());
         assertEquals(1, a.page);
     }
 
@@ -100,8 +97,7 @@ public class PaperTest extends StudyTestBase {
         tapRow(q.questionListView.getRefreshableView(), 2);
         Intent open = shadowOf(q).getNextStartedActivity();
         QuestionDetailActivity detail = start(QuestionDetailActivity.class, open);
-        detail.findViewById(R.id.question_collect).performClick();
-        settle();
+        click(detail.findViewById(R.id.question_collect));
         detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(q).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         assertEquals(110, q.questions.get(1).getId());

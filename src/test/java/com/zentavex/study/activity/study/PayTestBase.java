@@ -41,8 +41,7 @@ public abstract class PayTestBase extends StudyTestBase {
         String phone = registerUser(PASSWORD, 2);
         String token = token(phone);
         for (int i = 0; i < hundreds; i++) {
-            server.markPaid(api("coin/buy", "token", token, "price", "10.00", "coins", "100").getJSONObject("data")
-                    .getJSONObject("payOrder").getString("order_id"));
+            buyHundredCoins(token);
         }
         login(phone, PASSWORD);
         return token;
@@ -110,8 +109,7 @@ public abstract class PayTestBase extends StudyTestBase {
     /** OK on the dialog shown last, after checking its message. */
     public static void confirm(String message) {
         assertEquals(message, latestDialogMessage());
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        click(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /**

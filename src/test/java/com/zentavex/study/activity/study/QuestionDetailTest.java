@@ -31,22 +31,20 @@ public class QuestionDetailTest extends StudyTestBase {
     @Test
     public void aSearchResultShowsItsQuestionAndReturnsItFavorited() {
         loginNewStudent();
-        SearchActivity search = start(SearchActivity.class, fromStudyTab(R.id.study_tab_search));
+        SearchActivity search = fromStudyTab(R.id.study_tab_search, SearchActivity.class);
         ((TextView) search.findViewById(R.id.search_et)).setText("一次函数");
-        search.findViewById(R.id.search_icon).performClick();
-        settle();
+        click(search.findViewById(R.id.search_icon));
         String[] contents = {"一次函数 y=2x+1 的图象经过", "随 x 的增大而"};
         for (int row = 1; row <= 2; row++) {
             tapRow(((SearchResultFragment) search.getSupportFragmentManager()
                     .findFragmentByTag("android:switcher:" + R.id.fragment_container + ":0")).listView.getRefreshableView(), row);
-            final QuestionDetailActivity a = start(QuestionDetailActivity.class, shadowOf(search).getNextStartedActivity());
+            final QuestionDetailActivity a = follow(search, QuestionDetailActivity.class);
             waitFor(() -> !text(a, R.id.content_tv).isEmpty());
             assertTrue(text(a, R.id.content_tv).contains(contents[row - 1]));
             assertTrue(text(a, R.id.answer_tv).length() > 0 && text(a, R.id.analyze_tv).length() > 0);
             assertEquals(View.VISIBLE, a.findViewById(R.id.videoview_frame).getVisibility());
             int favorites = Integer.parseInt(text(a, R.id.question_collect));
-            a.findViewById(R.id.question_collect).performClick();
-            settle();
+            click(a.findViewById(R.id.question_collect));
             assertEquals("收藏成功", latestDialogMessage());
             assertEquals("" + (favorites + 1), text(a, R.id.question_collect));
             a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -84,8 +82,7 @@ public class QuestionDetailTest extends StudyTestBase {
     @Test
     public void praiseWithoutAnyLoginGetsTheLoginDialog() {
         QuestionDetailActivity a = open(101);
-        a.findViewById(R.id.question_praise).performClick();
-        settle();
+        click(a.findViewById(R.id.question_praise));
         assertTrue(latestDialog() instanceof LoginDialog);
     }
 }

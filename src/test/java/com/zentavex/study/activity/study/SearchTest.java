@@ -33,7 +33,7 @@ public class SearchTest extends StudyTestBase {
 
     @Test
     public void keywordsFindQuestionsThatOpenTheirDetail() {
-        SearchActivity a = start(SearchActivity.class, fromStudyTab(R.id.study_tab_search));
+        SearchActivity a = fromStudyTab(R.id.study_tab_search, SearchActivity.class);
         String[] keywords = {"函数", "三角形"};
         int[][] expected = {{108, 109, 110, 111}, {106, 112}};
         for (int k = 0; k < keywords.length; k++) {

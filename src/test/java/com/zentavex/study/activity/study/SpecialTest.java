@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.BaseApplication;
@@ -17,7 +16,6 @@ import com.zentavex.study.widget.LoginDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** Issue 6 job 2: topic video sets, and a set's videos with favorite, praise and share. */
@@ -27,14 +25,10 @@ public class SpecialTest extends StudyTestBase {
         return start(SpecialVideoListActivity.class, new Intent().putExtra("videosetId", id));
     }
 
-    private static String count(SpecialVideoListActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void setsOpenTheirVideosWhichPlayWhenPaidFor() {
         login("13800000002", "123456");
-        SpecialActivity sets = start(SpecialActivity.class, fromStudyTab(R.id.study_tab_special));
+        SpecialActivity sets = fromStudyTab(R.id.study_tab_special, SpecialActivity.class);
         assertEquals(3, sets.videoSets.size());
         String[] firstTitles = {"二次函数图象与性质", "倍长中线法"};
         for (int set = 1; set <= 2; set++) {
@@ -46,14 +40,14 @@ public class SpecialTest extends StudyTestBase {
                         new ShadowMediaPlayer.MediaInfo(60000, 0));
             }
             SpecialVideoListActivity a = start(SpecialVideoListActivity.class, intent);
-            assertEquals(firstTitles[set - 1], count(a, R.id.study_video_title));
+            assertEquals(firstTitles[set - 1], text(a, R.id.study_video_title));
             assertSame(a.videos, BaseApplication.getApplication().getVideoDetailArrayList());
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(a.videoView.isPlaying());
             tapRow(a.listView.getRefreshableView(), 2);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, a.currentIndex);
-            assertEquals(a.videos.get(1).getVideo().getTitle(), count(a, R.id.study_video_title));
+            assertEquals(a.videos.get(1).getVideo().getTitle(), text(a, R.id.study_video_title));
             assertTrue(a.videoView.isPlaying());
         }
     }
@@ -76,16 +70,15 @@ public class SpecialTest extends StudyTestBase {
         int[] buttons = {R.id.study_video_player_collect, R.id.study_video_player_zan};
         String[][] messages = {{"收藏成功", "已取消收藏"}, {"点赞成功", "已取消点赞"}};
         for (int b = 0; b < 2; b++) {
-            String before = count(a, buttons[b]);
+            String before = text(a, buttons[b]);
             for (String message : messages[b]) {
-                a.findViewById(buttons[b]).performClick();
-                settle();
+                click(a.findViewById(buttons[b]));
                 assertEquals(message, latestDialogMessage());
                 VideoDetail shown = a.videos.get(0);
                 int now = b == 0 ? shown.getDynamic().getFavorites() : shown.getDynamic().getPraises();
-                assertEquals("" + now, count(a, buttons[b]));
+                assertEquals("" + now, text(a, buttons[b]));
             }
-            assertEquals(before, count(a, buttons[b]));
+            assertEquals(before, text(a, buttons[b]));
         }
     }
 
@@ -118,8 +111,7 @@ public class SpecialTest extends StudyTestBase {
         assertEquals(12, a.videos.size());
         assertEquals(12, BaseApplication.getApplication().getVideoDetailArrayList().size());
         a.listView.simulatePullUp();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有更多数据了", toast());
         a.listView.simulatePullDown();
         settle();
         assertEquals(10, a.videos.size());

@@ -19,5 +19,6 @@ public class StudyTabTest extends StudyTestBase {
         for (int i = 0; i < buttons.length; i++) {
             main.findViewById(buttons[i]).performClick();
             assertEquals(screens[i].getName(), started(main));
-        }    }
+        }
+    }
 }

@@ -3,7 +3,6 @@ package com.zentavex.study.activity.study;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.AbsListView;
 
 import com.zentavex.study.AppTestBase;
@@ -17,11 +16,11 @@ public abstract class StudyTestBase extends AppTestBase {
         return mainOnTab(1).get();
     }
 
-    /** Taps one of the study tab's buttons; returns what it started. */
-    public static Intent fromStudyTab(int buttonId) {
+    /** Taps one of the study tab's buttons and starts what it started, which must be a `type`. */
+    public static <T extends Activity> T fromStudyTab(int buttonId, Class<T> type) {
         MainActivity main = studyTab();
         main.findViewById(buttonId).performClick();
-        return shadowOf(main).getNextStartedActivity();
+        return follow(main, type);
     }
 
     /** Taps row `position` of a list (a pull-to-refresh list counts its header as row 0). */

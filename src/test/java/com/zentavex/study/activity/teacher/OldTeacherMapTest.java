@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
@@ -15,7 +14,6 @@ import com.zentavex.study.PrefKeys;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -55,7 +53,7 @@ public class OldTeacherMapTest extends TeacherTestBase {
         List<Marker> markers = markers(f.baiduMap);
         f.baiduMap.simulateMarkerClick(markers.get(markers.size() - 1));
         assertEquals(View.VISIBLE, f.mapPopup.getVisibility());
-        assertEquals("陈静老师", ((TextView) f.mapPopup.findViewById(R.id.teacher_pop_username_tv)).getText().toString());
+        assertEquals("陈静老师", text(f.mapPopup, R.id.teacher_pop_username_tv));
         f.mapPopup.performClick();
         openProfile(f.getActivity(), "陈静");
         f.baiduMap.simulateMapClick(new LatLng(39.9, 116.4));
@@ -69,7 +67,7 @@ public class OldTeacherMapTest extends TeacherTestBase {
         settle();
         f.listView.simulatePullUp();
         settle();
-        assertEquals(f.getString(R.string.video_no_data), ShadowToast.getTextOfLatestToast());
+        assertEquals(f.getString(R.string.video_no_data), toast());
         assertEquals(11, f.teachers.size());
         f.listView.simulatePullDown();
         settle();

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.zentavex.iaskujuniormath.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8 job 2: the teacher list with pull to refresh and load more, a profile, its phone button. */
 public class TeacherListTest extends TeacherTestBase {
@@ -65,7 +64,7 @@ public class TeacherListTest extends TeacherTestBase {
         settle();
         list.listView.simulatePullUp();
         settle();
-        assertEquals(list.getString(R.string.video_no_data), ShadowToast.getTextOfLatestToast());
+        assertEquals(list.getString(R.string.video_no_data), toast());
         assertEquals(2, list.page);
         assertEquals(11, list.teachers.size());
         list.listView.simulatePullDown();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -13,8 +12,6 @@ import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.AppTestBase;
 import com.zentavex.study.activity.main.MainActivity;
 import com.zentavex.study.model.TeacherDetail;
-
-import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -61,10 +58,8 @@ abstract class TeacherTestBase extends AppTestBase {
 
     /** Follows the intent to the teacher's profile, checks it shows that teacher, and returns it. */
     static TeacherDetailActivity openProfile(Activity from, String name) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(TeacherDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(name, ((TeacherDetail) intent.getSerializableExtra("teacherDetail")).getTeacher().getUser_name());
-        TeacherDetailActivity detail = Robolectric.buildActivity(TeacherDetailActivity.class, intent).setup().get();
+        TeacherDetailActivity detail = follow(from, TeacherDetailActivity.class);
+        assertEquals(name, ((TeacherDetail) detail.getIntent().getSerializableExtra("teacherDetail")).getTeacher().getUser_name());
         assertEquals(name, text(detail, R.id.teacher_detail_username_tv));
         return detail;
     }
