@@ -114,9 +114,6 @@ public class BaseApplication extends Application {
         int gradeId = Integer.parseInt(getString(R.string.grade));
         grade = new Grade(gradeId, StudyUtil.getGradeById(this, gradeId));
         subject = StudyUtil.getSubjectById(this, Integer.parseInt(getString(R.string.subject)));
-        // NetworkImageGetter resolves relative image paths under these two.
-        setShareValues(PrefKeys.KEY_GRADE, grade.getId());
-        setShareValues(PrefKeys.KEY_SUBJECT, subject.getId());
     }
 
     public Token getToken() {

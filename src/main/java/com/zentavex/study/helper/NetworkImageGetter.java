@@ -8,7 +8,6 @@ import android.os.Build;
 import android.text.Html;
 
 import com.zentavex.study.BaseApplication;
-import com.zentavex.study.PrefKeys;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tools.util.LogUtil;
@@ -47,9 +46,9 @@ public class NetworkImageGetter implements Html.ImageGetter {
             drawable = context.getResources().getDrawable(resourceId);
         } else if (!source.startsWith("http")) { //使用相对路径
             BaseApplication application = BaseApplication.getApplication();
-            int gradeId = application.getShareIntValues(PrefKeys.KEY_GRADE);
-            int subjectId = application.getShareIntValues(PrefKeys.KEY_SUBJECT);
-            // Relative sources are resolved under the current grade and subject preferences, e.g.
+            int gradeId = application.getGrade().getId();
+            int subjectId = application.getSubject().getId();
+            // Relative sources are resolved under the app's grade and subject, e.g.
             // "a.png" with grade 2 and subject 3 becomes ".../img/2/3/a.png".
             source = "http://content-host.example/img/" + gradeId +
                     "/" + subjectId + "/" + source;

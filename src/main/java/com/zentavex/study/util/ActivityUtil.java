@@ -3,10 +3,7 @@ package com.zentavex.study.util;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 界面状态与时间显示工具
@@ -29,7 +26,7 @@ public class ActivityUtil {
 
     /** Unix seconds as a date "yyyy-MM-dd". */
     public static String getYMDSDateLine(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(seconds * 1000));
+        return com.tools.util.DateUtil.parseDate2Str(seconds, "yyyy-MM-dd");
     }
 
     /** A length of time in seconds as months (30 days) and days, e.g. 7776000 gives "3个月". */

@@ -2,6 +2,7 @@ package com.zentavex.study.activity.personal;
 
 import com.android.volley.error.VolleyError;
 import com.zentavex.study.callback.ResponseCallback;
+import com.zentavex.study.helper.ResponseChecker;
 import com.zentavex.study.model.ReturnData;
 
 /** Once the server has ended the session, the local user is cleared and the logout button hidden. */
@@ -22,11 +23,9 @@ class LogoutCallback implements ResponseCallback<String> {
 
     @Override
     public void onResponse(ReturnData<String> returnData) {
-        if (returnData.getCode() == 200) {
+        if (ResponseChecker.checkData(activity, returnData)) {
             activity.clearLocalUserInfo();
             activity.setLoginstatus();
-        } else {
-            activity.showToast(returnData.getMsg());
         }
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.android.volley.error.VolleyError;
 import com.zentavex.study.callback.ResponseCallback;
+import com.zentavex.study.helper.ResponseChecker;
 import com.zentavex.study.model.MessageCount;
 import com.zentavex.study.model.ReturnData;
 
@@ -28,11 +29,9 @@ class MessageTypeCountCallback implements ResponseCallback<ArrayList<MessageCoun
 
     @Override
     public void onResponse(ReturnData<ArrayList<MessageCount>> returnData) {
-        if (returnData.getCode() == 200) {
+        if (ResponseChecker.checkData(activity, returnData)) {
             show(activity.topicNumView, returnData.getData().get(0).getCount());
             show(activity.systemNumView, returnData.getData().get(1).getCount());
-        } else {
-            activity.showToast(returnData.getMsg());
         }
     }
 
