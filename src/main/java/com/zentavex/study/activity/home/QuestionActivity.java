@@ -103,6 +103,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
     int actionType = 1;      //用户操作类型，1-收藏，2-点赞.
     boolean isFavorite = false;
     boolean isPraised = false;
+    private static final int LOGIN_REQUEST_CODE = 1;
     UMSocialService shareService;
 
     /**
@@ -270,7 +271,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
                 actionType = 1;
                 sendActionRequest();
             } else {
-                startActivity(new Intent(this, LoginActivity.class));
+                startActivityForResult(new Intent(this, LoginActivity.class), LOGIN_REQUEST_CODE);
             }
         } else if (vid == R.id.question_praise) {
             AnalyticsHelper.onEvent(this, "event_knowledge_tree_topic_praise");

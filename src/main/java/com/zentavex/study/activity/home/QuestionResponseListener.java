@@ -6,7 +6,7 @@ import com.zentavex.study.model.QuestionDetail;
 import com.zentavex.study.model.ReturnData;
 
 /**
- * Refreshes the question's dynamic data. Loading and error callbacks do nothing.
+ * Refreshes the question's dynamic data and keeps it for the next favorite or praise. Loading and error callbacks do nothing.
  */
 class QuestionResponseListener implements ResponseCallback<QuestionDetail> {
 
@@ -29,6 +29,8 @@ class QuestionResponseListener implements ResponseCallback<QuestionDetail> {
         // Only code 200 refreshes. Other codes are ignored without any message.
         if (response.getCode() == 200) {
             activity.refreshDynamic(response.getData());
+            activity.dynamic = response.getData().getDynamic();
+            activity.userRelated = response.getData().getUserRelated();
         }
     }
 }

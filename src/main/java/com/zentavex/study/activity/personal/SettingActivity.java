@@ -117,7 +117,7 @@ public class SettingActivity extends BaseActivity {
 			case R.id.feedback_item: {
 				
 				// 意见反馈
-				feedbackAgent.startFeedbackActivity();
+				startActivity(new Intent(this, FeedbackActivity.class));
 				
 				break;
 			}

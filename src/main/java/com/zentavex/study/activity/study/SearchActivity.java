@@ -27,7 +27,7 @@ public class SearchActivity extends FragmentActivity {
 	ViewPager viewPager;
 
 	private SearchResultFragment videoFragment;
-	private SearchResultFragment questionFragment;
+	private QuestionSearchFragment questionFragment;
 	
 	private ArrayList<Fragment> fragments;
 	public String searchKeyword = "";
@@ -47,7 +47,7 @@ public class SearchActivity extends FragmentActivity {
 	 */
 	private void initFragments() {
 		videoFragment = new SearchResultFragment();
-		questionFragment = new SearchResultFragment();
+		questionFragment = new QuestionSearchFragment();
 		
 		fragments = new ArrayList<Fragment>();
 		fragments.add(videoFragment);

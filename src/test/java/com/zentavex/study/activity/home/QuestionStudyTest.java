@@ -17,6 +17,7 @@ import com.zentavex.study.widget.VideoView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -83,7 +84,7 @@ public class QuestionStudyTest extends HomeTestBase {
     }
 
     @Test
-    public void aTouristPraisesButMustLogInToFavorite() {
+    public void aTouristPraises() {
         enterAsTourist();
         QuestionActivity a = openPoint(21);
         int praises = Integer.parseInt(text(a, R.id.question_praise));
@@ -91,9 +92,6 @@ public class QuestionStudyTest extends HomeTestBase {
         assertEquals("点赞成功", latestDialogMessage());
         assertEquals(String.valueOf(praises + 1), text(a, R.id.question_praise));
         assertTrue(a.isPraised);
-
-        a.findViewById(R.id.question_collect).performClick();
-        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test
@@ -105,6 +103,32 @@ public class QuestionStudyTest extends HomeTestBase {
         assertEquals("收藏成功", latestDialogMessage());
         assertEquals(String.valueOf(favorites + 1), text(a, R.id.question_collect));
         assertTrue(openPoint(21).isFavorite);
+
+        click(a.findViewById(R.id.question_collect));
+        assertEquals("已取消收藏", latestDialogMessage());
+        assertEquals(String.valueOf(favorites), text(a, R.id.question_collect));
+        assertFalse(openPoint(21).isFavorite);
+    }
+
+    @Test
+    public void aTouristWhoLogsInToFavoriteSeesTheAccountsFavoriteAndCanTakeItBack() {
+        enterAsTourist();
+        QuestionActivity a = openPoint(21);
+        int favorites = Integer.parseInt(text(a, R.id.question_collect));
+        String phone = registerUser(PASSWORD, 2);
+        api("favorite/save", "token", token(phone), "type", "1", "item_id", "" + a.currentQuestion.getId());
+        a.findViewById(R.id.question_collect).performClick();
+        ShadowActivity.IntentForResult toLogin = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
+        LoginActivity login = login(toLogin.intent, phone, PASSWORD);
+        // As on a device, only a screen that asked for a result (request code 0 or more) gets one.
+        assertTrue(toLogin.requestCode >= 0);
+        shadowOf(a).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        settle();
+        assertTrue(a.isFavorite);
+        assertEquals(String.valueOf(favorites + 1), text(a, R.id.question_collect));
+        assertEquals(a.getResources().getColor(R.color.blue_tint),
+                ((TextView) a.findViewById(R.id.question_collect)).getCurrentTextColor());
 
         click(a.findViewById(R.id.question_collect));
         assertEquals("已取消收藏", latestDialogMessage());

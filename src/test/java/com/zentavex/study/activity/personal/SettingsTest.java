@@ -38,20 +38,16 @@ public class SettingsTest extends PersonalTestBase {
     }
 
     @Test
-    public void feedbackGoesToTheUmengScreenOrThroughTheAppsOwnForm() {
-        SettingActivity s = start(SettingActivity.class, null);
+    public void feedbackGoesThroughTheAppsOwnForm() {
+        SettingActivity s = openFromTab(R.id.person_setting, SettingActivity.class);
         click(s, R.id.feedback_item);
-        assertEquals("com.umeng.fb.ConversationActivity", shadowOf(s).getNextStartedActivity().getComponent().getClassName());
-
-        FeedbackActivity f = start(FeedbackActivity.class, null);
+        FeedbackActivity f = follow(s, FeedbackActivity.class);
         click(f, R.id.titlebar_right_text);
         assertEquals("请输入反馈内容", toast());
-        for (String content : new String[] {"题目解析能不能更详细", "希望增加错题本"}) {
-            type(f, R.id.feedback_content, content);
-            click(f, R.id.titlebar_right_text);
-            assertEquals("提交成功", toast());
-            assertEquals("", text(f, R.id.feedback_content));
-        }
+        type(f, R.id.feedback_content, "题目解析能不能更详细");
+        click(f, R.id.titlebar_right_text);
+        assertEquals("提交成功", toast());
+        assertEquals("", text(f, R.id.feedback_content));
     }
 
     @Test

@@ -54,6 +54,15 @@ public class SearchTest extends StudyTestBase {
     }
 
     @Test
+    public void aQuestionWithoutVideoIsFoundOnlyOnTheQuestionTab() {
+        SearchActivity a = fromStudyTab(R.id.study_tab_search, SearchActivity.class);
+        search(a, "单项式");
+        assertEquals(0, page(a, 0).questions.size());
+        assertEquals(1, page(a, 1).questions.size());
+        assertEquals(104, page(a, 1).questions.get(0).getId());
+    }
+
+    @Test
     public void anEmptyKeywordIsRefused() {
         SearchActivity a = start(SearchActivity.class, null);
         a.findViewById(R.id.search_icon).performClick();
