@@ -118,8 +118,8 @@ public class SearchResultFragment extends BaseFragment{
 	}
 
 	/**
-	 * Requests one page of questions that have video, filtered by the app's current grade and
-	 * subject; the keyword is kept for later refresh and paging.
+	 * Requests one page of questions (only those with a video when videoOnly), filtered by the
+	 * app's current grade and subject; the keyword is kept for later refresh and paging.
 	 */
 	public void taskGetSearchData(String keyword, int page, int size) {
 		this.keyword = keyword;
@@ -131,12 +131,19 @@ public class SearchResultFragment extends BaseFragment{
 		params.put(ParamKeys.PARAM_KEYWORDS, this.keyword);
 		params.put(ParamKeys.PARAM_PAGE, "" + page);
 		params.put(ParamKeys.PARAM_SIZE, "" + size);
-		params.put(ParamKeys.PARAM_HAS_VIDEO, "1");
+		if (videoOnly()) {
+			params.put(ParamKeys.PARAM_HAS_VIDEO, "1");
+		}
 		params.put(ParamKeys.PARAM_FIELDS, "id,grade,subject,knowledge,content,options,answer,analyze,videoDetail.video");
 		
 		RequestHelper.sendRequest(getActivity(),
 				ApiUrls.QUESTION_LIST_URL,
 				new SearchResponseCallback(this),
 				new SearchTypeToken(this).getType(), params);
+	}
+
+	/** The videos tab finds only questions that have a video. */
+	boolean videoOnly() {
+		return true;
 	}
 }
