@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.zentavex.iaskujuniormath.R;
-import com.zentavex.study.activity.personal.BuyZentavexActivity;
 import com.zentavex.study.activity.personal.MyVipActivity;
-import com.zentavex.study.activity.study.ChoosePayWay;
 import com.zentavex.study.activity.study.PayTestBase;
 import com.zentavex.study.model.CourseWKDetail;
 
@@ -102,11 +100,7 @@ public class LessonTest extends PayTestBase {
         assertEquals("余额：0.00酷币", text(p.payInfoLayout, R.id.coin_balance_tv));
         click(p.payInfoLayout.findViewById(R.id.video_pay_layout));
         confirm("酷币不足，是否购买？");
-        BuyZentavexActivity buy = follow(p, BuyZentavexActivity.class);
-        click(buy.findViewById(R.id.vip_submit));
-        ChoosePayWay pay = follow(buy, ChoosePayWay.class);
-        complete(payWithWeChat(pay, true), pay, buy);
-        returnTo(p, buy);
+        buyCoinsFrom(p);
         assertEquals("余额：300.00酷币", text(p.payInfoLayout, R.id.coin_balance_tv));
         assertFalse(p.videoView.isPlaying());
     }

@@ -94,6 +94,14 @@ public class QuestionStudyTest extends HomeTestBase {
         assertTrue(a.isPraised);
     }
 
+    /** A tap on the favorited question takes it back, on the screen (back to `favorites`) and on the server. */
+    private static void takeBackFavorite(QuestionActivity a, int favorites) {
+        click(a.findViewById(R.id.question_collect));
+        assertEquals("已取消收藏", latestDialogMessage());
+        assertEquals(String.valueOf(favorites), text(a, R.id.question_collect));
+        assertFalse(openPoint(21).isFavorite);
+    }
+
     @Test
     public void aLoggedInUserFavoritesAQuestionAndTakesItBack() {
         loginNewStudent();
@@ -104,10 +112,7 @@ public class QuestionStudyTest extends HomeTestBase {
         assertEquals(String.valueOf(favorites + 1), text(a, R.id.question_collect));
         assertTrue(openPoint(21).isFavorite);
 
-        click(a.findViewById(R.id.question_collect));
-        assertEquals("已取消收藏", latestDialogMessage());
-        assertEquals(String.valueOf(favorites), text(a, R.id.question_collect));
-        assertFalse(openPoint(21).isFavorite);
+        takeBackFavorite(a, favorites);
     }
 
     @Test
@@ -130,10 +135,7 @@ public class QuestionStudyTest extends HomeTestBase {
         assertEquals(a.getResources().getColor(R.color.blue_tint),
                 ((TextView) a.findViewById(R.id.question_collect)).getCurrentTextColor());
 
-        click(a.findViewById(R.id.question_collect));
-        assertEquals("已取消收藏", latestDialogMessage());
-        assertEquals(String.valueOf(favorites), text(a, R.id.question_collect));
-        assertFalse(openPoint(21).isFavorite);
+        takeBackFavorite(a, favorites);
     }
 
     @Test

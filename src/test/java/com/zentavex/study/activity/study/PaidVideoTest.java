@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zentavex.iaskujuniormath.R;
-import com.zentavex.study.activity.personal.BuyZentavexActivity;
 import com.zentavex.study.activity.personal.MyVipActivity;
 
 import org.junit.Test;
@@ -65,11 +64,7 @@ public class PaidVideoTest extends PayTestBase {
         assertOffered(a, "3", "0.00");
         click(a.payInfoLayout.findViewById(R.id.video_pay_layout));
         confirm("酷币不足，是否购买？");
-        BuyZentavexActivity buy = follow(a, BuyZentavexActivity.class);
-        click(buy.findViewById(R.id.vip_submit));
-        ChoosePayWay pay = follow(buy, ChoosePayWay.class);
-        complete(payWithWeChat(pay, true), pay, buy);
-        returnTo(a, buy);
+        buyCoinsFrom(a);
         assertOffered(a, "3", "300.00");
 
         click(a.payInfoLayout.findViewById(R.id.video_pay_layout));

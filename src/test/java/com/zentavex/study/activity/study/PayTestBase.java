@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.iaskujuniormath.wxapi.WXPayEntryActivity;
+import com.zentavex.study.activity.personal.BuyZentavexActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -125,6 +126,15 @@ public abstract class PayTestBase extends StudyTestBase {
         WXPayEntryActivity wx = follow(pay, WXPayEntryActivity.class);
         assertTrue(wx.isFinishing());
         return paid ? follow(pay, PayResultActivity.class) : null;
+    }
+
+    /** From the coin shop that `screen` opened: the first pack bought and paid with WeChat, back on `screen`. */
+    public static void buyCoinsFrom(Activity screen) {
+        BuyZentavexActivity buy = follow(screen, BuyZentavexActivity.class);
+        click(buy.findViewById(R.id.vip_submit));
+        ChoosePayWay pay = follow(buy, ChoosePayWay.class);
+        complete(payWithWeChat(pay, true), pay, buy);
+        returnTo(screen, buy);
     }
 
     /** "完成" on the result screen: RESULT_OK goes back through ChoosePayWay to the screen that opened it. */

@@ -14,7 +14,6 @@ import android.widget.RadioButton;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.PrefKeys;
 import com.zentavex.study.activity.personal.BuyZentavexActivity;
-import com.zentavex.study.activity.study.ChoosePayWay;
 import com.zentavex.study.activity.study.PayTestBase;
 
 import org.junit.Test;
@@ -73,11 +72,7 @@ public class CoinsTest extends PayTestBase {
         String token = loginStudent(0);
         MyCoinsActivity a = start(MyCoinsActivity.class, new Intent());
         click(a.findViewById(R.id.pay_coins_tv));
-        BuyZentavexActivity buy = follow(a, BuyZentavexActivity.class);
-        click(buy.findViewById(R.id.vip_submit));
-        ChoosePayWay pay = follow(buy, ChoosePayWay.class);
-        complete(payWithWeChat(pay, true), pay, buy);
-        returnTo(a, buy);
+        buyCoinsFrom(a);
         assertEquals("300.00", text(a.getWindow().getDecorView(), R.id.coins_num_tv));
         assertEquals("300.00", coins(token));
     }
