@@ -62,9 +62,10 @@ public class ShareHelper {
 
         UMImage defaultImg = new UMImage(activity, R.drawable.ic_launcher);
         if (image != null) {
-            // The target URL is set before the null default is applied below. So a caller image
-            // gets the original targetUrl, which may be null, and the default image gets none.
-            image.setTargetUrl(targetUrl);
+            // A caller image gets targetUrl, or the default target URL when it is null; the
+            // default image gets none.
+            image.setTargetUrl(targetUrl != null ? targetUrl
+                    : activity.getString(com.zentavex.iaskujuniormath.R.string.share_target_url));
         } else {
             image = defaultImg;
         }

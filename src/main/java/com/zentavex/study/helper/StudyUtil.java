@@ -189,9 +189,8 @@ public class StudyUtil {
             picturePath = cursor.getString(column_index);
             cursor.close();
         } else if (uri.getScheme().equals("file")) {
-            // For file URIs the host is normally null, so this yields "null/" followed by the
-            // path.
-            picturePath = uri.getHost() + "/" + uri.getPath();
+            // A file URI has no host; its path is the file's path.
+            picturePath = uri.getPath();
         }
         return picturePath;
     }

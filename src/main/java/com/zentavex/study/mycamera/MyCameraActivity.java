@@ -41,8 +41,8 @@ public class MyCameraActivity extends BaseActivity implements CameraSurfaceView.
 	public final static String LOG_TAG = "zentavex_camera";
 	public final static int PICK_IMAGE_REQUEST = 1000;
 	/**
-	 * Static handle to the live activity, set in onCreate so other classes can reach it; it is
-	 * never cleared here.
+	 * Static handle to the live activity, set in onCreate so other classes can reach it; cleared
+	 * in onDestroy.
 	 */
 	public static MyCameraActivity instance = null;
 
@@ -65,7 +65,7 @@ public class MyCameraActivity extends BaseActivity implements CameraSurfaceView.
 	Thread cameraThread;
 	private final int maxRetries = 10;
 
-	Boolean needRotate;
+	Boolean needRotate = false;
 	private OrientationEventListener orientationListener;
 
 	int state = 0;
@@ -236,6 +236,12 @@ public class MyCameraActivity extends BaseActivity implements CameraSurfaceView.
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) instance = null;
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
@@ -275,8 +281,9 @@ public class MyCameraActivity extends BaseActivity implements CameraSurfaceView.
 					return null;
 				}
 
-				// needRotate is written by the orientation listener; the bitmap is turned 90
-				// degrees only when the device was judged upright at the time of saving.
+				// needRotate is written by the orientation listener (false until it first fires
+				// with a camera); the bitmap is turned 90 degrees only when the device was judged
+				// upright at the time of saving.
 				if (needRotate) {
 					Matrix matrix = new Matrix();
 					matrix.setRotate(90);
@@ -294,6 +301,7 @@ public class MyCameraActivity extends BaseActivity implements CameraSurfaceView.
 				Log.d(LOG_TAG, "File not found: " + e.getMessage());
 			} catch (IOException e) {
 				Log.d(LOG_TAG, "Error accessing file: " + e.getMessage());
+				file = null;
 			} finally {
 				if (fos != null) {
 					try {
@@ -309,7 +317,8 @@ public class MyCameraActivity extends BaseActivity implements CameraSurfaceView.
 		@Override
 		protected void onPostExecute(File file) {
 			super.onPostExecute(file);
-			// A null file means no writable file could be created, so no cropper is opened.
+			// A null file means no writable file could be created or the picture could not be
+			// written to it, so no cropper is opened.
 			if (file != null) {
 				onPictureSaved(file);
 			}

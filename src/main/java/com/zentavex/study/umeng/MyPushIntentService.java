@@ -56,7 +56,7 @@ public class MyPushIntentService extends UmengBaseIntentService {
 			LogUtil.d("devlog", "after_open = "+message.after_open);
 			LogUtil.d("devlog", "Action = "+message.activity);
 			LogUtil.d("devlog", "Extra = "+message.extra);
-			LogUtil.d("devlog", "Url = "+message.extra.get("url"));
+			LogUtil.d("devlog", "Url = "+(message.extra == null ? null : message.extra.get("url")));
 			LogUtil.d("devlog", "isTopActivity = "+ActivityUtil.isTopActivity(this.context));
 			
 			// Sent whether or not the app is in front.

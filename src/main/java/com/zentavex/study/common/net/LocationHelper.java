@@ -46,7 +46,10 @@ public class LocationHelper {
         // A null callback keeps any earlier one.
         if (callback != null) this.callback = callback;
         locationOption = new LocationClientOption();
-        // A new client is built on every call; a previous one is not stopped here.
+        // A new client is built on every call, with its own count of fixes; a previous one is
+        // stopped first.
+        stopLocation();
+        locateCount = 0;
         locationClient = new LocationClient(context);
         locationOption.setLocationMode(this.locationMode);
         //设置返回的定位结果坐标系为gcj02
@@ -71,12 +74,14 @@ public class LocationHelper {
     }
 
     /**
-     * Counts fixes received; it is never reset, so a second initLocation shares the earlier count.
+     * Counts fixes received since the last initLocation.
      */
     int locateCount = 0;
 
 
     public void initGeoCoder(GeoCodeCallback callback, double lng, double lat) {
+        // An earlier coder is released before it is replaced.
+        stopGeoCoder();
         geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(new GeoCoderListener(this, callback));
         // 反Geo搜索
@@ -87,8 +92,8 @@ public class LocationHelper {
 
     public void stopGeoCoder() {
         if (geoCoder != null) {
-            // geoCoder is not cleared, so calling this twice destroys the same instance again.
             geoCoder.destroy();
+            geoCoder = null;
         }
     }
 }

@@ -24,7 +24,7 @@ class LocationReceiver implements BDLocationListener {
             helper.locationClient.stop();
             LogUtil.d("定位结束");
         }
-        // Exactly 10 is checked, so counts above it from earlier runs never stop the client.
+        // The count starts at 0 with each initLocation, so each run stops at its tenth fix.
         if (helper.locateCount == 10) {
             helper.locationClient.stop();
             LogUtil.d("20秒后定位超时");

@@ -91,7 +91,7 @@ public class RequestHelper {
                 if (!PrefKeys.KEY_TOKEN.equals(entry.getKey())) {
                     LogUtil.d("----params " + entry.getKey() + "=" + entry.getValue());
                 }
-                request.addMultipartParam(entry.getKey(), entry.getKey(), entry
+                request.addMultipartParam(entry.getKey(), "text/plain; charset=UTF-8", entry
                         .getValue());
             }
         }

@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
  * Holds the Volley queues, the Volley image loader and the Universal Image Loader singleton.
  */
 public class RequestManager {
-    private static RequestManager instance = null;
+    private static volatile RequestManager instance = null;
     private static final String IMAGE_CACHE_DIR = "images";
     /**
      * DEFAULT_LIMIT, displayOptions, imageCache and imageRequestQueue are never read in this

@@ -94,8 +94,8 @@ public class PhotoSearchTest extends StudyTestBase {
         return start(PicSearchActivity.class, search);
     }
 
-    /** The device: a back camera, a mounted sdcard, an accelerometer, and the preview surface once shown. */
-    private static MyCameraActivity cameraWithDevice(boolean sdcard) {
+    /** The device: a back camera, a mounted sdcard, an accelerometer (held upright when turned), and the preview surface once shown. */
+    private static MyCameraActivity cameraWithDevice(boolean sdcard, boolean turned) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.orientation = 90;
         ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, info);
@@ -110,7 +110,7 @@ public class PhotoSearchTest extends StudyTestBase {
             callback.surfaceCreated(preview.getHolder());
         }
         // the phone is held upright
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+        if (turned) shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                 .setValues(new float[]{0, 9.8f, 0}).setTimestamp(1).build());
         return camera;
     }
@@ -135,9 +135,9 @@ public class PhotoSearchTest extends StudyTestBase {
     }
 
     /** Photographs the scene with the camera screen and searches with the cropped photo. */
-    private static PicSearchActivity photograph(byte[] scene) {
+    private static PicSearchActivity photograph(byte[] scene, boolean turned) {
         PhotoCamera.scene = scene;
-        MyCameraActivity camera = cameraWithDevice(true);
+        MyCameraActivity camera = cameraWithDevice(true, turned);
         camera.findViewById(R.id.camera_capture).performClick();
         Intent[] cropper = new Intent[1];
         waitFor(() -> (cropper[0] = shadowOf(camera).getNextStartedActivity()) != null);
@@ -147,9 +147,12 @@ public class PhotoSearchTest extends StudyTestBase {
 
     @Test
     public void aCameraPhotoFindsItsQuestions() throws Exception {
-        PicSearchActivity results = photograph(seedImage("q106.png"));
-        assertEquals(106, results.questions.get(0).getId());
-        assertEquals(View.GONE, results.findViewById(R.id.search_notice_group).getVisibility());
+        for (boolean turned : new boolean[]{true, false}) {
+            // not turned: shot before the orientation listener has reported
+            PicSearchActivity results = photograph(seedImage("q106.png"), turned);
+            assertEquals(106, results.questions.get(0).getId());
+            assertEquals(View.GONE, results.findViewById(R.id.search_notice_group).getVisibility());
+        }
     }
 
     @Test
@@ -157,7 +160,7 @@ public class PhotoSearchTest extends StudyTestBase {
         BufferedImage grey = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(grey, "png", png);
-        PicSearchActivity results = photograph(png.toByteArray());
+        PicSearchActivity results = photograph(png.toByteArray(), true);
         assertEquals("未找到相关题目", text(results, R.id.search_notice_txt));
         assertEquals(0, results.questions.size());
         assertEquals(0, DataStore.getDatasName("picrecord", results).size());
@@ -166,7 +169,7 @@ public class PhotoSearchTest extends StudyTestBase {
     @Test
     public void withoutAnSdcardThePhotoIsNotKept() throws Exception {
         PhotoCamera.scene = seedImage("q106.png");
-        MyCameraActivity camera = cameraWithDevice(false);
+        MyCameraActivity camera = cameraWithDevice(false, true);
         camera.findViewById(R.id.camera_capture).performClick();
         waitFor(() -> ShadowLog.getLogsForTag(MyCameraActivity.LOG_TAG).size() > 0);
         settle();
