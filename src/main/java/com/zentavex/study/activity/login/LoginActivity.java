@@ -39,7 +39,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     static void onLoginSuccess(LoginActivity activity, UserDetail userDetail) {
         DataStore.saveData("userdetail", userDetail, activity);
         activity.app.setUserDetail(userDetail);
-        activity.app.setShareValues(PrefKeys.KEY_UID, userDetail.getUser().getUid());
+        if (userDetail.getUser() != null) {
+            activity.app.setShareValues(PrefKeys.KEY_UID, userDetail.getUser().getUid());
+        }
         activity.app.setShareValues(PrefKeys.KEY_LOGIN_NAME, activity.username);
         activity.app.setShareValues(PrefKeys.KEY_PASSWORD, activity.password);
         Token token = userDetail.getToken();

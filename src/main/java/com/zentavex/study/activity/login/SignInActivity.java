@@ -242,9 +242,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 			user.setPassword(MD5.getMD5Code2(this.password));
 			user.setIsLogined(1);
 			userDetail.setUser(user);
+			app.setShareValues(PrefKeys.KEY_UID, user.getUid());
 		}
 		app.setUserDetail(userDetail);
-		app.setShareValues(PrefKeys.KEY_UID, user.getUid());
 		app.setShareValues(PrefKeys.KEY_LOGIN_NAME, username);
 		app.setShareValues(PrefKeys.KEY_PASSWORD, password);
 
@@ -269,7 +269,8 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			backView.performClick();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -2,6 +2,7 @@ package com.zentavex.study.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.zentavex.study.AppTestBase;
 import com.zentavex.study.PrefKeys;
 import com.zentavex.study.activity.main.MainActivity;
 import com.zentavex.study.activity.personal.CustomerServiceActivity;
+import com.zentavex.study.model.UserDetail;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,6 +82,17 @@ public class SignInActivityTest extends AppTestBase {
         assertFalse(a.loadingDialog.isShowing());
         assertFalse(a.isFinishing());
         assertFalse(app().getShareBooleanValues(PrefKeys.KEY_IS_LOGIN));
+    }
+
+    @Test
+    public void aLoginReplyWithoutItsUserStillLogsIn() {
+        SignInActivity a = open();
+        SignInActivity.notifyLoginSuccess(a, new UserDetail());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity.onLoginSuccess(login, new UserDetail());
+        assertNull(app().getUserDetail().getUser());
     }
 
     @Test
