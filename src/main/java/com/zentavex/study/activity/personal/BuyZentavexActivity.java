@@ -71,6 +71,10 @@ public class BuyZentavexActivity extends BaseActivity implements View.OnClickLis
 	
 	@Override
 	public void onClick(View v) {
+		// The payment needs the chosen meal, so nothing is paid until the meal list has loaded.
+		if (vipConfig == null) {
+			return;
+		}
 		switch(v.getId()){
 		case R.id.vip_submit:
 			submitPayment();
@@ -79,8 +83,8 @@ public class BuyZentavexActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	/**
-	 * vipConfig is only assigned outside this class's shown code, so pressing submit before a meal
-	 * is chosen or loaded dereferences null here.
+	 * vipConfig is only assigned outside this class's shown code, once the meals have loaded;
+	 * onClick does not call this before that.
 	 */
 	private void submitPayment(){
 		Map<String, String> param = new HashMap<String, String>();

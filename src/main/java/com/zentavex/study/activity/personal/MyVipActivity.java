@@ -231,6 +231,10 @@ public class MyVipActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onClick(View v) {
+		// Both payments need the chosen meal, so nothing is paid until the meal list has loaded.
+		if (vipConfig == null) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.cash_payment:
 			AnalyticsHelper.onEvent(this, "event_vip_cash");
@@ -257,8 +261,7 @@ public class MyVipActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	/**
-	 * Needs vipConfig, set once a meal is chosen or loaded; before that the request building
-	 * throws a NullPointerException.
+	 * Needs vipConfig, set once a meal is chosen or loaded; onClick does not call it before that.
 	 */
 	private void payWithCoins() {
 		Map<String, String> param = new HashMap<String, String>();

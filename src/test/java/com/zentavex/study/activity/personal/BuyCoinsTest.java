@@ -3,6 +3,7 @@ package com.zentavex.study.activity.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import com.zentavex.study.activity.study.PayTestBase;
 import com.zentavex.study.widget.LoginDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Issue 10 job 3: buy coin packs (VIP_CONFIG_LIST type 2) through BUY_ZENTAVEX and WeChat. */
 public class BuyCoinsTest extends PayTestBase {
@@ -47,6 +49,16 @@ public class BuyCoinsTest extends PayTestBase {
         assertEquals("取消支付~", toast());
         assertEquals("0.00", coins(token));
         assertEquals(0, api("order/lists", "token", token, "handle_id", "1").getIntValue("total"));
+    }
+
+    @Test
+    public void submittingBeforeThePacksHaveLoadedDoesNothing() {
+        loginStudent(0);
+        BuyZentavexActivity buy = Robolectric.buildActivity(BuyZentavexActivity.class, new Intent()).create().get();
+        buy.findViewById(R.id.vip_submit).performClick();
+        settle();
+        assertNull(shadowOf(buy).getNextStartedActivity());
+        assertEquals(3, buy.mealItems.size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zentavex.study.activity.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.zentavex.study.activity.study.PayTestBase;
 import com.zentavex.study.util.ActivityUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Issue 10 job 2: become or renew VIP with coins (balance checked) or with cash through WeChat. */
 public class VipTest extends PayTestBase {
@@ -75,6 +77,18 @@ public class VipTest extends PayTestBase {
             assertEquals(View.VISIBLE, vip.vipBadge.getVisibility());
         }
         assertEquals(1, vipOf(token).getIntValue("status"));
+    }
+
+    @Test
+    public void payingBeforeTheMealsHaveLoadedDoesNothing() {
+        String token = loginStudent(1);
+        MyVipActivity vip = Robolectric.buildActivity(MyVipActivity.class, new Intent()).create().get();
+        vip.findViewById(R.id.cash_payment).performClick();
+        vip.findViewById(R.id.zentavex_payment).performClick();
+        settle();
+        assertNull(shadowOf(vip).getNextStartedActivity());
+        assertEquals(3, vip.mealItems.size());
+        assertEquals("100.00", coins(token));
     }
 
     @Test
