@@ -78,9 +78,10 @@ public class PictureRecordAdapter extends BaseAdapter {
 
 		PictureRecord record = records.get(position);
 	
-		// The parsed HTML is cached by position, so the cache only matches the list while its
-		// order is unchanged.
-		Spanned spanned = spannedCache.get(String.valueOf(position));
+		// The parsed HTML is cached by the record's content, so it still matches after a row is
+		// deleted; the tag tells a background task which content the view shows now.
+		Spanned spanned = spannedCache.get(record.getPicContent());
+		content.setTag(record.getPicContent());
 		if(spanned==null){
 			try{
 				// The content is first shown parsed with ContextImageGetter. A failed parse leaves
@@ -92,7 +93,7 @@ public class PictureRecordAdapter extends BaseAdapter {
 			}
 			// A background task parses the HTML again with NetworkImageGetter, caches the result
 			// and puts it into the TextView.
-			new HtmlTextLoadTask(content,position).execute(record.getPicContent());
+			new HtmlTextLoadTask(content,record.getPicContent()).execute(record.getPicContent());
 		}else{
 			content.setText(spanned);
 		}
@@ -123,11 +124,11 @@ public class PictureRecordAdapter extends BaseAdapter {
 	private class HtmlTextLoadTask extends AsyncTask<String, Void, Spanned>{
 		
 		private TextView textView;
-		private int position;
+		private String key;
 
-		public HtmlTextLoadTask(TextView textView, int position){
+		public HtmlTextLoadTask(TextView textView, String key){
 			this.textView = textView;
-			this.position = position;
+			this.key = key;
 		}
 
 		@Override
@@ -137,23 +138,23 @@ public class PictureRecordAdapter extends BaseAdapter {
 		
 		protected Spanned parseHtml(String... html){
 			Spanned spanned = Html.fromHtml(html[0],imageGetter,null);
-			// This writes to a plain HashMap from a background thread.
-			spannedCache.put(String.valueOf(position), spanned);
 			return spanned;
 		}
 
 		@Override
 		protected void onPostExecute(Spanned result) {
+			// The cache is only touched on the main thread.
+			spannedCache.put(key, result);
 			setHtmlText(result);
 		}
 		
 		/**
-		 * The view may have been recycled for another row by now, so older text can overwrite
-		 * newer text.
+		 * The view may have been recycled for another row by now; then it keeps that row's text.
 		 */
 		protected void setHtmlText(Spanned spanned){
 			try{
-				textView.setText(spanned);
+				if (key.equals(textView.getTag()))
+					textView.setText(spanned);
 			}catch(Exception ex){
 				ex.printStackTrace();
 			}

@@ -42,6 +42,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.awt.image.BufferedImage;
@@ -50,6 +51,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -186,6 +189,15 @@ public class PhotoSearchTest extends StudyTestBase {
         assertSame(back, results.questions.get(0));
     }
 
+    /** Runs the queued background parses and delivers their results. */
+    private static void runAll(List<Runnable> parses) {
+        for (Runnable parse : new ArrayList<>(parses)) {
+            parse.run();
+        }
+        parses.clear();
+        settle();
+    }
+
     @Test
     public void pastSearchesAreOpenedFromThePersonalTabAndSwipedAway() throws Exception {
         String[] pictures = {"q104.png", "q110.png"};
@@ -194,9 +206,21 @@ public class PhotoSearchTest extends StudyTestBase {
             paths[i] = cropAndSearch(new Intent().setData(galleryPicture(pictures[i]))).getIntent().getData().getPath();
         }
         MainActivity main = mainOnTab(4).get();
+        List<Runnable> parses = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(parses::add);
         main.findViewById(R.id.person_photo).performClick();
         PictureRecordActivity records = follow(main, PictureRecordActivity.class);
         ListView list = (ListView) records.findViewById(R.id.record_lv);
+        // a row shows its own record's text: in a view recycled while the old row's text was parsed,
+        // and after the record before it is deleted
+        parses.clear();
+        View second = list.getAdapter().getView(1, null, list);
+        runAll(parses);
+        String secondText = text(second, R.id.record_content);
+        View recycled = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(1, recycled, list);
+        runAll(parses);
+        assertEquals(secondText, text(recycled, R.id.record_content));
         assertEquals(2, list.getCount());
         for (int i = 0; i < 2; i++) {
             PictureRecord record = (PictureRecord) list.getAdapter().getItem(i);
@@ -210,6 +234,9 @@ public class PhotoSearchTest extends StudyTestBase {
             ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
             ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
             assertEquals(left, list.getCount());
+            if (left == 1) {
+                assertEquals(secondText, text(list.getAdapter().getView(0, null, list), R.id.record_content));
+            }
         }
         assertTrue(shows(records.findViewById(R.id.net_framelayout), records.getString(R.string.net_no_data)));
         main.findViewById(R.id.person_photo).performClick();
