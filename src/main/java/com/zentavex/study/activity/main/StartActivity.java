@@ -14,6 +14,7 @@ import com.umeng.message.PushAgent;
  */
 public class StartActivity extends BaseActivity {
     BaseApplication application;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +22,7 @@ public class StartActivity extends BaseActivity {
         setContentView(R.layout.start_layout);
         application = (BaseApplication) getApplicationContext();
         // The Handler is created on the main thread, so the delayed start runs there as well.
-        new Handler().postDelayed(delayedStart, 2500);
+        handler.postDelayed(delayedStart, 2500);
         PushAgent agent = PushAgent.getInstance(this);
         agent.enable();
         MobclickAgent.setCatchUncaughtExceptions(true);
@@ -32,4 +33,11 @@ public class StartActivity extends BaseActivity {
      * postDelayed is called.
      */
     private Runnable delayedStart = new StartRunnable(this);
+
+    /** A splash left before the delay is up opens nothing. */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayedStart);
+        super.onDestroy();
+    }
 }
