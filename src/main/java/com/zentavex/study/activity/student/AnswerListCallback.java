@@ -36,10 +36,11 @@ class AnswerListCallback implements ResponseCallback<List<AnswerDetail>>{
     public void onResponse(ReturnData<List<AnswerDetail>> response) {
         owner.loadingDialog.dismiss();
 
-        // Clearing happens before the check, so a failed first-page response still empties the
-        // list.
-        if (owner.lastRequestTime == 0) {
+        // A successful first-page response replaces the list, even an empty one; a failed one keeps
+        // it.
+        if (owner.lastRequestTime == 0 && response.isSuccess()) {
             owner.answers.clear();
+            owner.answerAdapter.notifyDataSetChanged();
         }
         if(ResponseChecker.checkData(owner, response, owner.networkFrame, owner.lastRequestTime)){
             List<AnswerDetail> list = response.getData();

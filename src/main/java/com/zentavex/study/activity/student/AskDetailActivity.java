@@ -239,8 +239,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.answer_send:
                 AnalyticsHelper.onEvent(this, "event_answer_question_send");
-                // Lets a photo-only answer through here, but sendAnswer then rejects it when the
-                // text is blank.
+                // Lets a photo-only answer through; sendAnswer sends it with blank text.
                 if (answerInput.getText().toString().length() <= 0 && !hasPhoto) {
                     showToast(getResources().getString(R.string.send_data_no));
                 } else {
@@ -257,9 +256,10 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
         } else {
             HashMap<String, String> params = new HashMap<String, String>();
             String content = answerInput.getText().toString();
-            // Only spaces are stripped for the emptiness check; the content is sent untrimmed.
+            // Only spaces are stripped for the emptiness check; the content is sent untrimmed, and
+            // blank text goes through when a photo is attached.
             String inputTrimed = content.replaceAll(" ", "");
-            if (inputTrimed.length() <= 0) {
+            if (inputTrimed.length() <= 0 && !hasPhoto) {
                 // Clears input that held only spaces, and shows a toast only if there was text at
                 // all.
                 answerInput.setText("");
@@ -372,7 +372,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
             setResult(RESULT_CANCELED, mIntent);
         }
         // 有采纳答案情况
-        if (ask.getAnswer_id() > 0) {
+        if (getAsk().getAnswer_id() > 0) {
             Intent mIntent = new Intent();
             mIntent.putExtra("askAccept", ask);
             setResult(RESULT_CANCELED, mIntent);

@@ -265,9 +265,9 @@ public class AskEditActivity extends BaseActivity implements
 		askPic.setSmall_url(files.get(ParamKeys.PARAM_ASK_PIC));
 		askPic.setUrl("file://" + files.get(ParamKeys.PARAM_ASK_PIC));
 		
-		KGrade kGrade = new KGrade(gradeIndex, gradeNames[gradeIndex]);
+		KGrade kGrade = new KGrade(gradeIndex + 1, gradeNames[gradeIndex]);
 		KSubject kSubject = new KSubject();
-		kSubject.setId(subjectIndex);
+		kSubject.setId(subjectIndex + 1);
 		kSubject.setText(subjectNames[subjectIndex]);
 		
 		askDetail.setAsk(ask);

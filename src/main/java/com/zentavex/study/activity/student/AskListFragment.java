@@ -44,14 +44,20 @@ public class AskListFragment extends BaseFragment2 {
 
     long pageTime = 0;
 
+    private static final String ASK_TYPE_KEY = "askType";
+
     /**
-     * The default constructor leaves askType at 0.
+     * The default constructor leaves askType at 0; a fragment the system re-creates with it gets
+     * its askType back from the arguments.
      */
     public AskListFragment() {
     }
 
     public AskListFragment(int askType) {
         this.askType = askType;
+        Bundle args = new Bundle();
+        args.putInt(ASK_TYPE_KEY, askType);
+        setArguments(args);
     }
 
     @Override
@@ -60,6 +66,9 @@ public class AskListFragment extends BaseFragment2 {
         // Unlike the other fragments, the view and list are rebuilt on every onCreateView, so the
         // data is reloaded after each recreation.
         rootView = inflater.inflate(R.layout.ask_fragment, container, false);
+        if (getArguments() != null) {
+            askType = getArguments().getInt(ASK_TYPE_KEY);
+        }
         initViews();
 
         return rootView;
@@ -69,20 +78,21 @@ public class AskListFragment extends BaseFragment2 {
     public void onResume() {
         super.onResume();
 
-        // An empty list triggers a first-page load for each of the three types.
-        if (askDetails.size() == 0 && askType == 0) {
+        // An empty list triggers a first-page load for each of the three types, unless the type's
+        // refresh flag is set: its block below then does the one load.
+        if (askDetails.size() == 0 && askType == 0 && !app.isRefreshAllAskDetail()) {
             pageTime = 0;
             askDetails.clear();
             loadData();
         }
 
-        if (askDetails.size() == 0 && askType == 1) {
+        if (askDetails.size() == 0 && askType == 1 && !app.isRefreshMyAskDetail()) {
             pageTime = 0;
             askDetails.clear();
             loadData();
         }
 
-        if (askDetails.size() == 0 && askType == 2) {
+        if (askDetails.size() == 0 && askType == 2 && !app.isRefreshMyAnswerDetail()) {
             pageTime = 0;
             askDetails.clear();
             loadData();

@@ -35,12 +35,13 @@ class MyAnswerCallback implements ResponseCallback<List<AskDetail>> {
     public void onResponse(ReturnData<List<AskDetail>> response) {
         fragment.loadingDialog.dismiss();
 
-        // Clearing happens before the data check, so a failed first-page response still leaves the
-        // list and the shared session list empty.
-        if (fragment.pageTime == 0) {
+        // A successful first-page response replaces the list, even an empty one; a failed one keeps
+        // the list and the shared session list as they were.
+        if (fragment.pageTime == 0 && response.isSuccess()) {
             fragment.askDetails.clear();
             // The session copy of the answer list is kept in step with the fragment's list.
             fragment.app.getAnswerMyList().clear();
+            fragment.adapter.notifyDataSetChanged();
         }
 
         if (ResponseChecker.checkData(fragment.getActivity(), response, fragment.networkFrame, fragment.pageTime)) {

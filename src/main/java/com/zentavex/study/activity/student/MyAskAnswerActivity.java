@@ -40,8 +40,7 @@ public class MyAskAnswerActivity extends BaseActivity implements View.OnClickLis
 		operatorType=this.getIntent().getIntExtra("operatorType",1);
 		stateType=this.getIntent().getIntExtra("stateType",1);
 		
-		// An answer screen with stateType other than 1 adds no fragment, and answerFragment is
-		// left null.
+		// A stateType other than 1 opens either screen on its second filter.
 		if(operatorType==1){
 			if(stateType==1){
 				titleBar.setCenterText(R.string.tab_ask_my);
@@ -57,6 +56,11 @@ public class MyAskAnswerActivity extends BaseActivity implements View.OnClickLis
 			if(stateType==1){
 				titleBar.setCenterText(R.string.tab_answer_my);
 				answerFragment = new MyAnswerFragment();
+				transaction.add(R.id.student_layout,answerFragment);
+			}else{
+				titleBar.setCenterText(R.string.accept_answer);
+				answerFragment = new MyAnswerFragment();
+				answerFragment.setAccept(1);
 				transaction.add(R.id.student_layout,answerFragment);
 			}
 		}
@@ -137,8 +141,7 @@ public class MyAskAnswerActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * answerFragment is only created for the answer screen with stateType 1; calling this
-	 * otherwise dereferences null.
+	 * Calls answerFragment directly, so it must only run when the answer fragment is in use.
 	 */
 	public void goFragment2(int stateId) {
 		answerFragment.setAccept(stateId);

@@ -36,11 +36,12 @@ class MyAskCallback implements
     @Override
     public void onResponse(ReturnData<List<AskDetail>> response) {
         fragment.loadingDialog.dismiss();
-        // A cursor of 0 means a fresh load, so the local list and the app-wide copy are both
-        // cleared before results arrive.
-        if (fragment.pageCursor == 0) {
+        // A cursor of 0 means a fresh load, so a successful reply (even an empty one) clears the
+        // local list and the app-wide copy; a failed one keeps both.
+        if (fragment.pageCursor == 0 && response.isSuccess()) {
             fragment.askDetails.clear();
             fragment.app.getAskMyList().clear();
+            fragment.adapter.notifyDataSetChanged();
         }
         if (ResponseChecker.checkData(fragment.getActivity(),
                 response, fragment.networkFrame, fragment.pageCursor)) {

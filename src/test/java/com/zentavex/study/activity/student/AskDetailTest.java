@@ -83,6 +83,47 @@ public class AskDetailTest extends StudentTestBase {
     }
 
     @Test
+    public void aPhotoAloneIsSentAsTheAnswer() {
+        int askId = ask(newToken(), "只用照片回答的问题", 0);
+        logIn(null);
+        AskDetailActivity detail = start(AskDetailActivity.class, byId(askId));
+        detail.findViewById(R.id.answer_camera).performClick();
+        takePhoto(detail, shadowOf(detail).getNextStartedActivityForResult());
+        sendAnswer(detail, "");
+        assertEquals(1, rows(detail.answerList));
+        assertTrue(answers(askId).getJSONObject(0).getJSONObject("answerPic").getString("url").startsWith(server.baseUrl() + "files/"));
+    }
+
+    private static Intent byId(int askId) {
+        return new Intent(RuntimeEnvironment.getApplication(), AskDetailActivity.class).putExtra(AskDetailActivity.ASK_ID_KEY, askId);
+    }
+
+    @Test
+    public void anAskOpenedByIdClosesWithoutItsDetailAndKeepsItsAnswersOnAFailedReload() {
+        String other = newToken();
+        int unanswered = ask(other, "详情没能加载的问题", 0), askId = ask(other, "有回答的问题", 0);
+        answer(newToken(), askId, "已经显示的回答");
+        logIn(null);
+        String getUrl = ApiUrls.ASK_GET_URL, listUrl = ApiUrls.ASK_ANSWER_LIST_URL;
+        ApiUrls.ASK_GET_URL = server.baseUrl() + "ask/gone";
+        AskDetailActivity detail;
+        try {
+            detail = start(AskDetailActivity.class, byId(unanswered));
+            detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(detail.isFinishing());
+            detail = start(AskDetailActivity.class, byId(askId));
+            ApiUrls.ASK_ANSWER_LIST_URL = server.baseUrl() + "ask/answer/gone";
+            detail.answerList.simulatePullDown();
+            settle();
+        } finally {
+            ApiUrls.ASK_GET_URL = getUrl;
+            ApiUrls.ASK_ANSWER_LIST_URL = listUrl;
+        }
+        assertEquals(1, rows(detail.answerList));
+        assertEquals("已经显示的回答", text(row(detail.answerList, 0), R.id.content));
+    }
+
+    @Test
     public void aFailedSendKeepsTheAnswerForAnotherTry() {
         int askId = ask(newToken(), "网络不好时的问题", 0);
         logIn(null);

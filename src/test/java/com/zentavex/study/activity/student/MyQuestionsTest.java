@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.zentavex.iaskujuniormath.R;
+import com.zentavex.study.ApiUrls;
 import com.zentavex.study.activity.login.LoginActivity;
 
 import org.junit.Test;
@@ -42,6 +43,33 @@ public class MyQuestionsTest extends StudentTestBase {
         assertEquals("我答过的第一题", text(row(answered.listView, 1), R.id.content));
         click(answered.listView, 1);
         assertEquals("我答过的第一题", text(follow(tab.getActivity(), AskDetailActivity.class), R.id.content));
+    }
+
+    @Test
+    public void aFailedRefreshKeepsMyAsksAndAnswers() {
+        String me = registerUser(PASSWORD, 2);
+        ask(token(me), "刷新前我问的题", 0);
+        answer(token(me), ask(newToken(), "刷新前我答过的题", 0), "答");
+        login(me, PASSWORD);
+        StudentFragment tab = openStudentTab();
+        openTab(tab, R.id.tab_ask_my);
+        openTab(tab, R.id.tab_answer_my);
+        MyAskFragment asks = page(tab, 1);
+        MyAnswerFragment answered = page(tab, 2);
+        String url = ApiUrls.ASK_LIST_URL;
+        ApiUrls.ASK_LIST_URL = server.baseUrl() + "ask/gone";
+        try {
+            asks.listView.simulatePullDown();
+            answered.listView.simulatePullDown();
+            settle();
+        } finally {
+            ApiUrls.ASK_LIST_URL = url;
+        }
+        assertTrue(shows(asks.networkFrame, asks.getString(R.string.loading_fail)));
+        assertEquals(1, rows(asks.listView));
+        assertEquals("刷新前我问的题", text(row(asks.listView, 0), R.id.content));
+        assertEquals(1, rows(answered.listView));
+        assertEquals("刷新前我答过的题", text(row(answered.listView, 0), R.id.content));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.zentavex.study.activity.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 7 job 7: the other-version screens (my asks/answers with a filter, statistics, filter grid, one-class list). */
 public class OtherScreensTest extends StudentTestBase {
@@ -55,6 +56,13 @@ public class OtherScreensTest extends StudentTestBase {
         assertEquals("已采纳", text(answered, R.id.titlebar_center_text));
         assertEquals(1, rows(answered.answerFragment.listView));
         assertEquals("已采纳的提问", text(row(answered.answerFragment.listView, 0), R.id.content));
+
+        MyAskAnswerActivity acceptedOnly = start(MyAskAnswerActivity.class, new Intent().putExtra("operatorType", 2).putExtra("stateType", 2));
+        assertEquals("已采纳", text(acceptedOnly, R.id.titlebar_center_text));
+        assertEquals(1, rows(acceptedOnly.answerFragment.listView));
+        click(acceptedOnly.titleBar.findViewById(R.id.titlebar_right_image));
+        click(acceptedOnly.popupRootView.findViewById(R.id.tbn1));
+        assertEquals(2, rows(acceptedOnly.answerFragment.listView));
     }
 
     @Test
@@ -100,6 +108,26 @@ public class OtherScreensTest extends StudentTestBase {
         assertEquals(1, result.getIntExtra("GRADEID", -1));
         assertEquals(4, result.getIntExtra("SUBJECTID", -1));
         assertEquals(2, result.getIntExtra("STATEID", -1));
+    }
+
+    @Test
+    public void oneClassListLoadsOnceWhenFlaggedAndKeepsItsTypeWhenRecreated() {
+        String me = registerUser(PASSWORD, 2);
+        ask(token(me), "只属于我的提问", 0);
+        ask(newToken(), "别人的提问", 0);
+        login(me, PASSWORD);
+        app().setRefreshMyAskDetail(true);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AskListFragment(1), "mine").commit();
+        host.get().getSupportFragmentManager().executePendingTransactions();
+        settle();
+        for (int i = 0; i < 2; i++) {
+            AskListFragment mine = (AskListFragment) host.get().getSupportFragmentManager().findFragmentByTag("mine");
+            assertEquals(1, rows(mine.listView));
+            assertEquals("只属于我的提问", text(row(mine.listView, 0), R.id.content));
+            host.recreate();
+            settle();
+        }
     }
 
     @Test
