@@ -146,8 +146,10 @@ public class PicSearchActivity extends BaseActivity {
             questions = data.getData();
             adapter.refresh(questions);
             // Only the first question builds the record summary, so an empty result list on code
-            // 200 throws here.
-            saveRecord(StudyUtil.makeContentNoIndex(questions.get(0), false), questions);
+            // 200 shows the empty list and saves no record.
+            if (!questions.isEmpty()) {
+                saveRecord(StudyUtil.makeContentNoIndex(questions.get(0), false), questions);
+            }
         } else {
             showSearchFailure(data.msg);
         }

@@ -30,6 +30,7 @@ import com.zentavex.study.activity.personal.PictureRecordDetailActivity;
 import com.zentavex.study.helper.DataStore;
 import com.zentavex.study.model.PictureRecord;
 import com.zentavex.study.model.QuestionDetail;
+import com.zentavex.study.model.ReturnData;
 import com.zentavex.study.mycamera.MyCameraActivity;
 
 import org.junit.Test;
@@ -50,6 +51,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -161,6 +163,17 @@ public class PhotoSearchTest extends StudyTestBase {
         assertEquals("未找到相关题目", text(results, R.id.search_notice_txt));
         assertEquals(0, results.questions.size());
         assertEquals(0, DataStore.getDatasName("picrecord", results).size());
+    }
+
+    @Test
+    public void aSuccessWithNoQuestionsShowsAnEmptyList() throws Exception {
+        PicSearchActivity results = cropAndSearch(new Intent().setData(galleryPicture("q106.png")));
+        ReturnData<ArrayList<QuestionDetail>> none = new ReturnData<>();
+        none.code = 200;
+        none.setData(new ArrayList<>());
+        results.handleSearchResult(none);
+        assertEquals(0, ((ListView) results.findViewById(R.id.search_result_list)).getCount());
+        assertEquals(1, DataStore.getDatasName("picrecord", results).size());
     }
 
     @Test
