@@ -73,13 +73,17 @@ public class AskDetailAdapter extends BaseListAdapter<AskDetail> {
 
         nick.setText(askDetail.getUser().getNick());
 
-        // An empty or null grade keeps the row's previous text, which on a recycled row belongs to
-        // another item.
+        // An empty or null grade or subject clears the text, so a recycled row keeps none of
+        // another item's.
         if (askDetail.getKGrade().getText() != null && !"".equals(askDetail.getKGrade().getText())) {
             grade.setText(askDetail.getKGrade().getText());
+        } else {
+            grade.setText("");
         }
         if (askDetail.getKSubject().getText() != null && !"".equals(askDetail.getKSubject().getText())) {
             subject.setText(askDetail.getKSubject().getText());
+        } else {
+            subject.setText("");
         }
         time.setText(DateUtil.parseTimelineDate(askDetail.getAsk().getCreate_time()));
         content.setText(askDetail.getAsk().getTitle());

@@ -3,10 +3,17 @@ package com.zentavex.study.activity.student;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.model.AskDetail;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** Issue 7 job 1: browse the open questions of my grade band, paged by time_point. */
 public class PublicQuestionTest extends StudentTestBase {
@@ -54,5 +61,19 @@ public class PublicQuestionTest extends StudentTestBase {
         } while (rows(list.listView) > before);
         assertEquals(before, rows(list.listView));
         assertFalse(shows(list.networkFrame, list.getString(R.string.net_no_data)));
+    }
+
+    @Test
+    public void aRecycledRowKeepsNoGradeOrSubjectOfTheAskBefore() {
+        String ask = "{user:{nick:'甲'},ask:{title:'题'},kGrade:{text:'%s'},kSubject:{text:'%s'},askPic:{}}";
+        AskDetailAdapter adapter = new AskDetailAdapter(RuntimeEnvironment.getApplication(), List.of(
+                JSON.parseObject(String.format(ask, "初二", "数学"), AskDetail.class),
+                JSON.parseObject(String.format(ask, "", ""), AskDetail.class)), 0);
+        ListView parent = new ListView(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, parent);
+        assertEquals("初二", text(row, R.id.grade));
+        adapter.getView(1, row, parent);
+        assertEquals("", text(row, R.id.grade));
+        assertEquals("", text(row, R.id.subject));
     }
 }
