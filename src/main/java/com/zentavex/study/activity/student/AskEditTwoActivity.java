@@ -207,8 +207,11 @@ public class AskEditTwoActivity extends BaseActivity implements
 	
 	private void sendInvites() {
 		String uids = "";
-		// Sends only the four users currently shown; invitees must be non-null, so this needs a
-		// completed load.
+		// Sends only the four users currently shown; before a completed load there is no one to
+		// invite, so nothing is sent.
+		if (invitees == null) {
+			return;
+		}
 		for (UserDetail ad : invitees) {
 			uids += ad.getUser().getUid() + ",";
 		}

@@ -26,12 +26,13 @@ class AskStringCallback implements
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.loadingDialog.dismiss();
+        activity.inviteButton.setEnabled(true);
     }
 
     @Override
     public void onResponse(ReturnData<String> response) {
-        // The invite button is enabled again only on success, and then the three ask lists are
-        // flagged for reload before the activity finishes.
+        // The invite button is enabled again whatever the result; on success the three ask lists
+        // are flagged for reload before the activity finishes.
         if (response.isSuccess()) {
             activity.inviteButton.setEnabled(true);
             activity.app.setRefreshAllAskDetail(true);
@@ -40,8 +41,9 @@ class AskStringCallback implements
             activity.loadingDialog.dismiss();
             activity.finish();
         } else {
-            // On failure the server message is shown and the invite button stays disabled.
+            // On failure the server message is shown and the invite button is enabled for a retry.
             activity.loadingDialog.dismiss();
+            activity.inviteButton.setEnabled(true);
             activity.showToast(response.msg);
         }
     }

@@ -1,6 +1,7 @@
 package com.zentavex.study.activity.student;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.zentavex.study.activity.login.LoginActivity;
 import com.zentavex.study.model.UserDetail;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -193,6 +195,37 @@ public class AskEditTest extends StudentTestBase {
                 .getJSONObject("data").getJSONObject("token").getString("token");
         assertTrue(api("message/lists", "token", teacher, "type", "1").getJSONArray("data").toString()
                 .contains("邀请你回答：请老师帮忙看看这道题"));
+    }
+
+    @Test
+    public void aFailedInviteeListOrInviteLeavesInvitingPossible() {
+        logIn(null);
+        AskEditActivity edit = openEditor(openStudentTab());
+        edit.contentEdit.setText("断网时邀请");
+        chooseGrade(edit, 7);
+        click(edit.sendButton);
+        String list = ApiUrls.ASK_ACTIVE_LIST_URL, invite = ApiUrls.ASK_INVITE_URL;
+        ApiUrls.ASK_ACTIVE_LIST_URL = "http://127.0.0.1:1/ask/active/lists";
+        ActivityController<AskEditTwoActivity> two;
+        try {
+            two = following(edit, AskEditTwoActivity.class);
+            click(two.get().inviteButton);
+            assertFalse(two.get().isFinishing());
+        } finally {
+            ApiUrls.ASK_ACTIVE_LIST_URL = list;
+        }
+        two.pause().resume();
+        settle();
+        ApiUrls.ASK_INVITE_URL = "http://127.0.0.1:1/ask/invite";
+        try {
+            click(two.get().inviteButton);
+        } finally {
+            ApiUrls.ASK_INVITE_URL = invite;
+        }
+        assertFalse(two.get().isFinishing());
+        assertTrue(two.get().inviteButton.isEnabled());
+        click(two.get().inviteButton);
+        assertTrue(two.get().isFinishing());
     }
 
     @Test
