@@ -139,6 +139,7 @@ public class TeacherMapFragment extends BaseFragment {
 
     private View rootView, contentView;
     private View.OnClickListener clickListener = new TeacherClickListener(this);
+    private LocationClient locationClient;
 
     /**
      * The view is built once and cached in contentView. Later calls reuse it, so init, location
@@ -310,18 +311,28 @@ public class TeacherMapFragment extends BaseFragment {
         // 开启定位图层
         baiduMap.setMyLocationEnabled(true);
         // 定位初始化
-        LocationClient locationClient = new LocationClient(getActivity().getApplicationContext());
+        locationClient = new LocationClient(getActivity().getApplicationContext());
         LocationClientOption option = new LocationClientOption();
         // The listener is registered before start(), so the first fix reaches it.
         locationClient.registerLocationListener(new LocationListener());
         option.setOpenGps(true);// 打开gps
         // bd09ll is Baidu's own coordinate system, matching the Baidu map.
         option.setCoorType("bd09ll"); // 设置坐标类型
-        // Requests a fix every 1000 ms, so the listener runs about once a second.
+        // Requests a fix every 1000 ms, so the listener runs about once a second until onDestroy
+        // stops the client.
         option.setScanSpan(1000);
         option.setIsNeedAddress(true);
         locationClient.setLocOption(option);
         locationClient.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The view and its location start live as long as the fragment, so the client stops here.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
     }
 
     /**

@@ -1,7 +1,9 @@
 package com.zentavex.study.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -14,7 +16,9 @@ import com.zentavex.study.PrefKeys;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Issue 8 job 4: TeacherMapFragment, the older map-and-list fragment, does its own work when created. */
@@ -73,5 +77,15 @@ public class OldTeacherMapTest extends TeacherTestBase {
         settle();
         assertEquals(10, f.teachers.size());
         assertEquals(1, f.page);
+    }
+
+    @Test
+    public void closingTheScreenStopsTheLocationFixes() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TeacherMapFragment()).commit();
+        later(1500);
+        host.pause().stop().destroy();
+        later(1500);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
