@@ -36,11 +36,12 @@ class AskListCallback2 implements ResponseCallback<List<AskDetail>>{
     public void onResponse(ReturnData<List<AskDetail>> response) {
         owner.loadingDialog.dismiss();
 
-        // A first-page result replaces both the fragment's list and the application-wide copy, so
-        // the two stay in step.
-        if (owner.pageTime  == 0) {
+        // A successful first-page result replaces both the fragment's list and the application-wide
+        // copy, so the two stay in step; a failed one keeps both.
+        if (owner.pageTime  == 0 && response.isSuccess()) {
             owner.askDetails.clear();
             owner.app.getAskAllList().clear();
+            owner.adapter.notifyDataSetChanged();
         }
 
         if(ResponseChecker.checkData(owner.getActivity(), response, owner.networkFrame, owner.pageTime)){

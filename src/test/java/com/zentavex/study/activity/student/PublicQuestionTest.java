@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.zentavex.iaskujuniormath.R;
+import com.zentavex.study.ApiUrls;
 import com.zentavex.study.model.AskDetail;
 
 import org.junit.Test;
@@ -61,6 +62,18 @@ public class PublicQuestionTest extends StudentTestBase {
         } while (rows(list.listView) > before);
         assertEquals(before, rows(list.listView));
         assertFalse(shows(list.networkFrame, list.getString(R.string.net_no_data)));
+
+        String first = text(row(list.listView, 0), R.id.content);
+        String url = ApiUrls.ASK_LIST_URL;
+        ApiUrls.ASK_LIST_URL = server.baseUrl() + "ask/gone";
+        try {
+            list.listView.simulatePullDown();
+            settle();
+        } finally {
+            ApiUrls.ASK_LIST_URL = url;
+        }
+        assertEquals(before, rows(list.listView));
+        assertEquals(first, text(row(list.listView, 0), R.id.content));
     }
 
     @Test
