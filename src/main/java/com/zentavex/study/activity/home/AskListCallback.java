@@ -34,8 +34,9 @@ class AskListCallback implements ResponseCallback<ArrayList<AskDetail>> {
         if (ResponseChecker.checkData(fragment.getActivity(), rd)) {
             List<AskDetail> tempList = rd.getData();
             if (tempList != null) {
-                // Each response is appended to askList, so the earliest asks stay at the front and
-                // the card keeps showing element 0.
+                // Each response replaces askList, so the card's element 0 is the newest ask and the
+                // list holds one response only.
+                fragment.askList.clear();
                 fragment.askList.addAll(tempList);
             }
             // Reset so that AnswerClickListener opens the first ask, the one shown on the card.

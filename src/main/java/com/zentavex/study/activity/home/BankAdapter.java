@@ -35,9 +35,9 @@ public class BankAdapter extends BaseListAdapter<BankDetail> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Recycled rows keep their previous image when no title rule matches, because no default
-        // is set. endsWith rules are checked before the exact matches, so titles ending in 高考题 or
-        // 中考题 always take the first image.
+        // A title that no rule matches gets the layout's default image, so a recycled row does not
+        // keep its previous one. endsWith rules are checked before the exact matches, so titles
+        // ending in 高考题 or 中考题 always take the first image.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.home_bank_item, null);
         }
@@ -55,6 +55,8 @@ public class BankAdapter extends BaseListAdapter<BankDetail> {
             bankImg.setImageResource(R.drawable.bank_jst);
         } else if(bankTitle.endsWith("专题")) {
             bankImg.setImageResource(R.drawable.bank_gkzt);
+        } else {
+            bankImg.setImageResource(R.drawable.bank_tblx);
         }
         name.setText(bank.getTitle());
         return convertView;

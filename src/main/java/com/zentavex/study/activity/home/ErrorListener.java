@@ -6,7 +6,7 @@ import android.view.View;
 import com.zentavex.iaskujuniormath.R;
 
 /**
- * 课程视频播放出错：extra 大于 -1004 按网络错误提示
+ * 课程视频播放出错：extra 不小于 -1004（MEDIA_ERROR_IO）按网络错误提示
  */
 class ErrorListener implements MediaPlayer.OnErrorListener {
 
@@ -20,7 +20,7 @@ class ErrorListener implements MediaPlayer.OnErrorListener {
     public boolean onError(MediaPlayer mp, int what, int extra) {
         activity.errorMsgTv.setVisibility(View.VISIBLE);
         activity.loadingProgress.setVisibility(View.GONE);
-        activity.errorMsgTv.setText(extra > -1004 ? R.string.video_player_error_connect : R.string.video_player_error);
+        activity.errorMsgTv.setText(extra >= -1004 ? R.string.video_player_error_connect : R.string.video_player_error);
         // false: the completion listener runs next and rewinds
         return false;
     }

@@ -22,8 +22,8 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener {
 
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPos, long id) {
-        if (adapter.items.get(groupPosition).getChild().get(childPosition) == null
-                || adapter.items.get(groupPosition).getChild().get(childPosition).getChild().size() == 0) {
+        if (adapter.items.get(groupPosition).getChild().get(childPosition) != null
+                && adapter.items.get(groupPosition).getChild().get(childPosition).getChild().size() == 0) {
             final Intent intent = new Intent(adapter.context, QuestionActivity.class);
             intent.putExtra("knowledge_id", adapter.items.get(groupPosition).getChild()
                     .get(childPosition).getKnowledge().getId());

@@ -85,6 +85,10 @@ class HomeVideoClickListener implements View.OnClickListener {
             }
         } else if (id == R.id.home_knowledge_video_player_share) {
             AnalyticsHelper.onEvent(activity, "event_video_list_topic_share");
+            // Nothing is shared before a question is loaded.
+            if (activity.currentQuestion == null) {
+                return;
+            }
             ShareHelper
                     .setShareContent(
                             activity,

@@ -162,12 +162,14 @@ public class HomeVideoTreePlayActivity extends BaseActivity {
 	protected void onRestart() {
 		super.onRestart();
 		// resumeVideo is set by onPause, pausePlay and gotoLogin; it is cleared before seeking so
-		// that onResume, which runs next, does not start the video a second time.
+		// that onResume, which runs next, does not start the video a second time, so the sensors
+		// that onPause unregistered are registered again here.
 		if(resumeVideo) {
 			resumeVideo = false;
 			if(videoView != null) {
 				videoView.seekTo(lastPlayPosition);//init the videoview with last position
 				videoView.start();//need to start the videoview
+				orientationManager.registerAllSensor();
 			}
 		}
 	}
@@ -528,9 +530,9 @@ public void AsynGainData() {
 	final void showPlayError(int what, int extra) {
 		errorText.setVisibility(View.VISIBLE);
 		loadingProgressBar.setVisibility(View.GONE);
-		// Error codes greater than -1004 show the connection message and lower codes show the
-		// generic one; what is not used.
-		if(extra > -1004)   {
+		// Error codes from MEDIA_ERROR_IO (-1004) up show the connection message and lower codes
+		// show the generic one; what is not used.
+		if(extra >= -1004)   {
 			errorText.setText(getString(R.string.video_player_error_connect));
 		} else {
 			errorText.setText(getString(R.string.video_player_error));

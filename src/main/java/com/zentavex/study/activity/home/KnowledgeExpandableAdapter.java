@@ -114,10 +114,11 @@ public class KnowledgeExpandableAdapter extends BaseExpandableListAdapter {
         TextView firstgroup_tv = UIUtil.get(convertView, R.id.firstgroup_tv);
         TextView firstgroup_num = UIUtil.get(convertView, R.id.firstgroup_num);
 
-        // The view is recycled, but it is never made visible again, so a reused row can keep the
-        // line hidden.
+        // The view is recycled, so the line is shown again for every group but the first.
         if (groupPosition == 0) {
             first_line.setVisibility(View.GONE);
+        } else {
+            first_line.setVisibility(View.VISIBLE);
         }
 
         firstgroup_tv.setText(items.get(groupPosition).getKnowledge().getText());

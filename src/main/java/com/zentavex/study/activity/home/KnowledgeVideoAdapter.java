@@ -29,8 +29,7 @@ public class KnowledgeVideoAdapter extends BaseListAdapter<KnowledgeDetail> {
      */
     private ImageLoader imageLoader;
     /**
-     * Set only by the two-argument constructor. With the one-argument constructor, getView throws
-     * at the grade line.
+     * Set by both constructors; getView reads the grade and subject from it.
      */
     private BaseApplication app;
 
@@ -39,6 +38,7 @@ public class KnowledgeVideoAdapter extends BaseListAdapter<KnowledgeDetail> {
         if (imageLoader == null) {
             imageLoader = RequestManager.getInstance(context).getImageLoader();
         }
+        app = BaseApplication.getApplication();
     }
 
     public KnowledgeVideoAdapter(Context ctx, List<KnowledgeDetail> list) {

@@ -502,9 +502,9 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
     final void showVideoError(int what, int extra) {
         videoErrorMsg.setVisibility(View.VISIBLE);
         videoProgress.setVisibility(View.GONE);
-        // A value of extra above -1004 shows the connection error message. -1004 and anything
-        // below it show the generic playback error.
-        if(extra > -1004) {
+        // A value of extra from MEDIA_ERROR_IO (-1004) up shows the connection error message.
+        // Anything below it shows the generic playback error.
+        if(extra >= -1004) {
             videoErrorMsg.setText(getString(R.string.video_player_error_connect));
         } else {
             videoErrorMsg.setText(getString(R.string.video_player_error));

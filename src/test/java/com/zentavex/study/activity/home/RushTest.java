@@ -102,5 +102,7 @@ public class RushTest extends HomeTestBase {
         settle();
         assertEquals(before + 1, home.askTotal);
         assertEquals("" + (before + 1), text(home.rootView, R.id.home_quick_num));
+        assertEquals("圆周率是有理数吗？", text(home.rootView, R.id.home_quick_content));
+        assertEquals(api("ask/rush/lists").getJSONArray("data").size(), home.askList.size());
     }
 }
