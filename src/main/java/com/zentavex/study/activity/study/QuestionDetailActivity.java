@@ -407,8 +407,8 @@ public class QuestionDetailActivity extends BaseActivity {
 	final void onPlayError(int what, int extra) {
 		errorMsgView.setVisibility(View.VISIBLE);
 		progressBar.setVisibility(View.GONE);
-		// extra codes above MEDIA_ERROR_IO (-1004) are shown as connection errors
-		if (extra > -1004) {
+		// extra codes from MEDIA_ERROR_IO (-1004) up are shown as connection errors
+		if (extra >= -1004) {
 			errorMsgView.setText(getString(R.string.video_player_error_connect));
 		} else {
 			errorMsgView.setText(getString(R.string.video_player_error));

@@ -20,11 +20,15 @@ class SearchResponseCallback implements ResponseCallback<ArrayList<QuestionDetai
     }
 
     /**
-     * A failure always shows the full-screen failure view, whatever page was being loaded.
+     * A failure always shows the full-screen failure view, whatever page was being loaded, and
+     * undoes a pull-up's page increment so the next pull asks for the same page.
      */
     public void onErrorResponse(VolleyError error) {
         fragment.frameLayout.dismissLoading();
         fragment.frameLayout.showLoadFail(0);
+        if (fragment.pageIndex > 1) {
+            fragment.pageIndex--;
+        }
     }
 
     public void onResponse(ReturnData<ArrayList<QuestionDetail>> data) {

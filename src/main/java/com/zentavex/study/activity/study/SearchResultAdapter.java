@@ -20,6 +20,7 @@ import com.zentavex.study.model.QuestionDetail;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tools.util.UIUtil;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +43,7 @@ public class SearchResultAdapter extends BaseListAdapter<QuestionDetail> {
 		super(context, data);
 		// The cache and network image getter exist only when this constructor is used; the
 		// one-argument constructor leaves both null.
-		spannedCache = new HashMap<String, Spanned>();
+		spannedCache = Collections.synchronizedMap(new HashMap<String, Spanned>());
 		imageGetter = new NetworkImageGetter(context, imageLoader);
 	}
 	
@@ -67,6 +68,7 @@ public class SearchResultAdapter extends BaseListAdapter<QuestionDetail> {
 		
 		titleTV.setText(question.getKnowledge().getText());
 		contentTV.setText(question.getContent());
+		contentTV.setTag(question.getId());
 		sourceTV.setText(question.getGrade().getText() + " | " + question.getSubject().getText());
 		
 		// Cache key is the question id as a string, so rows for the same question share one
@@ -99,6 +101,7 @@ public class SearchResultAdapter extends BaseListAdapter<QuestionDetail> {
 			AsyncTask<QuestionDetail, Void, Spanned> {
 		private int position;
 		private TextView contentView;
+		private int questionId;
 		
 		public ContentLoadTask(TextView contentView, int position) {
 			this.contentView = contentView;
@@ -120,6 +123,7 @@ public class SearchResultAdapter extends BaseListAdapter<QuestionDetail> {
 		 */
 		protected Spanned buildContent(QuestionDetail... questions) {
 			QuestionDetail question = questions[0];
+			questionId = question.getId();
 			Spanned spanned = Html.fromHtml(
 					StudyUtil.makeContentNoIndex(question, false), imageGetter,
 					null);
@@ -128,13 +132,15 @@ public class SearchResultAdapter extends BaseListAdapter<QuestionDetail> {
 		}
 		
 		/**
-		 * A recycled row may receive text for a different question if the task finishes after the
-		 * view was rebound.
+		 * A recycled row that was rebound to another question before the task finished is left
+		 * alone.
 		 */
 		protected void showContent(Spanned spanned) {
 			try {
 				try {
-					contentView.setText(spanned);
+					if (Integer.valueOf(questionId).equals(contentView.getTag())) {
+						contentView.setText(spanned);
+					}
 				} catch (IndexOutOfBoundsException e) {
 					contentView.setText("");
 				}

@@ -33,7 +33,7 @@ class SpecialVideoAdapter extends BaseListAdapter<VideoDetail> {
             convertView = LayoutInflater.from(context).inflate(R.layout.study_special_video_item, null);
         }
         TextView titleText = UIUtil.get(convertView, R.id.study_video_item_title);
-        titleText.setText(getItem(position).getVideo().getTitle());
+        titleText.setText(getItem(position).getVideo() == null ? "" : getItem(position).getVideo().getTitle());
         titleText.setTextColor(context.getResources().getColor(
                 position == currentPosition ? R.color.blue_tint : R.color.gray_333));
         return convertView;

@@ -241,7 +241,9 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
         ImageView controlImage = (ImageView) view.findViewById(R.id.videoview_control_img);
         ImageView playImage = (ImageView) view.findViewById(R.id.paper_paly_img);
 
-        contentText.setText(detail.getVideo().getTitle());
+        if (detail != null && detail.getVideo() != null) {
+            contentText.setText(detail.getVideo().getTitle());
+        }
     }
 
     /**
@@ -305,13 +307,14 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
 
 
     /**
-     * Playback is only resumed after pausePlay() has run, so the first resume does not seek.
+     * Playback is only resumed after pausePlay() has run, so the first resume does not seek, and
+     * only when a page was bound.
      */
     @Override
     protected void onResume() {
         super.onResume();
         resumed=true;
-        if(paused) {
+        if(paused && videoView != null) {
             showWaitingLayer();
             resumePlay();
             orientationSensor.registerAllSensor();
@@ -436,14 +439,14 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
     }
 
     /**
-     * arg2 is the player's extra error code. Values greater than -1004 get the connection message,
-     * everything else gets the generic one.
+     * arg2 is the player's extra error code. Values from MEDIA_ERROR_IO (-1004) up get the
+     * connection message, everything else gets the generic one.
      */
     void showError(int arg1, int arg2) {
         errorText.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
-        // extra codes above -1004 are shown as connection errors
-        if(arg2>-1004) {
+        // extra codes from MEDIA_ERROR_IO (-1004) up are shown as connection errors
+        if(arg2>=-1004) {
             errorText.setText(getString(R.string.video_player_error_connect));
         }else {
             errorText.setText(this.getString(R.string.video_player_error));
@@ -587,6 +590,10 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
     }
     final void markAuthorized () {
         Authority authority = currentDetail.getAuthority();
+        if (authority == null) {
+            authority = new Authority();
+            this.authority = authority;
+        }
         authority.setStatus(1);
         currentDetail.setAuthority(authority);
         details.set(currentPosition, currentDetail);

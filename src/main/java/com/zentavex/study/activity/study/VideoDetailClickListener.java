@@ -36,6 +36,10 @@ class VideoDetailClickListener implements View.OnClickListener {
                 activity.videoView.start();
                 break;
             case R.id.video_pay_layout:
+                // A page without a video has nothing to buy.
+                if (activity.currentVideo == null) {
+                    break;
+                }
                 float balance = Float.parseFloat(activity.app.getUserDetail().getCoin().getCoins());
                 if (balance < activity.coinPrice) {
                     // OK leads to OperateOK, which opens the coin purchase.

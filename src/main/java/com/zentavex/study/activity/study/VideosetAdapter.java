@@ -66,14 +66,16 @@ public class VideosetAdapter extends BaseListAdapter<VideosetDetail> {
 			imageLoader = RequestManager.getInstance(context).getImageLoader();
 		}
 		
-		// The grade and subject line updates only when both are present; otherwise a recycled row
-		// keeps its previous text.
+		// The grade and subject line is shown only when both are present; otherwise it is cleared,
+		// so a recycled row does not keep its previous text.
 		if(grade != null && subject != null){
 			sourceTV.setText(grade.getText()+"|"+subject.getText());
+		} else {
+			sourceTV.setText("");
 		}
 		
-		// With no video set, the image, title and counts are left as they were, so a recycled row
-		// may show another item's values.
+		// With no video set, the image, title and counts are cleared, so a recycled row does not
+		// show another item's values.
 		if(videoSet != null) {
 			imageLoader.displayImage(videoSet.getPic_url(), imageView);
 					
@@ -84,6 +86,11 @@ public class VideosetAdapter extends BaseListAdapter<VideosetDetail> {
 			
 			videoNumTV.setText(context.getString(
 					R.string.home_video_num, videoSet.getVideo_num()));
+		} else {
+			imageLoader.displayImage(null, imageView);
+			titleTV.setText("");
+			playNumTV.setText("");
+			videoNumTV.setText("");
 		}
 		
 		return convertView;

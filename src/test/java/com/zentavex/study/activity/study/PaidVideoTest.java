@@ -10,8 +10,13 @@ import android.widget.ListView;
 
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.activity.personal.MyVipActivity;
+import com.zentavex.study.model.VideoDetail;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 /** Issue 10 job 1: paid videos of a topic set play for a VIP or once bought with coins. */
 public class PaidVideoTest extends PayTestBase {
@@ -55,6 +60,33 @@ public class PaidVideoTest extends PayTestBase {
         assertPlays(a);
         assertEquals("92.00", coins(token));
         assertEquals(1, a.currentDetail.getAuthority().getStatus());
+    }
+
+    @Test
+    public void detailsWithoutAuthorityOrVideoOpenAndTheFirstIsBought() {
+        String token = loginStudent(1);
+        SpecialVideoListActivity set = start(SpecialVideoListActivity.class, new Intent().putExtra("videosetId", 1));
+        tapRow(set.listView.getRefreshableView(), 1);
+        app().getVideoDetailArrayList().get(0).setAuthority(null);
+        app().getVideoDetailArrayList().get(1).setVideo(null);
+        VideoDetailActivity a = follow(set, VideoDetailActivity.class);
+        assertOffered(a, "3", "100.00");
+        click(a.payInfoLayout.findViewById(R.id.video_pay_layout));
+        assertPlays(a);
+        assertEquals(1, a.currentDetail.getAuthority().getStatus());
+
+        a.viewPager.setCurrentItem(1);
+        settle();
+        click(a.payInfoLayout.findViewById(R.id.video_pay_layout));
+        assertEquals("97.00", coins(token));
+    }
+
+    @Test
+    public void withoutVideosTheScreenSurvivesLeavingAndComingBack() {
+        app().setVideoDetailArrayList(new ArrayList<VideoDetail>());
+        ActivityController<VideoDetailActivity> c = Robolectric.buildActivity(VideoDetailActivity.class).setup();
+        c.pause().stop().restart().resume();
+        assertFalse(c.get().isFinishing());
     }
 
     @Test

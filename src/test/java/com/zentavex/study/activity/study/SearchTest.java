@@ -6,15 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSON;
 import com.zentavex.iaskujuniormath.R;
+import com.zentavex.study.common.net.RequestManager;
 import com.zentavex.study.model.QuestionDetail;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6 job 3: keyword search, its two tabs, and a result's detail. */
@@ -77,6 +80,22 @@ public class SearchTest extends StudyTestBase {
         assertEquals(1, a.viewPager.getCurrentItem());
         ((RadioButton) a.findViewById(R.id.tab_rg_first)).setChecked(true);
         assertEquals(0, a.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aReusedRowKeepsItsOwnQuestionsContent() {
+        SearchActivity a = start(SearchActivity.class, null);
+        search(a, "函数");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SearchResultAdapter adapter = new SearchResultAdapter(a, page(a, 0).questions,
+                RequestManager.getInstance(a).getImageLoader());
+        adapter.getView(1, null, null);
+        settle();
+        View row = adapter.getView(0, null, null);
+        adapter.getView(1, row, null);
+        String second = text(row, R.id.question_content);
+        settle();
+        assertEquals(second, text(row, R.id.question_content));
     }
 
     @Test
