@@ -121,21 +121,15 @@ public class VideoTreePlayTest extends HomeTestBase {
         c.configurationChange(port);
         assertEquals(View.VISIBLE, player.findViewById(R.id.home_knowledge_video_player_back_tv).getVisibility());
         assertFalse(player.isFinishing());
-    }
 
-    @Test
-    public void afterAnotherScreenTheSensorStillTurnsThePlayer() {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
-        ActivityController<HomeVideoTreePlayActivity> c = openVideoCard(0);
+        // after another screen (login, share) the sensor still turns the player
         c.pause().stop().restart().resume();
         for (int i = 0; i < 2; i++) {
             shadowOf(sensors).sendSensorEventToListeners(
                     SensorEventBuilder.newBuilder(accelerometer, new float[]{9.8f, 0f, 0f}).build());
         }
         settle();
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, c.get().getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
     }
 
     @Test
