@@ -129,7 +129,8 @@ public class SpecialVideoListActivity extends BaseActivity {
             currentDynamic = currentDetail.getDynamic();
             currentUserRelated = currentDetail.getUserRelated();
             videoAdapter.setCurrentPosition(0);
-            if (isAuthorized()) {
+            // As with a tapped row, a detail without a video plays nothing.
+            if (isAuthorized() && currentVideo != null) {
                 playVideo();
             } else {
                 refreshStatus();
