@@ -33,17 +33,16 @@ class AskStringCallback implements
     public void onResponse(ReturnData<String> response) {
         // The invite button is enabled again whatever the result; on success the three ask lists
         // are flagged for reload before the activity finishes.
+        activity.inviteButton.setEnabled(true);
         if (response.isSuccess()) {
-            activity.inviteButton.setEnabled(true);
             activity.app.setRefreshAllAskDetail(true);
             activity.app.setRefreshMyAskDetail(true);
             activity.app.setRefreshMyAnswerDetail(true);
             activity.loadingDialog.dismiss();
             activity.finish();
         } else {
-            // On failure the server message is shown and the invite button is enabled for a retry.
+            // On failure the server message is shown; the button enabled above allows a retry.
             activity.loadingDialog.dismiss();
-            activity.inviteButton.setEnabled(true);
             activity.showToast(response.msg);
         }
     }
