@@ -23,8 +23,8 @@ public class CollectionActivity extends FragmentActivity {
      * between them.
      */
     private RadioGroup tabGroup;
-    private QuestionsFragment questionsFragment;
-    private NotesFragment notesFragment;
+    private FavoriteVideosFragment videosFragment;
+    private FavoriteQuestionsFragment questionsFragment;
     private ArrayList<Fragment> fragments;
     ViewPager viewPager;
     private ArrayList<QuestionDetail> questionList;
@@ -44,11 +44,11 @@ public class CollectionActivity extends FragmentActivity {
      * mapping must follow it. Both question lists start empty.
      */
     private void initFragments() {
-        questionsFragment = new QuestionsFragment();
-        notesFragment = new NotesFragment();
+        videosFragment = new FavoriteVideosFragment();
+        questionsFragment = new FavoriteQuestionsFragment();
         fragments = new ArrayList<>();
+        fragments.add(videosFragment);
         fragments.add(questionsFragment);
-        fragments.add(notesFragment);
         questionList = new ArrayList<>();
         noteList = new ArrayList<>();
     }

@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import com.zentavex.iaskujuniormath.R;
 
-/** The first tab shows page 0 (QuestionsFragment), the second page 1 (NotesFragment). */
+/** The first tab shows page 0 (FavoriteVideosFragment), the second page 1 (FavoriteQuestionsFragment). */
 class CollectionTabChangeListener implements RadioGroup.OnCheckedChangeListener {
     final CollectionActivity activity;
 

@@ -6,9 +6,9 @@ import com.zentavex.study.model.VideoDetail;
 import java.util.ArrayList;
 
 class FavoriteVideoTypeToken extends TypeReference<ArrayList<VideoDetail>> {
-    final QuestionsFragment fragment;
+    final FavoriteVideosFragment fragment;
 
-    FavoriteVideoTypeToken(QuestionsFragment fragment) {
+    FavoriteVideoTypeToken(FavoriteVideosFragment fragment) {
         this.fragment = fragment;
     }
 }

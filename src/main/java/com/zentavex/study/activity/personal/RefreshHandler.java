@@ -11,9 +11,9 @@ import com.zentavex.iaskujuniormath.R;
  * message codes are ignored.
  */
 class RefreshHandler extends Handler {
-    final QuestionsFragment fragment;
+    final FavoriteVideosFragment fragment;
 
-    RefreshHandler(QuestionsFragment fragment) {
+    RefreshHandler(FavoriteVideosFragment fragment) {
         this.fragment = fragment;
     }
 

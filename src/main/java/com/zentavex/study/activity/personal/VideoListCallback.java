@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * Fills the fragment's video list from one page of results.
  */
 class VideoListCallback implements ResponseCallback<ArrayList<VideoDetail>> {
-    final QuestionsFragment owner;
+    final FavoriteVideosFragment owner;
 
-    VideoListCallback(QuestionsFragment questionsFragment) {
-        this.owner = questionsFragment;
+    VideoListCallback(FavoriteVideosFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override

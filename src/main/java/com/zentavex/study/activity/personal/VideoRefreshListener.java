@@ -6,9 +6,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /** Pull down reloads page 1; pull up loads the next page while the last one came back full. */
 class VideoRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
-    final QuestionsFragment fragment;
+    final FavoriteVideosFragment fragment;
 
-    VideoRefreshListener(QuestionsFragment fragment) {
+    VideoRefreshListener(FavoriteVideosFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -22,7 +22,7 @@ public class CollectionTest extends PersonalTestBase {
         return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.collection_fragment_container + ":" + index);
     }
 
-    private static List<Integer> ids(NotesFragment notes) {
+    private static List<Integer> ids(FavoriteQuestionsFragment notes) {
         List<Integer> ids = new ArrayList<Integer>();
         for (QuestionDetail q : notes.questions) {
             ids.add(q.getId());
@@ -44,7 +44,7 @@ public class CollectionTest extends PersonalTestBase {
         ActivityController<CollectionActivity> controller = following(tab.getActivity(), CollectionActivity.class);
         CollectionActivity a = controller.get();
 
-        QuestionsFragment videos = (QuestionsFragment) page(a, 0);
+        FavoriteVideosFragment videos = (FavoriteVideosFragment) page(a, 0);
         assertEquals(10, videos.videos.size());
         assertEquals("二次函数图象与性质", videos.videos.get(0).getVideo().getTitle());
         videos.refreshView.simulatePullUp();
@@ -56,7 +56,7 @@ public class CollectionTest extends PersonalTestBase {
 
         ((RadioButton) a.findViewById(R.id.collection_tab_second)).setChecked(true);
         assertEquals(1, a.viewPager.getCurrentItem());
-        NotesFragment notes = (NotesFragment) page(a, 1);
+        FavoriteQuestionsFragment notes = (FavoriteQuestionsFragment) page(a, 1);
         assertEquals(List.of(102, 101), ids(notes));
         notes.refreshView.getRefreshableView().performItemClick(null, 1, 0);
         QuestionDetailActivity question = follow(a, QuestionDetailActivity.class);

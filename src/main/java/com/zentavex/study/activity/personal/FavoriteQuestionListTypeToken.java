@@ -5,10 +5,10 @@ import com.zentavex.study.model.QuestionDetail;
 
 import java.util.ArrayList;
 
-class NoteListTypeToken extends TypeReference<ArrayList<QuestionDetail>> {
-    final NotesFragment fragment;
+class FavoriteQuestionListTypeToken extends TypeReference<ArrayList<QuestionDetail>> {
+    final FavoriteQuestionsFragment fragment;
 
-    NoteListTypeToken(NotesFragment fragment) {
+    FavoriteQuestionListTypeToken(FavoriteQuestionsFragment fragment) {
         this.fragment = fragment;
     }
 }

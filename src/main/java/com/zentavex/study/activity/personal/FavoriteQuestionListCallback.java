@@ -9,10 +9,10 @@ import com.zentavex.study.model.ReturnData;
 import java.util.ArrayList;
 
 /** Page 1 replaces the favourite questions, later pages are appended. */
-class NoteListCallback implements ResponseCallback<ArrayList<QuestionDetail>> {
-    final NotesFragment fragment;
+class FavoriteQuestionListCallback implements ResponseCallback<ArrayList<QuestionDetail>> {
+    final FavoriteQuestionsFragment fragment;
 
-    NoteListCallback(NotesFragment fragment) {
+    FavoriteQuestionListCallback(FavoriteQuestionsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -14,8 +13,9 @@ import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
 import com.zentavex.study.activity.BaseFragment;
+import com.zentavex.study.adapter.QuestionAdapter;
 import com.zentavex.study.common.net.RequestHelper;
-import com.zentavex.study.model.VideoDetail;
+import com.zentavex.study.model.QuestionDetail;
 import com.zentavex.study.widget.NetWorkFrameLayout;
 
 import java.util.ArrayList;
@@ -23,28 +23,28 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * CollectionActivity's first page: my favourite videos (favorite/video/lists), ten a page. The list
- * is reloaded on every resume, so a favourite removed elsewhere is gone when the user comes back.
+ * CollectionActivity's second page: my favourite questions (favorite/question/lists), ten a page;
+ * a row opens the question. Reloaded on every resume, like FavoriteVideosFragment.
  */
-public class QuestionsFragment extends BaseFragment {
-    BaseAdapter adapter;
+public class FavoriteQuestionsFragment extends BaseFragment {
+    QuestionAdapter adapter;
     boolean firstLoad = true;
     NetWorkFrameLayout netLayout;
     int pageIndex = 1;
-    RefreshHandler refreshHandler = new RefreshHandler(this);
     PullToRefreshListView refreshView;
-    ArrayList<VideoDetail> videos = new ArrayList<VideoDetail>();
+    ArrayList<QuestionDetail> questions = new ArrayList<QuestionDetail>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.person_collection_fragment, container, false);
         netLayout = (NetWorkFrameLayout) UIUtil.find(rootView, R.id.net_framelayout);
         netLayout.initLoadView();
-        adapter = new FavoriteVideoAdapter(getActivity(), videos);
+        adapter = new QuestionAdapter(getActivity(), questions);
         refreshView = (PullToRefreshListView) UIUtil.find(rootView, R.id.collection_lv);
         refreshView.setAdapter(adapter);
         refreshView.setMode(PullToRefreshBase.Mode.BOTH);
-        refreshView.setOnRefreshListener(new VideoRefreshListener(this));
+        refreshView.setOnRefreshListener(new FavoriteQuestionRefreshListener(this));
+        refreshView.setOnItemClickListener(new FavoriteQuestionClickListener(this));
         return rootView;
     }
 
@@ -52,14 +52,14 @@ public class QuestionsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         pageIndex = 1;
-        loadVideos();
+        loadQuestions();
     }
 
-    void loadVideos() {
+    void loadQuestions() {
         Map<String, String> params = new HashMap<String, String>();
         params.put(ParamKeys.PARAM_PAGE, pageIndex + "");
         params.put(ParamKeys.PARAM_SIZE, "10");
-        RequestHelper.sendRequest(getActivity(), ApiUrls.FAVORITE_VIDEO_LIST_URL, new VideoListCallback(this),
-                new FavoriteVideoTypeToken(this).getType(), params);
+        RequestHelper.sendRequest(getActivity(), ApiUrls.FAVORITE_QUESTION_LIST_URL, new FavoriteQuestionListCallback(this),
+                new FavoriteQuestionListTypeToken(this).getType(), params);
     }
 }

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import com.zentavex.study.activity.study.QuestionDetailActivity;
 
 /** Opens the tapped favourite question; row 0 is the pull-to-refresh header. */
-class NoteItemClickListener implements AdapterView.OnItemClickListener {
-    final NotesFragment fragment;
+class FavoriteQuestionClickListener implements AdapterView.OnItemClickListener {
+    final FavoriteQuestionsFragment fragment;
 
-    NoteItemClickListener(NotesFragment fragment) {
+    FavoriteQuestionClickListener(FavoriteQuestionsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zentavex.iaskujuniormath.R;
 
 /** Pull down reloads page 1; pull up loads the next page while the last one came back full. */
-class NoteRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
-    final NotesFragment fragment;
+class FavoriteQuestionRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    final FavoriteQuestionsFragment fragment;
 
-    NoteRefreshListener(NotesFragment fragment) {
+    FavoriteQuestionRefreshListener(FavoriteQuestionsFragment fragment) {
         this.fragment = fragment;
     }
 
