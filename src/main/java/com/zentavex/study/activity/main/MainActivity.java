@@ -170,31 +170,31 @@ public class MainActivity extends FragmentActivity {
         // and only if the login flag is now set.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 886: {
+                case PersonalFragment.REQUEST_CODE_LOGIN: {
                     if (application.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
                         tabHost.setCurrentTab(0);
                     }
                     break;
                 }
-                case 3: {
+                case PersonalFragment.REQUEST_CODE_MESSAGE: {
                     if (application.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
                         startActivity(new Intent(this, MyMessageActivity.class));
                     }
                     break;
                 }
-                case 4: {
+                case PersonalFragment.REQUEST_CODE_TASK: {
                     if (application.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
                         startActivity(new Intent(this, TaskActivity.class));
                     }
                     break;
                 }
-                case 2: {
+                case PersonalFragment.REQUEST_CODE_COLLECTION: {
                     if (application.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
                         startActivity(new Intent(this, CollectionActivity.class));
                     }
                     break;
                 }
-                case 5: {
+                case PersonalFragment.REQUEST_CODE_MALL: {
                     if (application.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
                         startActivity(new Intent(this, MallActivity.class));
                     }

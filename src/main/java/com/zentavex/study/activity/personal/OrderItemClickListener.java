@@ -25,6 +25,6 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, CourseDetailActivity.class);
         intent.putExtra("CourseOrderDetail", order);
         intent.putExtra(CourseDetailActivity.TYPE_KEY, order.getCourseOrder().getStatus() == 1 ? 2 : 3);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, OrderListActivity.REQUEST_PAY);
     }
 }

@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class OrderListActivity extends BaseActivity {
 
-    private static final int REQUEST_PAY = 1;
+    static final int REQUEST_PAY = 1;
     public int orderStatus = 0;
     PullToRefreshListView orderListView;
     List<CourseOrderDetail> orders;

@@ -214,10 +214,10 @@ public class SettingActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// A result of -1 (RESULT_OK) from a child is passed up and this screen closes too.
+		// A RESULT_OK from a child is passed up and this screen closes too.
 		switch (resultCode) {
-			case -1:
-				setResult(-1);
+			case RESULT_OK:
+				setResult(RESULT_OK);
 				finish();
 				break;
 			default:
