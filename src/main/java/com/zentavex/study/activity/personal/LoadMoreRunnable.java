@@ -10,6 +10,6 @@ class LoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.AsynGainData();
+        activity.loadCoinRecords();
     }
 }

@@ -25,7 +25,7 @@ class LogoutCallback implements ResponseCallback<String> {
     public void onResponse(ReturnData<String> returnData) {
         if (ResponseChecker.checkData(activity, returnData)) {
             activity.clearLocalUserInfo();
-            activity.setLoginstatus();
+            activity.updateLogoutButton();
         }
     }
 }

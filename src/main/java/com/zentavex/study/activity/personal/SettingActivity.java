@@ -38,7 +38,7 @@ public class SettingActivity extends BaseActivity {
 
 	private CheckBox soundCheckBox;
 	private CheckBox pushCheckBox;
-	TextView loginOutView;
+	TextView logoutView;
 	private ImageView updateNotice;
 	FeedbackAgent feedbackAgent;
 	CustomDialog dialog;
@@ -86,7 +86,7 @@ public class SettingActivity extends BaseActivity {
 		cacheSizeText = (TextView)UIUtil.find(this,R.id.cache_size);
 		cacheSizeText.setText(CacheUtil.getFormatSize(cacheSize));
 		
-		loginOutView = (TextView) UIUtil.find(this,R.id.login_out);
+		logoutView = (TextView) UIUtil.find(this,R.id.login_out);
 		updateNotice = (ImageView) UIUtil.find(this,R.id.update_notice);
 		
 		if (app.getShareBooleanValues(PrefKeys.KEY_HAS_UPDATE)) {
@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity {
 			updateNotice.setVisibility(View.GONE);
 		}
 		
-		setLoginstatus();
+		updateLogoutButton();
 	}
 
 	public void onClick(View v) {
@@ -202,11 +202,11 @@ public class SettingActivity extends BaseActivity {
 	/**
 	 * 根据登录状态判断隐藏推出登录按钮
 	 */
-	public void setLoginstatus() {
+	public void updateLogoutButton() {
 		if (app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
-			loginOutView.setVisibility(View.VISIBLE);
+			logoutView.setVisibility(View.VISIBLE);
 		} else {
-			loginOutView.setVisibility(View.GONE);
+			logoutView.setVisibility(View.GONE);
 		}
 	}
 

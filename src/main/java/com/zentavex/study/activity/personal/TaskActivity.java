@@ -41,7 +41,7 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
     @SuppressWarnings("unused")
     private static boolean loading = false;
     private static final int TYPE_ONE = 1;
-    private static final int TYPE_TWO = 2;
+    private static final int TYPE_TASK = 2;
     public int status = 0;
     StickyListHeadersListView stickyList;
     OrderAdapter orderAdapter;
@@ -86,7 +86,7 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
         answerCoinView.setText(String.format(format,initCoolCont));
         adoptCoinView.setText(String.format(format,initCoolCont));
 
-        AsynGainData();
+        loadCoinRecords();
     }
 
     public void loadingFinished() {
@@ -113,7 +113,7 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
     /**
      * 异步加载数据
      */
-    public void AsynGainData() {
+    public void loadCoinRecords() {
     //获取任务学豆记录
         Map<String, String> params = new HashMap<String, String>();
         params.put(ParamKeys.PARAM_TOKEN, app.getShareValues(PrefKeys.KEY_TOKEN));
@@ -160,7 +160,7 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
         orderDetails = new ArrayList<OrderDetail>();
         orderAdapter = new OrderAdapter();
         orderAdapter.init(this, dateKeys, orderDetails);
-        orderAdapter.setType(TYPE_TWO);
+        orderAdapter.setType(TYPE_TASK);
         inflater = LayoutInflater.from(this);
         footerView = (RelativeLayout) inflater.inflate(R.layout.moredata, null);
         stickyList = (StickyListHeadersListView) findViewById(R.id.stickyList);

@@ -28,8 +28,8 @@ public class CoinsExpositoryActivity extends BaseActivity {
 	private ListView subInstructionList;
 	
 	private ArrayList<String> instructionItems;
-	private ArrayList<String> subItems1;
-	private ArrayList<String> subItems2;
+	private ArrayList<String> taskItems;
+	private ArrayList<String> rewardItems;
 	
 	private CoinInstructionAdapter instructionAdapter;
 	private CoinSubInstructionAdapter subInstructionAdapter;
@@ -44,8 +44,8 @@ public class CoinsExpositoryActivity extends BaseActivity {
 	}
 
 	/**
-	 * Fills three lists from string array resources; the sub-instruction adapter pairs subItems1
-	 * with subItems2, so those two arrays are expected to line up.
+	 * Fills three lists from string array resources; the sub-instruction adapter pairs taskItems
+	 * with rewardItems, so those two arrays are expected to line up.
 	 */
 	private void initInstructionViews() {
 		initTitleBar(R.string.coin_instr_title);
@@ -58,18 +58,18 @@ public class CoinsExpositoryActivity extends BaseActivity {
 		instructionList = UIUtil.find(this, R.id.listview1);
 		subInstructionList = UIUtil.find(this, R.id.listview2);
 		instructionItems = new ArrayList<String>();
-		subItems1 = new ArrayList<String>();
-		subItems2 = new ArrayList<String>();
+		taskItems = new ArrayList<String>();
+		rewardItems = new ArrayList<String>();
 		
 		StringFormatUtil.stringArrayToList(getResources().getStringArray(R.array.coin_instr1), instructionItems);
-		StringFormatUtil.stringArrayToList(getResources().getStringArray(R.array.coin_instr2_1), subItems1);
-		StringFormatUtil.stringArrayToList(getResources().getStringArray(R.array.coin_instr2_2), subItems2);
+		StringFormatUtil.stringArrayToList(getResources().getStringArray(R.array.coin_instr2_1), taskItems);
+		StringFormatUtil.stringArrayToList(getResources().getStringArray(R.array.coin_instr2_2), rewardItems);
 		
 		instructionAdapter = new CoinInstructionAdapter(this, instructionItems);
 		instructionList.setAdapter(instructionAdapter);
 		
 
-		subInstructionAdapter = new CoinSubInstructionAdapter(this, subItems1, subItems2);
+		subInstructionAdapter = new CoinSubInstructionAdapter(this, taskItems, rewardItems);
 		subInstructionList.setAdapter(subInstructionAdapter);
 	}
 	 

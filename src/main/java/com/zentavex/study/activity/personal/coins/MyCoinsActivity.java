@@ -133,11 +133,11 @@ public class MyCoinsActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// The pager has already moved to this page; the call only keeps it there, and the real
 			// work is updating the tab style.
-			MyCoinsActivity.this.recordViewPager.setCurrentItem(arg0, true);
-			updateTabStyle(arg0);
+			MyCoinsActivity.this.recordViewPager.setCurrentItem(position, true);
+			updateTabStyle(position);
 		}
 		
 	}
