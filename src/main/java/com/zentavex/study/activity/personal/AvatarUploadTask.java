@@ -34,8 +34,7 @@ class AvatarUploadTask implements Runnable {
 		stringParams.put(ParamKeys.PARAM_UID, activity.app.getShareIntValues(PrefKeys.KEY_UID) + "");
 		stringParams.put(ParamKeys.PARAM_TOKEN, activity.app.getToken().getToken());
 		fileParams.put("avatar", activity.avatarFile);
-		String avatarUploadUrl = ApiUrls.USER_SAVE_URL;
-		String json = RequestHelper.sendPostWithFile(avatarUploadUrl, stringParams, null, fileParams);
+		String json = RequestHelper.sendPostWithFile(ApiUrls.USER_SAVE_URL, stringParams, null, fileParams);
 		ReturnData<UserDetail> returnData = JsonParser.parseJson(json, new AvatarUploadTypeRef(this).getType());
 		// The result goes back through the handler because the UI may only be changed on the main
 		// thread.

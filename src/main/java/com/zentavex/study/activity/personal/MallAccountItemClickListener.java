@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.zentavex.iaskujuniormath.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 class MallAccountItemClickListener implements AdapterView.OnItemClickListener {
@@ -25,13 +24,12 @@ class MallAccountItemClickListener implements AdapterView.OnItemClickListener {
         if (accountList != null && accountList.size() > 0) {
             Intent intent = new Intent(activity, MallWithdrawalsActivity.class);
             // Passes the tapped account under "accountDetail", then closes this list.
-            intent.putExtra("accountDetail", (Serializable) activity.accounts.get(position));
+            intent.putExtra("accountDetail", activity.accounts.get(position));
             activity.startActivity(intent);
             activity.animateExit();
             activity.finish();
         } else {
-            String infoTxt = activity.getResources().getString(R.string.trans_info);
-            activity.showToast(infoTxt);
+            activity.showToast(activity.getResources().getString(R.string.trans_info));
         }
     }
 }

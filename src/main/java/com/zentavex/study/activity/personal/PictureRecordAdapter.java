@@ -23,7 +23,6 @@ import com.zentavex.study.model.PictureRecord;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -99,7 +98,6 @@ public class PictureRecordAdapter extends BaseAdapter {
 		}
 
 		time.setText(formatTime(record.getPicTime()));
-		File imagefile = new File(record.getPicPath());
 		// Local file paths are wrapped in the file scheme so ImageLoader can load them.
 		String path = ImageDownloader.Scheme.FILE.wrap(record.getPicPath());
 		imageLoader.displayImage(path,image);
@@ -137,8 +135,7 @@ public class PictureRecordAdapter extends BaseAdapter {
 		}
 		
 		protected Spanned parseHtml(String... html){
-			Spanned spanned = Html.fromHtml(html[0],imageGetter,null);
-			return spanned;
+			return Html.fromHtml(html[0],imageGetter,null);
 		}
 
 		@Override

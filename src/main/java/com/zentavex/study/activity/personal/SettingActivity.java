@@ -25,7 +25,6 @@ import com.umeng.update.UmengUpdateAgent;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Settings screen: cache size and cleanup, feedback, updates, guide, about and logout.
@@ -170,13 +169,8 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	private void logout() {
-		Map<String,String> logOutMap = new HashMap<String, String>();
-		String logoutUrl = ApiUrls.LOGOUT_URL;
-		LogoutTypeToken logoutTypeToken = new LogoutTypeToken(this);
-
-		LogoutCallback logoutCallback	= new LogoutCallback(this);
-		RequestHelper.sendRequest(this, logoutUrl,logoutCallback,
-				logoutTypeToken.getType(), logOutMap);
+		RequestHelper.sendRequest(this, ApiUrls.LOGOUT_URL, new LogoutCallback(this),
+				new LogoutTypeToken(this).getType(), new HashMap<String, String>());
 	}
 
 	/**

@@ -81,10 +81,9 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
         //初始化获取学豆的界面显示
         String format = getResources().getString(R.string.task_get_cool_count);
         // Shows zero for every total until the count request returns.
-        int initCoolCont = 0;
-        questionCoinView.setText(String.format(format, initCoolCont));
-        answerCoinView.setText(String.format(format,initCoolCont));
-        adoptCoinView.setText(String.format(format,initCoolCont));
+        questionCoinView.setText(String.format(format, 0));
+        answerCoinView.setText(String.format(format, 0));
+        adoptCoinView.setText(String.format(format, 0));
 
         loadCoinRecords();
     }
@@ -104,10 +103,7 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
         footerText.setVisibility(View.VISIBLE);
         loadingAnimation.start();
         // Waits 1.2 seconds before loading more, so the footer animation is visible.
-        final int delayMillis = 1200;
-        final Handler h = new Handler();
-        Runnable loadMoreRunnable = new LoadMoreRunnable(this);
-        h.postDelayed(loadMoreRunnable, delayMillis);
+        new Handler().postDelayed(new LoadMoreRunnable(this), 1200);
     }
 
     /**
