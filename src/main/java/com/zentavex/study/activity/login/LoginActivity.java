@@ -50,12 +50,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    /** Trades the tourist auth code for a tourist session (LoginCallback). */
+    /** Trades the tourist auth code for a tourist session (TouristLoginCallback). */
     static void loginWithAuthCode(LoginActivity activity, String authCode) {
         Map<String, String> param = activity.deviceParams();
         param.put(ParamKeys.PARAM_CODE, authCode);
         activity.loadingDialog.show();
-        RequestHelper.sendRequest(activity, ApiUrls.YK_LOGIN_URL, new LoginCallback(activity),
+        RequestHelper.sendRequest(activity, ApiUrls.YK_LOGIN_URL, new TouristLoginCallback(activity),
                 new LoginUserDetailTypeToken(activity).getType(), param);
     }
 

@@ -203,7 +203,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 					+ app.getShareIntValues(PrefKeys.KEY_UID));
 		}
 		RequestHelper.sendRequest(this, ApiUrls.SAVE_USER_URL,
-				new SignInCodeCallback(this),
+				new SignInRegisterCallback(this),
 				new SignInStringTypeToken(this).getType(), param);
 	}
 
@@ -230,7 +230,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 		param.put("app_type", ResponseChecker.getPackage(this));
 
 		RequestHelper.sendRequest(this, ApiUrls.LOGIN_URL,
-				new RegisterCallback(this),
+				new SignInLoginCallback(this),
 				new SignInUserDetailTypeToken(this).getType(), param);
 	}
 

@@ -1,21 +1,17 @@
 package com.zentavex.study.activity.login;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import com.android.volley.error.VolleyError;
 import com.zentavex.study.PrefKeys;
-import com.zentavex.study.activity.main.MainActivity;
 import com.zentavex.study.callback.ResponseCallback;
 import com.zentavex.study.helper.ResponseChecker;
 import com.zentavex.study.model.ReturnData;
 import com.zentavex.study.model.UserDetail;
 
-class LoginCallback implements ResponseCallback<UserDetail> {
+class SignInLoginCallback implements ResponseCallback<UserDetail> {
 
-	final LoginActivity activity;
+	final SignInActivity activity;
 
-	LoginCallback(LoginActivity activity) {
+	SignInLoginCallback(SignInActivity activity) {
 		this.activity = activity;
 	}
 
@@ -31,16 +27,11 @@ class LoginCallback implements ResponseCallback<UserDetail> {
 	public void onResponse(ReturnData<UserDetail> returnData) {
 		activity.loadingDialog.dismiss();
 		if (ResponseChecker.checkData(activity.getBaseContext(), returnData)) {
-			activity.app.setShareValues(PrefKeys.KEY_TOURIST_LOGIN, true);
-			LoginActivity.onLoginSuccess(activity, returnData.getData());
-			if (activity.fromSource == 1) {
-				activity.startActivity(new Intent(activity, MainActivity.class));
-			} else if (activity.fromSource == 2) {
-				activity.startActivity(new Intent(activity, MainActivity.class));
-			} else {
-				activity.setResult(Activity.RESULT_OK);
-			}
-			activity.finish();
+			activity.app.setShareValues(PrefKeys.KEY_TOURIST_LOGIN, false);
+			activity.app.setShareValues(PrefKeys.KEY_IS_LOGIN, true);
+
+			UserDetail userDetail = returnData.getData();
+			SignInActivity.notifyLoginSuccess(activity, userDetail);
 		}
 	}
 }

@@ -4,11 +4,11 @@ import com.android.volley.error.VolleyError;
 import com.zentavex.study.callback.ResponseCallback;
 import com.zentavex.study.model.ReturnData;
 
-class SignInCodeCallback implements ResponseCallback<String> {
+class SignInRegisterCallback implements ResponseCallback<String> {
 
 	final SignInActivity activity;
 
-	SignInCodeCallback(SignInActivity activity) {
+	SignInRegisterCallback(SignInActivity activity) {
 		this.activity = activity;
 	}
 
