@@ -42,13 +42,13 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
     }
     
     private void initViews() {
-        titleBar = (TitleBarView)UIUtil.find(this, R.id.titlebar);
+        titleBar = UIUtil.find(this, R.id.titlebar);
         titleBar.setCenterText(R.string.input_invitation);
         titleBar.disableLeftImageView();
         
-        inputEt = (EditText)UIUtil.find(this, R.id.input_invitation_et);
-        skipTv = (TextView)UIUtil.find(this, R.id.skip_invitation_tv);
-        submitTv = (TextView)UIUtil.find(this, R.id.submit_invitation_tv);
+        inputEt = UIUtil.find(this, R.id.input_invitation_et);
+        skipTv = UIUtil.find(this, R.id.skip_invitation_tv);
+        submitTv = UIUtil.find(this, R.id.submit_invitation_tv);
         inputEt.setHintTextColor(getResources().getColor(R.color.line));
         skipTv.setOnClickListener(this);
         submitTv.setOnClickListener(this);

@@ -40,10 +40,10 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void initViews() {
-        titleBar = (TitleBarView) UIUtil.find(this, R.id.titlebar);
+        titleBar = UIUtil.find(this, R.id.titlebar);
         titleBar.setCenterText(R.string.about_title);
         titleBar.link(this);
-        versionText = (TextView) UIUtil.find(this, R.id.app_version);
+        versionText = UIUtil.find(this, R.id.app_version);
         versionText.setText(getString(R.string.version_num, versionName));
     }
 }

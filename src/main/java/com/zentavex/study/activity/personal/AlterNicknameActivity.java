@@ -42,11 +42,11 @@ public class AlterNicknameActivity extends BaseActivity {
     }
 
     private void initViews() {
-        titleBar = (TitleBarView) UIUtil.find(this, R.id.titlebar);
+        titleBar = UIUtil.find(this, R.id.titlebar);
         titleBar.setCenterText(R.string.alter_nickname_title);
         titleBar.link(this);
         titleBar.addRightTextView(getString(R.string.save), R.drawable.province_select_bg, new AlterNicknameClickListener(this));
-        nicknameInput = (EditText) UIUtil.find(this, R.id.alter_nickname);
+        nicknameInput = UIUtil.find(this, R.id.alter_nickname);
         nicknameInput.setText(oldNickname);
         // The caret goes to the end of the current nickname. The extra must be present: a missing
         // one makes length() throw.

@@ -38,13 +38,13 @@ public class AlterPasswordActivity extends BaseActivity {
     }
 
     private void initViews() {
-        titleBar = (TitleBarView) UIUtil.find(this, R.id.titlebar);
+        titleBar = UIUtil.find(this, R.id.titlebar);
         titleBar.setCenterText(R.string.alter_password_title);
         titleBar.link(this);
         titleBar.addRightTextView(getString(R.string.save), R.drawable.province_select_bg, new AlterPasswordClickListener(this));
-        oldPasswordInput = (EditText) UIUtil.find(this, R.id.old_password);
-        newPasswordInput = (EditText) UIUtil.find(this, R.id.new_password);
-        confirmPasswordInput = (EditText) UIUtil.find(this, R.id.confirm_password);
+        oldPasswordInput = UIUtil.find(this, R.id.old_password);
+        newPasswordInput = UIUtil.find(this, R.id.new_password);
+        confirmPasswordInput = UIUtil.find(this, R.id.confirm_password);
     }
 
     /**

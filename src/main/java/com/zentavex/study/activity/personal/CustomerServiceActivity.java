@@ -36,7 +36,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
         from = getIntent().getIntExtra("From", 0);
         initTitleBar(R.string.person_become_teacher);
         titleBar.link(this);
-        checkText = (TextView) UIUtil.find(this, R.id.service_check_text);
+        checkText = UIUtil.find(this, R.id.service_check_text);
         UIUtil.find(this, R.id.service_phone).setOnClickListener(this);
         checkTeacher();
     }

@@ -38,10 +38,10 @@ public class FavoriteVideosFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.person_collection_fragment, container, false);
-        netLayout = (NetWorkFrameLayout) UIUtil.find(rootView, R.id.net_framelayout);
+        netLayout = UIUtil.find(rootView, R.id.net_framelayout);
         netLayout.initLoadView();
         adapter = new FavoriteVideoAdapter(getActivity(), videos);
-        refreshView = (PullToRefreshListView) UIUtil.find(rootView, R.id.collection_lv);
+        refreshView = UIUtil.find(rootView, R.id.collection_lv);
         refreshView.setAdapter(adapter);
         refreshView.setMode(PullToRefreshBase.Mode.BOTH);
         refreshView.setOnRefreshListener(new VideoRefreshListener(this));

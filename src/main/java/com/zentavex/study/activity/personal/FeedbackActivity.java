@@ -25,7 +25,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         initTitleBar(R.string.setting_feedback);
         titleBar.link(this);
         titleBar.addRightTextView(getString(R.string.feedback_submit), R.drawable.province_select_bg, this);
-        contentInput = (EditText) UIUtil.find(this, R.id.feedback_content);
+        contentInput = UIUtil.find(this, R.id.feedback_content);
     }
 
     @Override

@@ -35,15 +35,15 @@ public class InvitationFriendsActivity extends BaseActivity implements View.OnCl
 	}
 	
 	private void initViews(){
-		titleBar = (TitleBarView) UIUtil.find(this, R.id.titlebar);
+		titleBar = UIUtil.find(this, R.id.titlebar);
 		titleBar.setCenterText(R.string.invitation_friends);
 		titleBar.link(this);
 		
-		inviteCodeText = (TextView) UIUtil.find(this, R.id.person_invitation_code);
-		wechatShareText = (TextView) UIUtil.find(this, R.id.inviation_wx_tv);
-		momentsShareText = (TextView) UIUtil.find(this, R.id.inviation_pyq_tv);
-		qqShareText = (TextView) UIUtil.find(this, R.id.inviation_qq_tv);
-		weiboShareText = (TextView) UIUtil.find(this, R.id.inviation_xlwb_tv);
+		inviteCodeText = UIUtil.find(this, R.id.person_invitation_code);
+		wechatShareText = UIUtil.find(this, R.id.inviation_wx_tv);
+		momentsShareText = UIUtil.find(this, R.id.inviation_pyq_tv);
+		qqShareText = UIUtil.find(this, R.id.inviation_qq_tv);
+		weiboShareText = UIUtil.find(this, R.id.inviation_xlwb_tv);
 		
 		wechatShareText.setOnClickListener(this);
 		momentsShareText.setOnClickListener(this);

@@ -29,10 +29,10 @@ public class MallAccountListActivity extends BaseActivity {
         setContentView(R.layout.person_mall_account_list_layout);
         initTitleBar(R.string.mall_account_title);
         titleBar.link(this);
-        netLayout = (NetWorkFrameLayout) UIUtil.find(this, R.id.net_framelayout);
+        netLayout = UIUtil.find(this, R.id.net_framelayout);
         netLayout.initLoadView();
         adapter = new MallAccountAdapter(this, accounts);
-        ListView listView = (ListView) UIUtil.find(this, R.id.mall_account_list);
+        ListView listView = UIUtil.find(this, R.id.mall_account_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new MallAccountItemClickListener(this));
         UIUtil.find(this, R.id.mall_addaccount_layout).setOnClickListener(new MallAddAccountClickListener(this));

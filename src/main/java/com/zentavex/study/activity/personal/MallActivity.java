@@ -28,7 +28,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.person_mall_layout);
         initTitleBar(R.string.person_mall);
         titleBar.link(this);
-        coinsView = (TextView) UIUtil.find(this, R.id.mall_coins);
+        coinsView = UIUtil.find(this, R.id.mall_coins);
         rulesAdapter = new ArrayAdapter<String>(this, R.layout.person_mall_rule_item, rules);
         ((ListView) UIUtil.find(this, R.id.mall_rule_list)).setAdapter(rulesAdapter);
         UIUtil.find(this, R.id.mall_withdraw).setOnClickListener(this);

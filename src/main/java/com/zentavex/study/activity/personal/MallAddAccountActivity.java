@@ -27,8 +27,8 @@ public class MallAddAccountActivity extends BaseActivity implements View.OnClick
         initTitleBar(R.string.mall_add_account);
         titleBar.link(this);
         titleBar.addRightTextView(getString(R.string.save), R.drawable.province_select_bg, this);
-        payTypeGroup = (RadioGroup) UIUtil.find(this, R.id.mall_paytype_rg);
-        accountInput = (EditText) UIUtil.find(this, R.id.mall_account_input);
+        payTypeGroup = UIUtil.find(this, R.id.mall_paytype_rg);
+        accountInput = UIUtil.find(this, R.id.mall_account_input);
     }
 
     @Override

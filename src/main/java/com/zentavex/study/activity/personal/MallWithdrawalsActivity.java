@@ -32,7 +32,7 @@ public class MallWithdrawalsActivity extends BaseActivity implements View.OnClic
                 accountDetail.getPayType().getText(), accountDetail.getAccount().getPay_account()));
         ((TextView) UIUtil.find(this, R.id.withdraw_balance)).setText(getString(R.string.cool_coins,
                 app.getUserDetail().getCoin().getCoins()));
-        coinsInput = (EditText) UIUtil.find(this, R.id.withdraw_coins);
+        coinsInput = UIUtil.find(this, R.id.withdraw_coins);
         UIUtil.find(this, R.id.withdraw_submit).setOnClickListener(this);
     }
 

@@ -35,8 +35,8 @@ public class MessageDetailAdapter extends BaseAdapter {
 	if (convertView == null) {
 	    convertView = LayoutInflater.from(context).inflate(R.layout.person_message_detail_listitem, null);
 	}
-	TextView content = (TextView) UIUtil.get(convertView, R.id.content);
-	TextView time = (TextView) UIUtil.get(convertView, R.id.time);
+	TextView content = UIUtil.get(convertView, R.id.content);
+	TextView time = UIUtil.get(convertView, R.id.time);
 	MessageDetail messageDetail = details.get(position);
 	
 	String nick = messageDetail.getMessage().getNick();

@@ -27,8 +27,8 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.person_message_layout);
         initTitleBar(R.string.person_message);
         titleBar.link(this);
-        topicNumView = (TextView) UIUtil.find(this, R.id.message_topic_num);
-        systemNumView = (TextView) UIUtil.find(this, R.id.message_system_num);
+        topicNumView = UIUtil.find(this, R.id.message_topic_num);
+        systemNumView = UIUtil.find(this, R.id.message_system_num);
         UIUtil.find(this, R.id.message_topic_layout).setOnClickListener(this);
         UIUtil.find(this, R.id.message_system_layout).setOnClickListener(this);
     }

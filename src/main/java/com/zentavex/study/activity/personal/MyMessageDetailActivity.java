@@ -40,11 +40,11 @@ public class MyMessageDetailActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 1);
         initTitleBar(type == 1 ? R.string.message_topic : R.string.message_system);
         titleBar.link(this);
-        loadingView = (NetWorkFrameLayout) UIUtil.find(this, R.id.net_framelayout);
+        loadingView = UIUtil.find(this, R.id.net_framelayout);
         loadingView.initLoadView();
         messages = new ArrayList<MessageDetail>();
         adapter = new MessageDetailAdapter(this, messages);
-        refreshListView = (PullToRefreshListView) UIUtil.find(this, R.id.message_lv);
+        refreshListView = UIUtil.find(this, R.id.message_lv);
         refreshListView.setAdapter(adapter);
         refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         refreshListView.setOnRefreshListener(new MessageRefreshListener(this));

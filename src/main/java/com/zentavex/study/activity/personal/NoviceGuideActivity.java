@@ -16,7 +16,7 @@ public class NoviceGuideActivity extends BaseActivity {
         setContentView(R.layout.person_novice_guide_layout);
         initTitleBar(R.string.setting_guide);
         titleBar.link(this);
-        ViewPager pager = (ViewPager) UIUtil.find(this, R.id.guide_pager);
+        ViewPager pager = UIUtil.find(this, R.id.guide_pager);
         pager.setAdapter(new NoviceGuidePagerAdapter(getResources().getStringArray(R.array.novice_guide_pages)));
     }
 }

@@ -52,12 +52,12 @@ public class OrderListActivity extends BaseActivity {
         initTitleBar(R.string.my_order);
         titleBar.link(this);
 
-        orderListView = (PullToRefreshListView) UIUtil.find(this, R.id.person_orderlist_listview);
+        orderListView = UIUtil.find(this, R.id.person_orderlist_listview);
         orders = new ArrayList();
         orderAdapter = new OrderListAdapter(this, orders);
         orderListView.setAdapter(orderAdapter);
 
-        networkLayout = (NetWorkFrameLayout) UIUtil.find(this, R.id.net_framelayout);
+        networkLayout = UIUtil.find(this, R.id.net_framelayout);
         networkLayout.initLoadView();
         bindListeners();
     }

@@ -102,32 +102,32 @@ public class PersonalFragment extends BaseFragment implements OnClickListener {
     }
 
     private void initViews() {
-	titleBar = (TitleBarView) UIUtil.find(rootView, R.id.titlebar);
+	titleBar = UIUtil.find(rootView, R.id.titlebar);
 	titleBar.disableLeftImageView();
 	titleBar.setCenterText(R.string.person_title);
 
-	avatarView = (CircleImageView) UIUtil.find(rootView, R.id.user_avatar);
-	loggedInLayout = (RelativeLayout) UIUtil.find(rootView, R.id.login_layout);
-	userNameView = (TextView) UIUtil.find(rootView, R.id.user_name);
-	coinView = (TextView) UIUtil.find(rootView, R.id.coin_tv);
+	avatarView = UIUtil.find(rootView, R.id.user_avatar);
+	loggedInLayout = UIUtil.find(rootView, R.id.login_layout);
+	userNameView = UIUtil.find(rootView, R.id.user_name);
+	coinView = UIUtil.find(rootView, R.id.coin_tv);
 
-	loggedOutLayout = (LinearLayout) UIUtil.find(rootView, R.id.unlogin_layout);
-	loginView = (TextView) UIUtil.find(rootView, R.id.to_login);
+	loggedOutLayout = UIUtil.find(rootView, R.id.unlogin_layout);
+	loginView = UIUtil.find(rootView, R.id.to_login);
 
-	personalSettingLayout = (RelativeLayout) UIUtil.find(rootView, R.id.personal_setting);
-	becomeTeacherView = (TextView) UIUtil.find(rootView, R.id.person_become_teacher);
-	collectionView = (TextView) UIUtil.find(rootView, R.id.person_collection);
-	messageLayout = (RelativeLayout) UIUtil.find(rootView, R.id.person_message);
-	messageMoreView = (ImageView) UIUtil.find(rootView, R.id.message_more);
-	messageNumView = (TextView) UIUtil.find(rootView, R.id.message_num);
-	photoView = (TextView) UIUtil.find(rootView, R.id.person_photo);
-	recommendView = (TextView) UIUtil.find(rootView, R.id.person_recommend);
-	taskView = (TextView) UIUtil.find(rootView, R.id.person_task);
-	mallView = (TextView) UIUtil.find(rootView, R.id.person_mall);
-	settingLayout = (RelativeLayout) UIUtil.find(rootView, R.id.person_setting);
+	personalSettingLayout = UIUtil.find(rootView, R.id.personal_setting);
+	becomeTeacherView = UIUtil.find(rootView, R.id.person_become_teacher);
+	collectionView = UIUtil.find(rootView, R.id.person_collection);
+	messageLayout = UIUtil.find(rootView, R.id.person_message);
+	messageMoreView = UIUtil.find(rootView, R.id.message_more);
+	messageNumView = UIUtil.find(rootView, R.id.message_num);
+	photoView = UIUtil.find(rootView, R.id.person_photo);
+	recommendView = UIUtil.find(rootView, R.id.person_recommend);
+	taskView = UIUtil.find(rootView, R.id.person_task);
+	mallView = UIUtil.find(rootView, R.id.person_mall);
+	settingLayout = UIUtil.find(rootView, R.id.person_setting);
 
 	// 版本更新红点提示
-	updateNoticeView = (ImageView) UIUtil.find(rootView, R.id.person_update_notice);
+	updateNoticeView = UIUtil.find(rootView, R.id.person_update_notice);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
         avatarFile = new File(getCacheDir(), "avatar.jpg");
         initTitleBar(R.string.personal_setting_title);
         titleBar.link(this);
-        avatarView = (ImageView) UIUtil.find(this, R.id.setting_avatar);
-        nicknameView = (TextView) UIUtil.find(this, R.id.setting_nickname);
+        avatarView = UIUtil.find(this, R.id.setting_avatar);
+        nicknameView = UIUtil.find(this, R.id.setting_nickname);
         UIUtil.find(this, R.id.setting_avatar_layout).setOnClickListener(this);
         UIUtil.find(this, R.id.setting_nickname_layout).setOnClickListener(this);
         UIUtil.find(this, R.id.setting_password_layout).setOnClickListener(this);

@@ -89,7 +89,7 @@ public class PictureRecordActivity extends BaseActivity {
 		titleBar.setCenterText("拍照记录");
 		titleBar.link(this);
 		
-		netLayout =(NetWorkFrameLayout) UIUtil.find(this, R.id.net_framelayout);
+		netLayout =UIUtil.find(this, R.id.net_framelayout);
 		netLayout.initLoadView();
 		
         decodeOptions = new BitmapFactory.Options();

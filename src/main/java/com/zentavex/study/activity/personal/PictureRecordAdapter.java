@@ -71,9 +71,9 @@ public class PictureRecordAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.person_picture_record_item, null);
 		}
-		ImageView image = (ImageView) UIUtil.get(convertView, R.id.record_image);
-		TextView content = (TextView) UIUtil.get(convertView, R.id.record_content);
-		TextView time = (TextView) UIUtil.get(convertView, R.id.record_time);
+		ImageView image = UIUtil.get(convertView, R.id.record_image);
+		TextView content = UIUtil.get(convertView, R.id.record_content);
+		TextView time = UIUtil.get(convertView, R.id.record_time);
 
 		PictureRecord record = records.get(position);
 	

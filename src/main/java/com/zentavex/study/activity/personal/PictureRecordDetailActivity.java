@@ -63,7 +63,7 @@ public class PictureRecordDetailActivity extends BaseActivity {
 		titleBar.setCenterText("记录详情");
 		titleBar.link(this);
 		
-		netLayout =(NetWorkFrameLayout) UIUtil.find(this, R.id.net_framelayout);
+		netLayout =UIUtil.find(this, R.id.net_framelayout);
 		netLayout.initLoadView();
 		
 		pictureView = (ImageView) findViewById(R.id.picture_record_detail_iv);

@@ -42,11 +42,11 @@ public class QRCodeActivity extends BaseActivity {
     }
 
     private void initViews() {
-        titleBar = (TitleBarView) UIUtil.find(this, R.id.titlebar);
+        titleBar = UIUtil.find(this, R.id.titlebar);
         titleBar.setCenterText(R.string.qr_code_title);
         titleBar.link(this);
 
-        qrImageView = (ImageView) UIUtil.find(this, R.id.qr_code_iv);
+        qrImageView = UIUtil.find(this, R.id.qr_code_iv);
     }
 
 }

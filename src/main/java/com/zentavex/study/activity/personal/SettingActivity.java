@@ -78,15 +78,15 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		titleBar = (TitleBarView)UIUtil.find(this,R.id.titlebar);
+		titleBar = UIUtil.find(this,R.id.titlebar);
 		titleBar.setCenterText(R.string.setting_title);
 		titleBar.link(this);
 
-		cacheSizeText = (TextView)UIUtil.find(this,R.id.cache_size);
+		cacheSizeText = UIUtil.find(this,R.id.cache_size);
 		cacheSizeText.setText(CacheUtil.getFormatSize(cacheSize));
 		
-		logoutView = (TextView) UIUtil.find(this,R.id.login_out);
-		updateNotice = (ImageView) UIUtil.find(this,R.id.update_notice);
+		logoutView = UIUtil.find(this,R.id.login_out);
+		updateNotice = UIUtil.find(this,R.id.update_notice);
 		
 		if (app.getShareBooleanValues(PrefKeys.KEY_HAS_UPDATE)) {
 			updateNotice.setVisibility(View.VISIBLE);

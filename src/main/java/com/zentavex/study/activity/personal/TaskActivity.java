@@ -146,11 +146,11 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
         titleBar = (TitleBarView) findViewById(R.id.titlebar);
         titleBar.setCenterText(getResources().getString(R.string.task_title));
         titleBar.link(this);
-        avatarView = (ImageView) UIUtil.find(this, R.id.task_photo_img);
-        nickView = (TextView) UIUtil.find(this, R.id.task_username_tv);
-        questionCoinView = (TextView) UIUtil.find(this, R.id.task_questions_getcool_tv);
-        answerCoinView = (TextView) UIUtil.find(this, R.id.task_answer_getcool_tv);
-        adoptCoinView = (TextView) UIUtil.find(this, R.id.task_adopt_getcool_tv);
+        avatarView = UIUtil.find(this, R.id.task_photo_img);
+        nickView = UIUtil.find(this, R.id.task_username_tv);
+        questionCoinView = UIUtil.find(this, R.id.task_questions_getcool_tv);
+        answerCoinView = UIUtil.find(this, R.id.task_answer_getcool_tv);
+        adoptCoinView = UIUtil.find(this, R.id.task_adopt_getcool_tv);
 
         dateKeys = new ArrayList<String>();
         orderDetails = new ArrayList<OrderDetail>();
@@ -164,7 +164,7 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
         footerText = (TextView) footerView.findViewById(R.id.loadmore_foot_text);
         // The progress bar background must be an AnimationDrawable or this cast fails.
         loadingAnimation = (AnimationDrawable) progressBar.getBackground();
-        netLayout = (NetWorkFrameLayout) UIUtil.find(this, R.id.net_framelayout);
+        netLayout = UIUtil.find(this, R.id.net_framelayout);
         netLayout.initLoadView();
 
         // The footer must be added before setAdapter.
