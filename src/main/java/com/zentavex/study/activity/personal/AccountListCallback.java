@@ -30,14 +30,14 @@ class AccountListCallback implements ResponseCallback<ArrayList<AccountDetail>> 
     }
 
     @Override
-    public void onResponse(ReturnData<ArrayList<AccountDetail>> vsData) {
+    public void onResponse(ReturnData<ArrayList<AccountDetail>> returnData) {
         activity.netLayout.dismissLoading();
         // Page 1 is passed so the checker treats this as a first load.
-        if (ResponseChecker.checkData(activity, vsData, activity.netLayout, 1)) {
+        if (ResponseChecker.checkData(activity, returnData, activity.netLayout, 1)) {
 
             activity.accounts.clear();
-            if (vsData.getData() != null) {
-                activity.accounts.addAll(vsData.getData());
+            if (returnData.getData() != null) {
+                activity.accounts.addAll(returnData.getData());
             }
 
             activity.adapter.notifyDataSetChanged();

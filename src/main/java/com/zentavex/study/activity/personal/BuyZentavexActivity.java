@@ -83,8 +83,8 @@ public class BuyZentavexActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	/**
-	 * vipConfig is only assigned outside this class's shown code, once the meals have loaded;
-	 * onClick does not call this before that.
+	 * vipConfig is set by BuyZentavexMealsListener once the meals have loaded, or by a tapped
+	 * meal; onClick does not call this before that.
 	 */
 	private void submitPayment(){
 		Map<String, String> param = new HashMap<String, String>();

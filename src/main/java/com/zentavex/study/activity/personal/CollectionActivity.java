@@ -61,7 +61,7 @@ public class CollectionActivity extends FragmentActivity {
     }
 
     /**
-     * Presumably bound from the layout's onClick attribute; only the title bar's back image is
+     * Bound from the layout's onClick attribute; only the title bar's back image is
      * handled, and it closes the screen.
      */
     public void onClick(View v) {

@@ -30,24 +30,24 @@ class VideoListCallback implements ResponseCallback<ArrayList<VideoDetail>> {
         this.owner.refreshView.onRefreshComplete();
         // The fail view is shown only when the page index is 1; failures on other pages only end
         // the refresh.
-        if (this.owner.pageIndex == 1L) {
+        if (this.owner.pageIndex == 1) {
             this.owner.netLayout.dismissLoading();
             this.owner.netLayout.showLoadFail(0);
         }
     }
 
     @Override
-    public void onResponse(ReturnData<ArrayList<VideoDetail>> vsData) {
+    public void onResponse(ReturnData<ArrayList<VideoDetail>> returnData) {
         this.owner.refreshView.onRefreshComplete();
         this.owner.netLayout.dismissLoading();
         this.owner.firstLoad = false;
-        if (ResponseChecker.checkData(this.owner.getActivity(), vsData, this.owner.netLayout, this.owner.pageIndex)) {
+        if (ResponseChecker.checkData(this.owner.getActivity(), returnData, this.owner.netLayout, this.owner.pageIndex)) {
             // Page 1 replaces the list; other pages are appended.
-            if (this.owner.pageIndex == 1L) {
+            if (this.owner.pageIndex == 1) {
                 this.owner.videos.clear();
             }
-            if (vsData.getData() != null) {
-                this.owner.videos.addAll(vsData.getData());
+            if (returnData.getData() != null) {
+                this.owner.videos.addAll(returnData.getData());
             }
             this.owner.adapter.notifyDataSetChanged();
         }
