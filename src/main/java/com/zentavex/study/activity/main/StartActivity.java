@@ -23,8 +23,7 @@ public class StartActivity extends BaseActivity {
         application = (BaseApplication) getApplicationContext();
         // The Handler is created on the main thread, so the delayed start runs there as well.
         handler.postDelayed(delayedStart, 2500);
-        PushAgent agent = PushAgent.getInstance(this);
-        agent.enable();
+        PushAgent.getInstance(this).enable();
         MobclickAgent.setCatchUncaughtExceptions(true);
     }
 
