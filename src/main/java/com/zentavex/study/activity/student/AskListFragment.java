@@ -12,7 +12,7 @@ import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
 import com.zentavex.study.PrefKeys;
-import com.zentavex.study.activity.BaseFragment2;
+import com.zentavex.study.activity.BaseVisibleFragment;
 import com.zentavex.study.activity.login.LoginActivity;
 import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.model.Ask;
@@ -29,7 +29,7 @@ import java.util.Map;
  * One list fragment serving three ask types: 0 all, 1 my asks, 2 my answers, each with its own
  * session flags.
  */
-public class AskListFragment extends BaseFragment2 {
+public class AskListFragment extends BaseVisibleFragment {
 
     PullToRefreshListView listView;
     AskDetailAdapter adapter;

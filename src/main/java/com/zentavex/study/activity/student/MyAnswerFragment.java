@@ -12,7 +12,7 @@ import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
 import com.zentavex.study.PrefKeys;
-import com.zentavex.study.activity.BaseFragment2;
+import com.zentavex.study.activity.BaseVisibleFragment;
 import com.zentavex.study.activity.login.LoginActivity;
 import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.helper.AnalyticsHelper;
@@ -30,7 +30,7 @@ import java.util.Map;
  * Fragment listing the user's own answers (list type "2"); the view is built once and reused
  * across view recreations.
  */
-public class MyAnswerFragment extends BaseFragment2 {
+public class MyAnswerFragment extends BaseVisibleFragment {
 
     PullToRefreshListView listView;
     AskDetailAdapter adapter;

@@ -12,7 +12,7 @@ import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
 import com.zentavex.study.PrefKeys;
-import com.zentavex.study.activity.BaseFragment2;
+import com.zentavex.study.activity.BaseVisibleFragment;
 import com.zentavex.study.activity.login.LoginActivity;
 import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.helper.AnalyticsHelper;
@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * Fragment displays my ask list.
  */
-public class MyAskFragment extends BaseFragment2 {
+public class MyAskFragment extends BaseVisibleFragment {
 
     NetWorkFrameLayout networkFrame;
     PullToRefreshListView listView;

@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
-import com.zentavex.study.activity.BaseFragment2;
+import com.zentavex.study.activity.BaseVisibleFragment;
 import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.helper.AnalyticsHelper;
 import com.zentavex.study.model.Ask;
@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * Fragment for the public question list (type "0"), keeping one root view across view recreations.
  */
-public class PublicQuestionFragment extends BaseFragment2 {
+public class PublicQuestionFragment extends BaseVisibleFragment {
 
     PullToRefreshListView listView;
     AskDetailAdapter adapter;

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.PrefKeys;
-import com.zentavex.study.activity.BaseFragment2;
+import com.zentavex.study.activity.BaseVisibleFragment;
 import com.zentavex.study.widget.CustomViewPager;
 import com.tools.util.LogUtil;
 import com.tools.util.UIUtil;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Fragment displayed for student role.
  */
-public class StudentFragment extends BaseFragment2 {
+public class StudentFragment extends BaseVisibleFragment {
 
     /**
      * Request codes for login screens; each one says where to go after login: the ask editor, tab

@@ -13,7 +13,7 @@ import com.zentavex.study.widget.TitleBarView;
  * Base of the ask/answer fragments, which sit in view pagers: onResumeAndVisiable() runs when the
  * fragment is resumed and shown to the user, whichever of the two happens last.
  */
-public class BaseFragment2 extends Fragment {
+public class BaseVisibleFragment extends Fragment {
     public BaseApplication app = BaseApplication.getApplication();
     public View rootView;
     public TitleBarView titleBar;
