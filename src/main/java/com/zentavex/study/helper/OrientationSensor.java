@@ -8,7 +8,7 @@ import android.hardware.SensorManager;
 import android.os.Handler;
 
 /**
- * Uses two accelerometer listeners. rotListener keeps sensorFlag up to date, and the handler
+ * Uses two accelerometer listeners. flagListener keeps sensorFlag up to date, and the handler
  * listener posts orientation angles while sensorFlag differs from stretchFlag.
  */
 public class OrientationSensor {
@@ -22,10 +22,10 @@ public class OrientationSensor {
     private HandlerSensorListener accelHandlerListener;
     private Handler handler;
     // 定义横屏监听器
-    private FlagSensorListener rotListener;
-    private SensorManager rotSensorManager;
+    private FlagSensorListener flagListener;
+    private SensorManager flagSensorManager;
     // 定义传感器
-    private Sensor rotSensor;
+    private Sensor flagSensor;
     // 当前屏幕方向和图片方向是否一致的标志位
     public boolean sensorFlag = true;
     // 当前图片与初始化时图片方向是否一致的标志位
@@ -73,17 +73,16 @@ public class OrientationSensor {
         accelSensorManager.registerListener(accelHandlerListener, accelSensor, SensorManager.SENSOR_DELAY_UI);
 
 
-        rotSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        // Both listeners use the accelerometer. The rot names do not mean a rotation sensor.
-        rotSensor = rotSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        rotListener = new FlagSensorListener();
-        rotSensorManager.registerListener(rotListener, rotSensor, SensorManager.SENSOR_DELAY_UI);
+        flagSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        flagSensor = flagSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        flagListener = new FlagSensorListener();
+        flagSensorManager.registerListener(flagListener, flagSensor, SensorManager.SENSOR_DELAY_UI);
 
 
     }
 
     /**
-     * Stops only the handler listener. rotListener keeps running and may re-register it.
+     * Stops only the handler listener. flagListener keeps running and may re-register it.
      */
     public void unregisterSensor() {
         if (accelSensorManager != null) {
@@ -93,9 +92,9 @@ public class OrientationSensor {
 
     public void unregisterAllSensor() {
         // Does nothing unless initSensor has run.
-        if (accelSensorManager != null && rotSensorManager != null) {
+        if (accelSensorManager != null && flagSensorManager != null) {
             accelSensorManager.unregisterListener(accelHandlerListener);
-            rotSensorManager.unregisterListener(rotListener);
+            flagSensorManager.unregisterListener(flagListener);
         }
     }
 
@@ -103,7 +102,7 @@ public class OrientationSensor {
         if (accelSensorManager != null) {
             accelSensorManager.registerListener(accelHandlerListener, accelSensor,
                     SensorManager.SENSOR_DELAY_UI);
-            rotSensorManager.registerListener(rotListener, rotSensor, SensorManager.SENSOR_DELAY_UI);
+            flagSensorManager.registerListener(flagListener, flagSensor, SensorManager.SENSOR_DELAY_UI);
         }
     }
 
