@@ -21,7 +21,7 @@ public class SyncHorizontalScrollView extends HorizontalScrollView {
         super(context, attrs);
     }
 
-    public void setSomeParam(LinearLayout content, ImageView leftArrow, ImageView rightArrow,
+    public void setContentAndArrows(LinearLayout content, ImageView leftArrow, ImageView rightArrow,
             Activity activity) {
         this.content = content;
         this.leftArrow = leftArrow;

@@ -235,7 +235,7 @@ public class HomeTabFragment extends BaseFragment {
 		navLeftImage = UIUtil.find(rootView, R.id.iv_nav_left);
 		navRightImage = UIUtil.find(rootView,
 				R.id.iv_nav_right);
-		syncScrollView.setSomeParam(bankContainer, navLeftImage,
+		syncScrollView.setContentAndArrows(bankContainer, navLeftImage,
 				navRightImage, getActivity());
 
 		/** Loading **/
