@@ -12,8 +12,6 @@ public class ApiUrls {
 
     public static String EMPTY_STRING = "";
 
-    public static final String QUESTION_WAP_URL_ALT = "http://qrcode.learnapp.example/wap/question/";
-
     public static final String QUESTION_WAP_URL = "http://qrcode.learnapp.example/wap/question/";
 
     public static final String AVATAR_PATH = Environment.getExternalStorageDirectory()
@@ -26,10 +24,6 @@ public class ApiUrls {
     
     public static String KNOWLEDGE_LIST_URL = UrlConfig.BASE_API_URL+"knowledge/lists";//知识体链接
     public static String BANK_LIST_URL = UrlConfig.BASE_API_URL+"bank/lists";
-    
-    
-    public static String KNOWLEDGE_LIST_URL_ALT = UrlConfig.BASE_API_URL
-            + "knowledge/lists";
     
     public static final String QUESTION_GET_URL = UrlConfig.BASE_API_URL
             + "question/get";
@@ -106,7 +100,6 @@ public class ApiUrls {
     public static String ORDER_LIST_URL = UrlConfig.BASE_API_URL + "order/lists";
     public static String ORDER_FIELDS = "order,status,accountDetail.payType.text";
     public static String ORDER_HANDLE_FIELDS = "order,orderHandle";
-    public static String USER_GET_URL_ALT = UrlConfig.BASE_API_URL + "user/get";
     public static String COIN_FIELD = "coin";
     public static String HANDLE_COUNTS_FIELD = "handleCounts";
     public static String KNOWLEDGE_LIST = UrlConfig.BASE_API_URL + "knowledge/lists";

@@ -91,7 +91,7 @@ public class KnowledgeActivity extends BaseActivity implements
 		// A page size of 10000 on page 1 is meant to fetch the whole tree in one request.
 		parmas.put(ParamKeys.PARAM_SIZE, "10000");
 
-		RequestHelper.sendRequest(this, ApiUrls.KNOWLEDGE_LIST_URL_ALT,
+		RequestHelper.sendRequest(this, ApiUrls.KNOWLEDGE_LIST_URL,
 				new KnowledgeResponseListener(this),
 				new KnowledgeListTypeReference(this).getType(), parmas);
 	}

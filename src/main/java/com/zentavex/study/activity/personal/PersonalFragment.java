@@ -260,7 +260,7 @@ public class PersonalFragment extends BaseFragment implements OnClickListener {
 	params.put(ParamKeys.PARAM_TOKEN, app.getShareValues(PrefKeys.KEY_TOKEN));
 	params.put(ParamKeys.PARAM_UID, app.getShareIntValues(PrefKeys.KEY_UID) + "");
 	params.put(ParamKeys.PARAM_FIELDS, ApiUrls.COIN_FIELD);
-	String USER_GET_URL = ApiUrls.USER_GET_URL_ALT;
+	String USER_GET_URL = ApiUrls.USER_GET_URL;
 	RequestHelper.sendRequest(getActivity(),
 		USER_GET_URL, new UserDetailCallback(this), new UserDetailTypeRef(this).getType(), params);
     }

@@ -198,7 +198,7 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
         paramsCount.put(ParamKeys.PARAM_TOKEN, app.getShareValues(PrefKeys.KEY_TOKEN));
         paramsCount.put(ParamKeys.PARAM_UID, app.getShareIntValues(PrefKeys.KEY_UID) + "");
         paramsCount.put(ParamKeys.PARAM_FIELDS, ApiUrls.HANDLE_COUNTS_FIELD);
-        RequestHelper.sendRequest(this, ApiUrls.USER_GET_URL_ALT,new HandleCountCallback(this),
+        RequestHelper.sendRequest(this, ApiUrls.USER_GET_URL,new HandleCountCallback(this),
                 new HandleCountTypeToken(this).getType(), paramsCount);
     }
 
