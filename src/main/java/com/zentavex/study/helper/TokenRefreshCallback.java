@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.error.VolleyError;
 import com.zentavex.study.BaseApplication;
+import com.zentavex.study.ParamKeys;
 import com.zentavex.study.callback.ResponseCallback;
 import com.zentavex.study.model.ReturnData;
 import com.zentavex.study.model.Token;
@@ -40,16 +41,16 @@ final class TokenRefreshCallback implements ResponseCallback<Token> {
         // non-null.
         Token token = response.getData();
         if (token != null) {
-            UserDetail user1 = application.getUserDetail();
-            Token oldToken = user1.getToken();
+            UserDetail userDetail = application.getUserDetail();
+            Token oldToken = userDetail.getToken();
             oldToken.setToken(token.getToken());
             oldToken.setOver_time(token.getOver_time());
-            user1.setToken(oldToken);
+            userDetail.setToken(oldToken);
 
             // Persists before updating memory, so the stored "userdetail" and the application
             // state both hold the new token.
-            DataStore.saveData("userdetail", user1, context);
-            application.setUserDetail(user1);
+            DataStore.saveData(ParamKeys.PARAM_USER_DETAIL, userDetail, context);
+            application.setUserDetail(userDetail);
             application.setToken(oldToken);
         }
     }
