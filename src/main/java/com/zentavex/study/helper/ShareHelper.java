@@ -119,8 +119,7 @@ public class ShareHelper {
         SinaShareContent sinaContent = new SinaShareContent(image);
         sinaContent.setTitle(title);
         if (!"".equals(content)) {
-            String scontent = content;
-            sinaContent.setShareContent(scontent);
+            sinaContent.setShareContent(content);
         }
         controller.setShareMedia(sinaContent);
     }

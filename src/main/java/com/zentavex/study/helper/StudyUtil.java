@@ -89,10 +89,8 @@ public class StudyUtil {
         // The link is added only when track is non-null. If word is null, the link text becomes
         // "null".
         if (track != null) {
-            StringBuffer msg = new StringBuffer();
-            msg.append("<br><br><a href='").append(track).append("'>")
+            content.append("<br><br><a href='").append(track).append("'>")
                     .append(word).append("</a>");
-            content.append(msg.toString());
         }
         LogUtil.d(content.toString());
         return content.toString();
@@ -377,8 +375,7 @@ public class StudyUtil {
     }
 
     public static int[] getDisplaySize(Context context) {
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = context.getResources().getDisplayMetrics();
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int[] size = new int[2];
         size[0] = dm.widthPixels;
         size[1] = dm.heightPixels;
@@ -509,10 +506,8 @@ public class StudyUtil {
     public static void refreshToken(final Context context) {
         BaseApplication application = (BaseApplication) context.getApplicationContext();
         Map<String, String> params = new HashMap<String, String>();
-        String refresh_token = application.getShareValues(PrefKeys.KEY_REFRESH_TOKEN);
-        String login_name = application.getShareValues(PrefKeys.KEY_LOGIN_NAME);
-        params.put(ParamKeys.PARAM_REFRESH_TOKEN, refresh_token);
-        params.put(ParamKeys.PARAM_LOGIN_NAME, login_name);
+        params.put(ParamKeys.PARAM_REFRESH_TOKEN, application.getShareValues(PrefKeys.KEY_REFRESH_TOKEN));
+        params.put(ParamKeys.PARAM_LOGIN_NAME, application.getShareValues(PrefKeys.KEY_LOGIN_NAME));
         RequestHelper.sendRequest(context, ApiUrls.TOKEN_REFRESH_URL,
                 new TokenRefreshCallback(application, context), new TokenTypeReference().getType(),
                 params);

@@ -78,9 +78,7 @@ public class MyCameraActivity extends BaseActivity implements CameraSurfaceView.
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
-			int what = msg.what;
-
-			switch (what) {
+			switch (msg.what) {
 			case 1:
 				// 预览界面已创建
 				state = 1;

@@ -46,8 +46,7 @@ final class JsonResponseListener implements Response.Listener<String> {
         } else {
             if (returnData.code == StatusCodes.UNAUTHORIZED) {
                 // alert log
-                LoginDialog builder = new LoginDialog(context);
-                builder.show();
+                new LoginDialog(context).show();
 
             } else if (returnData.code == StatusCodes.TOKEN_EXPIRED) {
                 // refresh token

@@ -14,7 +14,6 @@ final class MultipartRequest extends SimpleMultiPartRequest {
     @Override
     public RetryPolicy getRetryPolicy() {
         // 30 s for the first attempt and 60 s for the one retry, as in ParamsStringRequest.
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
-        return retryPolicy;
+        return new DefaultRetryPolicy(30000, 1, 1.0f);
     }
 }

@@ -43,8 +43,7 @@ final class MultipartResponseListener implements Response.Listener<String> {
         } else {
             if (returnData.code == StatusCodes.UNAUTHORIZED) {
                 // alert log
-                LoginDialog builder = new LoginDialog(context);
-                builder.show();
+                new LoginDialog(context).show();
 
             } else if (returnData.code == StatusCodes.TOKEN_EXPIRED) {
                 // refresh token

@@ -27,7 +27,6 @@ final class ParamsStringRequest extends StringRequest {
     public RetryPolicy getRetryPolicy() {
         // 30000 ms timeout, one retry, backoff multiplier 1.0: the retry's timeout grows by
         // timeout * multiplier, so 30 s for the first attempt and 60 s for the retry.
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
-        return retryPolicy;
+        return new DefaultRetryPolicy(30000, 1, 1.0f);
     }
 }

@@ -35,7 +35,7 @@ public class RequestManager {
     private ImageLoader imageLoader;
 
     private ImageLoaderConfiguration buildImageLoaderConfig(Context context) {
-        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(
+        return new ImageLoaderConfiguration.Builder(
                 context)
                 .memoryCacheExtraOptions(480, 800)
                 .threadPoolSize(3)
@@ -53,8 +53,6 @@ public class RequestManager {
                 // readTimeout
                 // (30s)超时时间
                 .build();
-
-        return configuration;
     }
 
     private RequestManager(Context context) {
