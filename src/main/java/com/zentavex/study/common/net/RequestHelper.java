@@ -185,12 +185,11 @@ public class RequestHelper {
     }
 
     /**
-     * The listener built on the next line is discarded; the image is loaded through the Volley
-     * image loader into imgView directly.
+     * defaultImg and errorImg are not used; the image is loaded through the Volley image loader
+     * into imgView directly.
      */
     public static ImageLoader.ImageContainer loadImage(Context context, String url, ImageView imgView, int defaultImg, int errorImg) {
         RequestManager manager = RequestManager.getInstance(context);
-        com.android.volley.toolbox.ImageLoader.getImageListener(imgView, defaultImg, errorImg);
         return manager.getImageLoaderVolley().get(url, imgView);
     }
 
