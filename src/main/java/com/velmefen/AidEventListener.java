@@ -1,6 +1,6 @@
 package com.velmefen;
 
-public abstract interface AidEventListener {
+public interface AidEventListener {
 
     public void onAidEventChanged(int type, String value);
 }
