@@ -119,12 +119,12 @@ public class MyCameraActivity extends BaseActivity implements CameraSurfaceView.
 	}
 
 	private void initViews() {
-		cameraPreview = (CameraSurfaceView) UIUtil.find(this, R.id.camera_preview);
-		flashButton = (ImageView) UIUtil.find(this, R.id.camera_flash);
-		cancelButton = (ImageView) UIUtil.find(this, R.id.camera_cancel);
-		captureButton = (ImageView) UIUtil.find(this, R.id.camera_capture);
-		galleryButton = (ImageView) UIUtil.find(this, R.id.camera_gallery);
-		guidelineView = (GuidelineView) UIUtil.find(this, R.id.guideline);
+		cameraPreview = UIUtil.find(this, R.id.camera_preview);
+		flashButton = UIUtil.find(this, R.id.camera_flash);
+		cancelButton = UIUtil.find(this, R.id.camera_cancel);
+		captureButton = UIUtil.find(this, R.id.camera_capture);
+		galleryButton = UIUtil.find(this, R.id.camera_gallery);
+		guidelineView = UIUtil.find(this, R.id.guideline);
 
 		boolean hasFlash = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
 		if (!hasFlash) {
