@@ -139,7 +139,7 @@ public class VideoView extends SurfaceView {
         controller.setEnabled(isInPlaybackState());
     }
 
-    public MediaControllerView getmMediaController() {
+    public MediaControllerView getMediaController() {
         return controller;
     }
 

@@ -201,13 +201,13 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
 
         // A VideoView keeps its controller across rebinds, so reuse it instead of anchoring a
         // second controller to the same frame.
-        if(videoView.getmMediaController()==null)
+        if(videoView.getMediaController()==null)
         {
             mediaController = new MediaControllerView(this);
             mediaController.setAnchorView((FrameLayout) view.findViewById(R.id.videoview_frame));
         }else
         {
-            mediaController=videoView.getmMediaController();
+            mediaController=videoView.getMediaController();
         }
         mediaController.setOnChangeOrientationListener(playerListener);
         mediaController.setOpenVipViewListener(new OpenVipListener(this));
