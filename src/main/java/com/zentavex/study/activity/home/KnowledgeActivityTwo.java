@@ -32,7 +32,7 @@ public class KnowledgeActivityTwo extends BaseActivity {
 	// 知识点
 	public ArrayList<KnowledgeDetail> knowledgeDetails;
 	public SparseArray<List<KnowledgeDetail>> childDetails;
-	KnowledgeExpandableAdapter2 adapter;
+	KnowledgeTwoLevelAdapter adapter;
 	
 	NetWorkFrameLayout netFrameLayout;
 	
@@ -54,7 +54,7 @@ public class KnowledgeActivityTwo extends BaseActivity {
 
 		knowledgeDetails = new ArrayList<KnowledgeDetail>();
 		childDetails = new SparseArray<List<KnowledgeDetail>>();
-		adapter = new KnowledgeExpandableAdapter2(this, knowledgeDetails,childDetails);
+		adapter = new KnowledgeTwoLevelAdapter(this, knowledgeDetails,childDetails);
 	}
 
 	private void initView() {

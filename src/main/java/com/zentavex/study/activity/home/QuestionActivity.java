@@ -155,7 +155,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         ShareHelper.addPlatform(this);
         shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
         //设置分享面板监听.
-        shareService.setShareBoardListener(new ShareBoardListener2(this));
+        shareService.setShareBoardListener(new QuestionShareBoardListener(this));
     }
 
     /**
@@ -183,7 +183,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         //视频布局长宽设置.
         videoView.setLayoutParams(new LinearLayout.LayoutParams(displaySize[0], (int)(displaySize[0] * 0.69f)));
 
-        videoView.setOnPreparedListener(new VideoPreparedListener2(this));
+        videoView.setOnPreparedListener(new QuestionPreparedListener(this));
         videoView.setOnCompletionListener(new VideoCompletionListener(this));
         videoView.setOnErrorListener(new QuestionErrorListener(this));
         videoView.setOnStateChangedListener(new QuestionStateChangedListener(this));

@@ -21,14 +21,14 @@ import java.util.List;
  * Two-level list: groups are read by position from groups, and each group's children are looked up
  * in children using that same group position as the key.
  */
-public class KnowledgeExpandableAdapter2 extends BaseExpandableListAdapter {
+public class KnowledgeTwoLevelAdapter extends BaseExpandableListAdapter {
 
 	private Context context;
 	private ArrayList<KnowledgeDetail> groups;
 	private SparseArray<List<KnowledgeDetail>> children;
 	private LayoutInflater inflater;
 
-	public KnowledgeExpandableAdapter2(Context context,
+	public KnowledgeTwoLevelAdapter(Context context,
 			ArrayList<KnowledgeDetail> groups,
 			SparseArray<List<KnowledgeDetail>> children) {
 		this.context = context;

@@ -6,11 +6,11 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
  * While the share board is open, orientation sensors are off and playback is paused, so the screen
  * will not rotate. Sensors come back on dismiss, but playback does not resume.
  */
-class ShareBoardListener2 implements SocializeListeners.UMShareBoardListener {
+class QuestionShareBoardListener implements SocializeListeners.UMShareBoardListener {
 
     final QuestionActivity activity;
 
-    ShareBoardListener2(QuestionActivity a) {
+    QuestionShareBoardListener(QuestionActivity a) {
         activity = a;
     }
 

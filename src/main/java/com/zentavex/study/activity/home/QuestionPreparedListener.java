@@ -8,11 +8,11 @@ import com.tools.util.LogUtil;
 /**
  * Once prepared, the loading view is hidden and the play button and controller are enabled.
  */
-class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
+class QuestionPreparedListener implements MediaPlayer.OnPreparedListener {
 
     final QuestionActivity activity;
 
-    VideoPreparedListener2(QuestionActivity a) {
+    QuestionPreparedListener(QuestionActivity a) {
         activity = a;
     }
 
