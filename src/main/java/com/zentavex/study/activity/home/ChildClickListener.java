@@ -20,10 +20,10 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
     }
 
     @Override
-    public boolean onChildClick(ExpandableListView parent, View v, int grouppPosition,
-            int cPosition, long i) {
+    public boolean onChildClick(ExpandableListView parent, View v, int innerGroupPosition,
+            int innerChildPosition, long id) {
         if (adapter.listener != null) {
-            adapter.listener.onClickPosition(groupPosition, childPosition, cPosition);
+            adapter.listener.onClickPosition(groupPosition, childPosition, innerChildPosition);
         }
         // Returning false leaves the default click handling in place.
         return false;

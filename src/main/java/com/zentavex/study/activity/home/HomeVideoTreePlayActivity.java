@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 
 public class HomeVideoTreePlayActivity extends BaseActivity {
-	private static final int VIEW_MODE_LIST = 2;
+	private static final int REQUEST_TYPE_PRAISE = 2;
 	
 	private static final int LOGIN_REQUEST_CODE = 1;
 	
@@ -118,7 +118,7 @@ public class HomeVideoTreePlayActivity extends BaseActivity {
 	boolean isFavorite = false;
 	boolean isPraised = false;
 	private boolean resumeVideo = false;
-	private boolean isNormalScreen;
+	private boolean fullScreen;
 	private TextView collectText;
 	private TextView praiseText;
 	private TextView shareText;
@@ -407,14 +407,14 @@ public void AsynGainData() {
 	
 	/**
 	 * Item type "3" goes with the question id; the favorite URL is used unless requestType equals
-	 * VIEW_MODE_LIST, in which case the praise URL is used.
+	 * REQUEST_TYPE_PRAISE, in which case the praise URL is used.
 	 */
 	final void sendActionRequest() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(ParamKeys.PARAM_TYPE, "3");
 		params.put(ParamKeys.PARAM_ITEM_ID, questionId + "");
 		String url = ApiUrls.FAVORITE_SAVE_URL;
-		if(requestType == VIEW_MODE_LIST) {
+		if(requestType == REQUEST_TYPE_PRAISE) {
 			url = ApiUrls.PRAISE_SAVE_URL;
 		}
 		RequestHelper.sendRequest(this, url, new FavoriteResponseCallback(this),
@@ -513,7 +513,7 @@ public void AsynGainData() {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 		mediaController.changeBgOnOritationChanged(R.drawable.video_player_norscreen);
 		mediaController.show();
-		isNormalScreen = true;
+		fullScreen = true;
 	}
 	
 	private void exitFullScreen() {
@@ -524,7 +524,7 @@ public void AsynGainData() {
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS); 
 		mediaController.changeBgOnOritationChanged(R.drawable.video_player_fullscreen);
 		mediaController.show();
-		isNormalScreen = false;
+		fullScreen = false;
 	}
 	
 	final void showPlayError(int what, int extra) {

@@ -76,7 +76,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
      */
     private boolean paused = false;   //停止标志.
     ArrayList<QuestionDetail> questions;  //关联题目.
-    private boolean isNormalScreen;   //是否是标准屏幕.
+    private boolean fullScreen;   //是否全屏.
     private int[] displaySize;        //屏幕大小.
     /**
      * Playback position in milliseconds, captured on pause and sought back to on resume, because
@@ -346,12 +346,12 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
     /**
      * 加载问题回调方法.
      * @param questions
-     * @param knowledgePointImgRequestImpl
+     * @param currentIndex
      * @param total
      * @param playVideo
      */
     @Override
-    public void onCallback(ArrayList<QuestionDetail> questions, int knowledgePointImgRequestImpl, int total, boolean playVideo) {
+    public void onCallback(ArrayList<QuestionDetail> questions, int currentIndex, int total, boolean playVideo) {
         AnalyticsHelper.onEvent(this, "event_knowledge_tree_topic_details");
         if(total == 0) {
             noVideoPrompt();
@@ -364,8 +364,8 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         relatedNumText.setText(getString(R.string.knowledge_point_num, "" + total));
         if (playVideo) {
             viewPager.setCurrentItem(1);
-            currentQuestion = questions.get(knowledgePointImgRequestImpl);
-            detailFragment.refreshDetail(knowledgePointImgRequestImpl, total, this.currentQuestion);
+            currentQuestion = questions.get(currentIndex);
+            detailFragment.refreshDetail(currentIndex, total, this.currentQuestion);
             refreshDynamic(currentQuestion);
 
             // Stops the current playback before a new path is set, so the previous question's
@@ -457,12 +457,12 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         if (orientationSensor.getStretch_flag()) {
             int vWidth = videoView.getWidth();
             int vHeight = videoView.getHeight();
-            setFullScreen();
+            exitFullScreen();
             if (vWidth > 0) {
                 videoView.setVideoScale(displaySize[0], displaySize[0]*vHeight/vWidth);
             }
         } else {
-            setNormalScreen();
+            enterFullScreen();
             videoView.setVideoScale(displaySize[0], displaySize[1]);
         }
     }
@@ -470,20 +470,20 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
     /**
      * 横屏时隐藏返回按钮并全屏显示窗口.
      */
-    private void setNormalScreen() {
+    private void enterFullScreen() {
         videoBackButton.setVisibility(View.GONE);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mediaController.changeBgOnOritationChanged(R.drawable.video_player_norscreen);
         mediaController.show();
-        isNormalScreen = true;
+        fullScreen = true;
     }
 
     /**
      * 竖屏时显示返回按钮并取消窗口全屏.
      */
-    private void setFullScreen() {
+    private void exitFullScreen() {
         videoBackButton.setVisibility(View.VISIBLE);
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
         attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -491,7 +491,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         mediaController.changeBgOnOritationChanged(R.drawable.video_player_fullscreen);
         mediaController.show();
-        isNormalScreen = false;
+        fullScreen = false;
     }
 
     /**
@@ -535,8 +535,8 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
      * Only a 0 argument while landscape is requested forces portrait. Every other value does
      * nothing.
      */
-    public void changeOrientation(int paramInt) {
-        if (paramInt == 0 && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+    public void changeOrientation(int type) {
+        if (type == 0 && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return;
         }
@@ -574,16 +574,16 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
 
     /**
      * 监听返回功能.
-     * @param paramInt
-     * @param paramKeyEvent
+     * @param keyCode
+     * @param event
      * @return
      */
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back in requested landscape returns to portrait. Back in the reverse state resets the
         // flags and forces portrait. Back otherwise closes the screen. The back key is always
         // consumed, and every other key returns false without calling super.
-        if (paramInt == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(this.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 orientationSensor.unregisterSensor();
                 changeOrientation();

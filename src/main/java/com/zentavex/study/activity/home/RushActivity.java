@@ -108,13 +108,13 @@ public class RushActivity extends BaseActivity {
             TextView title = (TextView) popView
                     .findViewById(R.id.dialog_title);
             title.setText(getString(R.string.choose_subject));
-            GridView cityView = (GridView) popView
+            GridView subjectGrid = (GridView) popView
                     .findViewById(R.id.province_gridview);
-            final SubjectAdapter cityAdapter = new SubjectAdapter(this,
+            final SubjectAdapter subjectAdapter = new SubjectAdapter(this,
                     subjects, subjects.get(0));
-            cityView.setAdapter(cityAdapter);
-            cityView.setOnItemClickListener(new SubjectItemClickListener(
-                    this, cityAdapter));
+            subjectGrid.setAdapter(subjectAdapter);
+            subjectGrid.setOnItemClickListener(new SubjectItemClickListener(
+                    this, subjectAdapter));
         }
         subjectDialog.show();
     }
@@ -142,9 +142,9 @@ public class RushActivity extends BaseActivity {
             }
             TextView textView = UIUtil.get(convertView,
                     R.id.province_item_text);
-            Subject province = list.get(position);
-            textView.setText(province.getText());
-            if (selected.getId() == province.getId()) {
+            Subject subject = list.get(position);
+            textView.setText(subject.getText());
+            if (selected.getId() == subject.getId()) {
                 textView.setTextColor(Color.WHITE);
                 textView.setBackgroundColor(getResources()
                         .getColor(R.color.title_bar_bg));

@@ -76,7 +76,7 @@ public class QuestionDetailActivity extends BaseActivity {
 	
 	private NetworkImageGetter imageGetter;
 	
-	private boolean isNormalScreen;
+	private boolean fullScreen;
 	private boolean wasPaused = false;
 	private int playbackPosition = 0;
 	boolean prepared;
@@ -368,29 +368,29 @@ public class QuestionDetailActivity extends BaseActivity {
 
 			int w = videoView.getWidth();
 			int h = videoView.getHeight();
-			setFullScreen();
+			exitFullScreen();
 			// Guards the division while the view has not been measured and its width is still 0.
 			if (w > 0) {
 				videoView.setVideoScale(size[0], size[0] * h / w);
 			}
 		} else {
 			// 横屏
-			setNormalScreen();
+			enterFullScreen();
 			videoView.setVideoScale(size[0], size[1]);
 		}
 	}
 
-	private void setNormalScreen() {
+	private void enterFullScreen() {
 		videoBack.setVisibility(View.GONE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		mediaController
 				.changeBgOnOritationChanged(R.drawable.video_player_norscreen);
 		mediaController.show();
-		isNormalScreen = true;
+		fullScreen = true;
 	}
 
-	private void setFullScreen() {
+	private void exitFullScreen() {
 		videoBack.setVisibility(View.VISIBLE);
 		WindowManager.LayoutParams attrs = getWindow().getAttributes();
 		// Only the fullscreen bit is cleared; the other window flags are kept.
@@ -401,7 +401,7 @@ public class QuestionDetailActivity extends BaseActivity {
 		mediaController
 				.changeBgOnOritationChanged(R.drawable.video_player_fullscreen);
 		mediaController.show();
-		isNormalScreen = false;
+		fullScreen = false;
 	}
 
 	final void onPlayError(int what, int extra) {
@@ -435,11 +435,11 @@ public class QuestionDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * Only forces portrait when reverse_flag is 0 and landscape is currently requested; otherwise
+	 * Only forces portrait when type is 0 and landscape is currently requested; otherwise
 	 * nothing changes.
 	 */
-	public void changeOrientation(int reverse_flag) {
-		if (reverse_flag == 0
+	public void changeOrientation(int type) {
+		if (type == 0
 				&& getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
 		{
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

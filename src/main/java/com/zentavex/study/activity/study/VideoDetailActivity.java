@@ -80,10 +80,10 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {}
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {}
+        public void onPageScrollStateChanged(int state) {}
     }
 
     public CustomViewPager viewPager;
@@ -439,14 +439,14 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
     }
 
     /**
-     * arg2 is the player's extra error code. Values from MEDIA_ERROR_IO (-1004) up get the
+     * extra is the player's extra error code. Values from MEDIA_ERROR_IO (-1004) up get the
      * connection message, everything else gets the generic one.
      */
-    void showError(int arg1, int arg2) {
+    void showError(int what, int extra) {
         errorText.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         // extra codes from MEDIA_ERROR_IO (-1004) up are shown as connection errors
-        if(arg2>=-1004) {
+        if(extra>=-1004) {
             errorText.setText(getString(R.string.video_player_error_connect));
         }else {
             errorText.setText(this.getString(R.string.video_player_error));
