@@ -20,7 +20,7 @@ class ErrorListener implements MediaPlayer.OnErrorListener {
     public boolean onError(MediaPlayer mp, int what, int extra) {
         activity.errorMsgTv.setVisibility(View.VISIBLE);
         activity.loadingProgress.setVisibility(View.GONE);
-        activity.errorMsgTv.setText(extra >= -1004 ? R.string.video_player_error_connect : R.string.video_player_error);
+        activity.errorMsgTv.setText(extra >= MediaPlayer.MEDIA_ERROR_IO ? R.string.video_player_error_connect : R.string.video_player_error);
         // false: the completion listener runs next and rewinds
         return false;
     }

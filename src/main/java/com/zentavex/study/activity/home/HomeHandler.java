@@ -18,13 +18,12 @@ class HomeHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Cases 1 and 2 equal MSG_NO_DATA and MSG_REFRESH in HomeTabFragment.
         switch (msg.what) {
-            case 1: // no more data
+            case HomeTabFragment.MSG_NO_DATA:
                 fragment.showToast(fragment.getResources().getString(R.string.video_no_data));
                 fragment.videoListView.onRefreshComplete();
                 break;
-            case 2: // refresh finished
+            case HomeTabFragment.MSG_REFRESH:
                 fragment.videoListView.onRefreshComplete();
                 break;
 

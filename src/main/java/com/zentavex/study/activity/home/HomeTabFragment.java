@@ -55,11 +55,10 @@ import java.util.Random;
  */
 public class HomeTabFragment extends BaseFragment {
 	/**
-	 * These values must match the cases in HomeHandler, which uses the literals 1 and 2. Any other
-	 * what re-requests asks.
+	 * Sent by RefreshListener and handled by HomeHandler; any other what re-requests asks.
 	 */
-	private static final int MSG_NO_DATA = 0x01;// 上拉时没有更多数据
-	private static final int MSG_REFRESH = 0x02;// 下拉刷新结束
+	static final int MSG_NO_DATA = 0x01;// 上拉时没有更多数据
+	static final int MSG_REFRESH = 0x02;// 下拉刷新结束
 
 	Handler handler = new HomeHandler(this);
 

@@ -3,6 +3,7 @@ package com.zentavex.study.activity.home;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.zentavex.study.ParamKeys;
 
 /**
  * Pull down posts message 2 to the activity handler. Pull up loads the next page if the server has
@@ -24,7 +25,7 @@ class HomeVideoRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // 10 items per page
-        if (activity.totalCount > activity.pageNum * 10) {
+        if (activity.totalCount > activity.pageNum * ParamKeys.DEFAULT_PAGE_SIZE) {
             // The page number is raised before the fetch, so AsynGainData requests the new page.
             ++activity.pageNum;
             activity.AsynGainData();

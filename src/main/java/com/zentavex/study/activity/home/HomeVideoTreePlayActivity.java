@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -270,7 +271,7 @@ public void AsynGainData() {
 		parmas.put(ParamKeys.PARAM_HAS_VIDEO, "1");
 		parmas.put(ParamKeys.PARAM_FIELDS, ApiUrls.QUESTION_DETAIL_VIDEO_FIELDS);
 		parmas.put(ParamKeys.PARAM_PAGE, pageNum + "");
-		parmas.put(ParamKeys.PARAM_SIZE, "10");
+		parmas.put(ParamKeys.PARAM_SIZE, ParamKeys.DEFAULT_PAGE_SIZE + "");
 		RequestHelper.sendRequest(this, ApiUrls.QUESTION_LIST_URL,
 				new KnowledgeResponseCallback(this),
 				new KnowledgeTypeToken(this).getType(), parmas);
@@ -532,7 +533,7 @@ public void AsynGainData() {
 		loadingProgressBar.setVisibility(View.GONE);
 		// Error codes from MEDIA_ERROR_IO (-1004) up show the connection message and lower codes
 		// show the generic one; what is not used.
-		if(extra >= -1004)   {
+		if(extra >= MediaPlayer.MEDIA_ERROR_IO)   {
 			errorText.setText(getString(R.string.video_player_error_connect));
 		} else {
 			errorText.setText(getString(R.string.video_player_error));

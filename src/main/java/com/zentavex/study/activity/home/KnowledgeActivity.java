@@ -89,7 +89,7 @@ public class KnowledgeActivity extends BaseActivity implements
 		parmas.put(ParamKeys.PARAM_BANK_ID, "" + bank.getId());
 		parmas.put(ParamKeys.PARAM_PAGE, "1");
 		// A page size of 10000 on page 1 is meant to fetch the whole tree in one request.
-		parmas.put(ParamKeys.PARAM_SIZE, "10000");
+		parmas.put(ParamKeys.PARAM_SIZE, "" + ParamKeys.MAX_RECORDS);
 
 		RequestHelper.sendRequest(this, ApiUrls.KNOWLEDGE_LIST_URL_ALT,
 				new KnowledgeResponseListener(this),

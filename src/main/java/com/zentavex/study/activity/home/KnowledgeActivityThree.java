@@ -71,7 +71,7 @@ public class KnowledgeActivityThree extends BaseActivity implements KnowledgeExp
 		listView.setGroupIndicator(null);
 
 		View footerView = new View(this);
-		footerView.setLayoutParams(new AbsListView.LayoutParams(-1, 1));
+		footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
 		footerView.setBackgroundColor(getResources().getColor(R.color.common_divider_linecolor));
 		listView.addFooterView(footerView);
 

@@ -83,7 +83,7 @@ public class KnowledgeActivityTwo extends BaseActivity {
 		params.put(ParamKeys.PARAM_SUBJECT_ID, BaseApplication.getApplication().getSubject().getId() + "");
 		params.put(ParamKeys.PARAM_BANK_ID, bank.getId() + "");
 		params.put(ParamKeys.PARAM_PAGE, 1 + "");
-		params.put(ParamKeys.PARAM_SIZE, 10000 + "");
+		params.put(ParamKeys.PARAM_SIZE, ParamKeys.MAX_RECORDS + "");
 		RequestHelper.sendRequest(this, ApiUrls.KNOWLEDGE_LIST,
 				new TwoResponseListener(this), new TwoTypeToken().getType(),
 				params);

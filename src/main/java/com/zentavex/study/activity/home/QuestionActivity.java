@@ -3,6 +3,7 @@ package com.zentavex.study.activity.home;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -504,7 +505,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         videoProgress.setVisibility(View.GONE);
         // A value of extra from MEDIA_ERROR_IO (-1004) up shows the connection error message.
         // Anything below it shows the generic playback error.
-        if(extra >= -1004) {
+        if(extra >= MediaPlayer.MEDIA_ERROR_IO) {
             videoErrorMsg.setText(getString(R.string.video_player_error_connect));
         } else {
             videoErrorMsg.setText(getString(R.string.video_player_error));

@@ -60,7 +60,7 @@ public class QuestionRelatedFragment extends Fragment {
         params.put(ParamKeys.PARAM_KNOWLEDGE_ID, knowledgeId + "");
         params.put(ParamKeys.PARAM_FIELDS, ApiUrls.QUESTION_FULL_FIELDS);
         params.put(ParamKeys.PARAM_PAGE, pageIndex + "");
-        params.put(ParamKeys.PARAM_SIZE, "10");
+        params.put(ParamKeys.PARAM_SIZE, ParamKeys.DEFAULT_PAGE_SIZE + "");
         RequestHelper.sendRequest(getActivity(), ApiUrls.QUESTION_LIST_URL,
                 new QuestionRelatedCallback(this), new QuestionRelatedTypeToken(this).getType(), params);
     }

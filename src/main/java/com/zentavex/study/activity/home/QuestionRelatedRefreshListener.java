@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zentavex.iaskujuniormath.R;
+import com.zentavex.study.ParamKeys;
 
 /**
  * Pulling up loads the next page of 10 while the server has more. The list only pulls from its end.
@@ -24,7 +25,7 @@ class QuestionRelatedRefreshListener implements PullToRefreshBase.OnRefreshListe
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (fragment.totalCount > fragment.pageIndex * 10) {
+        if (fragment.totalCount > fragment.pageIndex * ParamKeys.DEFAULT_PAGE_SIZE) {
             ++fragment.pageIndex;
             fragment.loadQuestions();
         } else {

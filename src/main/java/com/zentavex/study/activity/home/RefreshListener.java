@@ -24,7 +24,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
             fragment.requestVideoList();
         } else {
             // refresh finished
-            fragment.handler.sendEmptyMessage(2);
+            fragment.handler.sendEmptyMessage(HomeTabFragment.MSG_REFRESH);
         }
     }
 
@@ -35,7 +35,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
             fragment.requestVideoList();
         } else {
             // no more data
-            fragment.handler.sendEmptyMessage(1);
+            fragment.handler.sendEmptyMessage(HomeTabFragment.MSG_NO_DATA);
         }
     }
 

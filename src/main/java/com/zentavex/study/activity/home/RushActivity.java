@@ -149,8 +149,7 @@ public class RushActivity extends BaseActivity {
                 textView.setBackgroundColor(getResources()
                         .getColor(R.color.title_bar_bg));
             } else {
-                // An ARGB int, equivalent to 0xFF333333.
-                textView.setTextColor(-13421773);
+                textView.setTextColor(0xff333333);
                 textView.setBackgroundColor(Color.WHITE);
             }
             return convertView;

@@ -129,7 +129,7 @@ public class PaperActivity extends BaseActivity {
 		// Page size is fixed at 20 and page starts at FIRST_PAGE; paging code elsewhere changes
 		// page.
 		params.put(ParamKeys.PARAM_FIELDS, "paper,dynamic");
-		params.put(ParamKeys.PARAM_SIZE, "20");
+		params.put(ParamKeys.PARAM_SIZE, "" + ParamKeys.LARGE_PAGE_SIZE);
 		params.put(ParamKeys.PARAM_PAGE, "" + page);
 		RequestHelper.sendRequest(PaperActivity.this, ApiUrls.PAPER_LIST_URL, new PaperDataCallback(this), new PaperListTypeToken(this).getType(),params);
 	}

@@ -48,7 +48,7 @@ public class PaperQuestionsActivity extends BaseActivity {
 		setContentView(R.layout.study_paper_questions_activity);
 		initData();
 		initViews();
-		taskGetQuestionData(pageNo, 10);
+		taskGetQuestionData(pageNo, ParamKeys.DEFAULT_PAGE_SIZE);
 	}
 
 	private void initData() {

@@ -3,6 +3,7 @@ package com.zentavex.study.activity.study;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.zentavex.study.ParamKeys;
 
 /**
  * Pull down reloads page 1; pull up asks for the next page of 20 only while the pages so far came
@@ -21,7 +22,7 @@ class PaperRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
     }
 
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (activity.papers.size() >= activity.page * 20) {
+        if (activity.papers.size() >= activity.page * ParamKeys.LARGE_PAGE_SIZE) {
             activity.page++;
             activity.taskGetPaperData();
         } else {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -408,7 +409,7 @@ public class QuestionDetailActivity extends BaseActivity {
 		errorMsgView.setVisibility(View.VISIBLE);
 		progressBar.setVisibility(View.GONE);
 		// extra codes from MEDIA_ERROR_IO (-1004) up are shown as connection errors
-		if (extra >= -1004) {
+		if (extra >= MediaPlayer.MEDIA_ERROR_IO) {
 			errorMsgView.setText(getString(R.string.video_player_error_connect));
 		} else {
 			errorMsgView.setText(getString(R.string.video_player_error));

@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.zentavex.iaskujuniormath.R;
+import com.zentavex.study.ParamKeys;
 import com.zentavex.study.activity.home.HomeFragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -93,8 +94,8 @@ public class SearchActivity extends FragmentActivity {
 		if (!searchKeyword.equals("")) {
 			videoFragment.listView.setVisibility(View.VISIBLE);
 			// Both tabs are queried at once, 10 items per page.
-			videoFragment.taskGetSearchData(searchKeyword, videoFragment.pageIndex, 10);
-			questionFragment.taskGetSearchData(searchKeyword, questionFragment.pageIndex, 10);
+			videoFragment.taskGetSearchData(searchKeyword, videoFragment.pageIndex, ParamKeys.DEFAULT_PAGE_SIZE);
+			questionFragment.taskGetSearchData(searchKeyword, questionFragment.pageIndex, ParamKeys.DEFAULT_PAGE_SIZE);
 			InputMethodManager inputManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
 		} else {

@@ -57,7 +57,7 @@ public class SearchResultFragment extends BaseFragment{
 	
 	private int clickedPosition = 0;
 	
-	private static final int MSG_NO_DATA = 1;
+	static final int MSG_NO_DATA = 1;
 	
 	/**
 	 * Set after the first successful response; until then, list move gestures are swallowed.

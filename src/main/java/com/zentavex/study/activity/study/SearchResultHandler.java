@@ -23,7 +23,7 @@ class SearchResultHandler extends Handler {
             default: {
                 return;
             }
-            case 1: {
+            case SearchResultFragment.MSG_NO_DATA: {
                 Toast.makeText(fragment.getActivity(),
                         R.string.video_no_data,Toast.LENGTH_SHORT).show();
                 fragment.listView.onRefreshComplete();

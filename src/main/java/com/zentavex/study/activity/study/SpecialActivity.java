@@ -77,7 +77,7 @@ public class SpecialActivity extends BaseActivity {
 		params.put(ParamKeys.PARAM_SUBJECT_ID, "" + BaseApplication.getApplication().getSubject().getId());
 		params.put(ParamKeys.PARAM_FIELDS, ApiUrls.VIDEO_SET_FIELDS);
 		params.put(ParamKeys.PARAM_PAGE, "" + currentPage);
-		params.put(ParamKeys.PARAM_SIZE, "10");
+		params.put(ParamKeys.PARAM_SIZE, "" + ParamKeys.DEFAULT_PAGE_SIZE);
 		RequestHelper.sendRequest(this, ApiUrls.VIDEO_SET_LIST_URL,
 				new SpecialVideosetCallback(this), new VideosetTypeToken(this)
 						.getType(), params);

@@ -3,6 +3,7 @@ package com.zentavex.study.activity.study;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.zentavex.study.ParamKeys;
 
 /**
  * Pull down clears the list and reloads page 1; pull up loads the next page of ten while items
@@ -24,7 +25,7 @@ class SpecialRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
     }
 
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-    	if (activity.pageCount > (activity.currentPage * 10)) {
+    	if (activity.pageCount > (activity.currentPage * ParamKeys.DEFAULT_PAGE_SIZE)) {
             activity.currentPage++;
             activity.loadVideoSets();
         } else {

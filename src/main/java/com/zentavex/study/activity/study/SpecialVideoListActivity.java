@@ -110,7 +110,7 @@ public class SpecialVideoListActivity extends BaseActivity {
         params.put("set_id", "" + videosetId);
         params.put(ParamKeys.PARAM_FIELDS, ApiUrls.VIDEO_FIELDS);
         params.put(ParamKeys.PARAM_PAGE, "" + pageIndex);
-        params.put(ParamKeys.PARAM_SIZE, "10");
+        params.put(ParamKeys.PARAM_SIZE, "" + ParamKeys.DEFAULT_PAGE_SIZE);
         RequestHelper.sendRequest(this, ApiUrls.VIDEO_LIST_URL, new VideoListCallback(this),
                 new VideoListTypeToken(this).getType(), params);
     }

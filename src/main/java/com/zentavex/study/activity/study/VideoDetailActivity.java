@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -446,7 +447,7 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
         errorText.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         // extra codes from MEDIA_ERROR_IO (-1004) up are shown as connection errors
-        if(extra>=-1004) {
+        if(extra>=MediaPlayer.MEDIA_ERROR_IO) {
             errorText.setText(getString(R.string.video_player_error_connect));
         }else {
             errorText.setText(this.getString(R.string.video_player_error));

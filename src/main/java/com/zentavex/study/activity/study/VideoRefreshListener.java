@@ -3,6 +3,7 @@ package com.zentavex.study.activity.study;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.zentavex.study.ParamKeys;
 
 /**
  * Pull down clears and reloads page 1; pull up loads the next page of ten while more remain,
@@ -22,7 +23,7 @@ class VideoRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
     }
 
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-    	if (activity.totalCount > (activity.pageIndex * 10)) {
+    	if (activity.totalCount > (activity.pageIndex * ParamKeys.DEFAULT_PAGE_SIZE)) {
             activity.pageIndex++;
             activity.loadVideos();
         } else {
