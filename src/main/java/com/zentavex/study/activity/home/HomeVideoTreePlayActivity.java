@@ -130,7 +130,7 @@ public class HomeVideoTreePlayActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home_knowledgetree_play_activity);
-		netFrameLayout = (NetWorkFrameLayout) UIUtil.find(this, R.id.net_framelayout);
+		netFrameLayout = UIUtil.find(this, R.id.net_framelayout);
 		netFrameLayout.initLoadView();
 		initViews();
 		setListeners();
@@ -247,7 +247,7 @@ public class HomeVideoTreePlayActivity extends BaseActivity {
 		questionListView.setAdapter(questionAdapter);
 		questionAdapter.setCurrentIndex(selectedIndex);
 		
-		bottomLayout = (LinearLayout) UIUtil.find(this, R.id.bottom_layout);
+		bottomLayout = UIUtil.find(this, R.id.bottom_layout);
 		collectText = (TextView) findViewById(R.id.home_knowledge_video_player_collect);
 		praiseText = (TextView) findViewById(R.id.home_knowledge_video_player_zan);
 		shareText = (TextView) findViewById(R.id.home_knowledge_video_player_share);

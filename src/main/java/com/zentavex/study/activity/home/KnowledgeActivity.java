@@ -60,7 +60,7 @@ public class KnowledgeActivity extends BaseActivity implements
 		titleBar.setCenterText(bank.getTitle());
 		titleBar.link(this);
 
-		netFrameLayout = (NetWorkFrameLayout) UIUtil.find(this, R.id.net_framelayout);
+		netFrameLayout = UIUtil.find(this, R.id.net_framelayout);
 		netFrameLayout.initLoadView();
 
 		knowledgeListView = (ExpandableListView) findViewById(R.id.knowledge_lv);

@@ -64,7 +64,7 @@ public class KnowledgeActivityThree extends BaseActivity implements KnowledgeExp
 		titleBar.setCenterText(bank.getTitle());
 		titleBar.link(this);
 
-		netFrameLayout = (NetWorkFrameLayout) UIUtil.find(this,R.id.net_framelayout);
+		netFrameLayout = UIUtil.find(this,R.id.net_framelayout);
 		netFrameLayout.initLoadView();
 
 		listView = (ExpandableListView) findViewById(R.id.knowledge_lv);

@@ -62,7 +62,7 @@ public class KnowledgeActivityTwo extends BaseActivity {
 		titleBar.setCenterText(bank.getTitle());
 		titleBar.link(this);
 
-		netFrameLayout = (NetWorkFrameLayout) UIUtil.find(this,R.id.net_framelayout);
+		netFrameLayout = UIUtil.find(this,R.id.net_framelayout);
 		netFrameLayout.initLoadView();
 		
 		listView = (ExpandableListView) findViewById(R.id.knowledge_lv);

@@ -56,11 +56,11 @@ public class LessonRecordDetailActivity extends BaseActivity {
                     + courseDetail.getCourseWK().getTitle());
         }
         titleBar.link(this);
-        listView = (PullToRefreshListView)UIUtil.find(this, R.id.home_lesson_record_listview);
+        listView = UIUtil.find(this, R.id.home_lesson_record_listview);
         lessons = new ArrayList<KnowledgeNewDetail>();
         adapter = new LessonRecordAdapter(this, lessons);
         listView.setAdapter(adapter);
-        netLayout = (NetWorkFrameLayout)UIUtil.find(this, R.id.net_framelayout);
+        netLayout = UIUtil.find(this, R.id.net_framelayout);
         netLayout.initLoadView();
         bindListeners();
     }

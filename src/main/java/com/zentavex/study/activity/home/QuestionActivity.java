@@ -202,7 +202,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         fragments.add(detailFragment);
         viewPager.setAdapter(new HomeFragmentPagerAdapter(getSupportFragmentManager(),fragments));
 
-        bottomLayout = (LinearLayout) UIUtil.find(this, R.id.bottom_layout);
+        bottomLayout = UIUtil.find(this, R.id.bottom_layout);
         favoriteText = (TextView) findViewById(R.id.question_collect);
         praiseText = (TextView) findViewById(R.id.question_praise);
         shareText = (TextView) findViewById(R.id.question_share);

@@ -41,9 +41,9 @@ public class QuestionRelatedFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home_question_related_fragment, container, false);
         knowledgeId = getActivity().getIntent().getIntExtra("knowledge_id", 0);
-        netFrameLayout = (NetWorkFrameLayout) UIUtil.find(view, R.id.net_framelayout);
+        netFrameLayout = UIUtil.find(view, R.id.net_framelayout);
         netFrameLayout.initLoadView();
-        listView = (PullToRefreshListView) UIUtil.find(view, R.id.question_related_lv);
+        listView = UIUtil.find(view, R.id.question_related_lv);
         adapter = new QuestionAdapter(getActivity(), questions);
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);

@@ -78,12 +78,12 @@ public class RushActivity extends BaseActivity {
         titleBar.setRightTextView("全部", R.drawable.province_select_bg,
                 new SubjectSelectListener(this));
 
-        netFrameLayout = (NetWorkFrameLayout)UIUtil.find(this,R.id.net_framelayout);
+        netFrameLayout = UIUtil.find(this,R.id.net_framelayout);
 
         netFrameLayout.initLoadView();
 
         // 问题列表
-        listView = (PullToRefreshListView) UIUtil.find(this, R.id.listview);
+        listView = UIUtil.find(this, R.id.listview);
         askDetails = new ArrayList<AskDetail>();
         adapter = new AskDetailAdapter(this, askDetails);
         listView.setAdapter(adapter);

@@ -82,7 +82,7 @@ public class PaperActivity extends BaseActivity {
 		titleBar = (TitleBarView) findViewById(R.id.titlebar);
 		titleBar.setCenterText("试卷");
 		titleBar.link(this);
-		netFrameLayout = (NetWorkFrameLayout) UIUtil.find(this,
+		netFrameLayout = UIUtil.find(this,
 				R.id.net_framelayout);
 		netFrameLayout.initLoadView();
 		titleBar.setRightTextView("全部", R.drawable.province_select_bg,

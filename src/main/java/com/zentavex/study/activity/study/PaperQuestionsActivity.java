@@ -62,7 +62,7 @@ public class PaperQuestionsActivity extends BaseActivity {
 		titleBar = (TitleBarView) findViewById(R.id.titlebar);
 		titleBar.setCenterText(paperDetail != null ? paperDetail.getPaper().getTitle() : knowledgeDetail.getKnowledge().getText());
 		titleBar.link(this);
-		netFrameLayout = (NetWorkFrameLayout) UIUtil.find(this,
+		netFrameLayout = UIUtil.find(this,
 				R.id.net_framelayout);
 		netFrameLayout.initLoadView();
 		questionListView = (PullToRefreshListView) findViewById(R.id.paper_question_lv);

@@ -140,7 +140,7 @@ public class QuestionDetailActivity extends BaseActivity {
 		titleBar = (TitleBarView) findViewById(R.id.titlebar);
 		titleBar.setCenterText("题目详情");
 
-		backButton = (ImageView) UIUtil.find(titleBar,
+		backButton = UIUtil.find(titleBar,
 				R.id.titlebar_left_image);
 		backButton.setOnClickListener(new BackClickListener(this));
 		

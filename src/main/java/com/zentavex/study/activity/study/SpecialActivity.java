@@ -48,7 +48,7 @@ public class SpecialActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.study_special_activity);
 
-		networkLayout = (NetWorkFrameLayout)UIUtil.find(this, R.id.net_framelayout);
+		networkLayout = UIUtil.find(this, R.id.net_framelayout);
 		networkLayout.initLoadView();
 		initViews();
 		initListeners();

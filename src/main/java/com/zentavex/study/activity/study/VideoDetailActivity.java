@@ -192,7 +192,7 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
 
 
 
-        analyzeLayout = (LinearLayout)UIUtil.find(view,R.id.question_answer_analyze_layout);
+        analyzeLayout = UIUtil.find(view,R.id.question_answer_analyze_layout);
         payInfoLayout = (LinearLayout)UIUtil.find(view,R.id.video_pay_info_layout);
         payLayout = (LinearLayout)UIUtil.find(view,R.id.video_pay_layout);
         payCoinText = (TextView)UIUtil.find(view,R.id.video_pay_coin_tv);
@@ -254,7 +254,7 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
     private void initTitleBar() {
         titleBar = (TitleBarView) findViewById(R.id.titlebar);
         titleBar.setCenterText("题目详情");
-        leftImage = (ImageView) UIUtil.find(titleBar,R.id.titlebar_left_image);
+        leftImage = UIUtil.find(titleBar,R.id.titlebar_left_image);
         leftImage.setOnClickListener(clickListener);
         initPager();
 
