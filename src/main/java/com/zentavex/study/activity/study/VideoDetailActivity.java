@@ -230,17 +230,6 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
     }
     private void fillPageText(View view,VideoDetail detail) {
         TextView contentText = (TextView) view.findViewById(R.id.content_tv);
-        TextView analyzeText = (TextView) view.findViewById(R.id.analyze_tv);
-        TextView answerText = (TextView) view.findViewById(R.id.answer_tv);
-
-        FrameLayout videoFrame = (FrameLayout)view.findViewById(R.id.videoview_frame);
-        TextView backText = (TextView) view.findViewById(R.id.videoview_back);
-        VideoView videoView = (VideoView) view.findViewById(R.id.videoview);
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.videoview_progressBar);
-        TextView errorText = (TextView) view.findViewById(R.id.videoview_error_msg);
-        FrameLayout loadingLayout = (FrameLayout) view.findViewById(R.id.videoview_wating_layout);
-        ImageView controlImage = (ImageView) view.findViewById(R.id.videoview_control_img);
-        ImageView playImage = (ImageView) view.findViewById(R.id.paper_paly_img);
 
         if (detail != null && detail.getVideo() != null) {
             contentText.setText(detail.getVideo().getTitle());
