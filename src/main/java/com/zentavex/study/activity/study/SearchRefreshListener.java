@@ -10,7 +10,6 @@ class SearchRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final SearchResultFragment fragment;
 
     SearchRefreshListener(SearchResultFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

@@ -15,7 +15,6 @@ class SearchResponseCallback implements ResponseCallback<ArrayList<QuestionDetai
     final SearchResultFragment fragment;
 
     SearchResponseCallback(SearchResultFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

@@ -14,7 +14,6 @@ class SearchResultHandler extends Handler {
     final SearchResultFragment fragment;
 
     SearchResultHandler(SearchResultFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

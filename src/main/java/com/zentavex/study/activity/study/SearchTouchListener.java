@@ -10,7 +10,6 @@ class SearchTouchListener implements View.OnTouchListener {
     final SearchResultFragment fragment;
 
     SearchTouchListener(SearchResultFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

@@ -12,7 +12,6 @@ class SearchTypeToken extends TypeReference<ArrayList<QuestionDetail>> {
     final SearchResultFragment fragment;
 
     SearchTypeToken(SearchResultFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 }

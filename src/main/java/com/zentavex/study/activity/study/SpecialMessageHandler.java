@@ -13,7 +13,6 @@ class SpecialMessageHandler extends Handler {
     final SpecialActivity activity;
 
     SpecialMessageHandler(SpecialActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -11,7 +11,6 @@ class StringListTypeToken extends TypeReference<ArrayList<String>> {
     final SpecialVideoListActivity activity;
 
     StringListTypeToken(SpecialVideoListActivity activity) {
-        super();
         this.activity = activity;
     }
 }

@@ -12,7 +12,6 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
     final SpecialVideoListActivity activity;
 
     VideoItemClickListener(SpecialVideoListActivity activity) {
-        super();
         this.activity = activity;
     }
 
@@ -21,8 +20,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
         activity.currentIndex = position - 1;
         activity.videoAdapter.setCurrentPosition(activity.currentIndex);
         activity.videoAdapter.notifyDataSetChanged();
-        VideoDetail detail = (activity.videos.get(
-                activity.currentIndex));
+        VideoDetail detail = activity.videos.get(activity.currentIndex);
         // Selection and highlight change even if the item is null or has no URL; in that case
         // nothing plays.
         if (detail != null) {
@@ -30,9 +28,8 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
             activity.currentVideo = detail.getVideo();
             activity.currentDynamic = detail.getDynamic();
             activity.currentUserRelated = detail.getUserRelated();
-            if ((activity.currentVideo != null)
-                    && ((activity.currentVideo.getVideo_url())
-                    != null)) {
+            if (activity.currentVideo != null
+                    && activity.currentVideo.getVideo_url() != null) {
                 activity.playVideo();
             }
         }

@@ -13,7 +13,6 @@ class VideoPlayerClickListener implements View.OnClickListener {
     final SpecialVideoListActivity activity;
 
     VideoPlayerClickListener(SpecialVideoListActivity activity) {
-        super();
         this.activity = activity;
     }
 
@@ -24,9 +23,8 @@ class VideoPlayerClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.study_video_player_collect: {
-                if ((activity.currentDetail) != null) {
-                    if (activity.app
-                            .getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
+                if (activity.currentDetail != null) {
+                    if (activity.app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
                         // Favoriting needs a full login; praising also accepts a tourist login.
                         activity.actionType = 1;
                         activity.sendActionRequest();
@@ -37,11 +35,9 @@ class VideoPlayerClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.study_video_player_zan: {
-                if ((activity.currentDetail) != null) {
-                    if ((activity.app
-							.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN))
-							|| (activity.app
-									.getShareBooleanValues(PrefKeys.KEY_TOURIST_LOGIN))) {
+                if (activity.currentDetail != null) {
+                    if (activity.app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)
+                            || activity.app.getShareBooleanValues(PrefKeys.KEY_TOURIST_LOGIN)) {
                         // actionType tells the response handler whether to toggle the praise (2)
                         // or the favorite (1).
                         activity.actionType = 2;
@@ -69,8 +65,7 @@ class VideoPlayerClickListener implements View.OnClickListener {
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                 intent.setFlags(268435456);
                 activity.startActivity(Intent.createChooser(intent, "选择分享"));
-                activity.savedPosition =
-                        (activity.videoView.getCurrentPosition());
+                activity.savedPosition = activity.videoView.getCurrentPosition();
                 activity.resumeOnReturn = true;
                 activity.videoView.pause();
                 break;

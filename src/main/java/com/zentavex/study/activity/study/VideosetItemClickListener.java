@@ -14,13 +14,12 @@ class VideosetItemClickListener implements AdapterView.OnItemClickListener {
     final SpecialActivity activity;
 
     VideosetItemClickListener(SpecialActivity activity) {
-        super();
         this.activity = activity;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Subtracts one for the pull-to-refresh header row.
-        VideosetDetail detail = (activity.videoSets.get((position - 1)));
+        VideosetDetail detail = activity.videoSets.get(position - 1);
         VideoSet videoSet = detail.getVideoSet();
         if (videoSet != null) {
             Intent intent = new Intent(activity,

@@ -12,7 +12,6 @@ class VideosetTypeToken extends TypeReference<ArrayList<VideosetDetail>> {
     final SpecialActivity activity;
 
     VideosetTypeToken(SpecialActivity activity) {
-        super();
         this.activity = activity;
     }
 }
