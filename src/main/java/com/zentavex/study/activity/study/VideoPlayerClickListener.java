@@ -57,13 +57,12 @@ class VideoPlayerClickListener implements View.OnClickListener {
             case R.id.study_video_player_share: {
                 // Playback position is saved and the video paused after the chooser opens, so it
                 // can resume on return.
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", "好友推荐");
+                intent.putExtra(Intent.EXTRA_SUBJECT, "好友推荐");
                 // currentVideo must be set before sharing, otherwise this line throws.
-                intent.putExtra("android.intent.extra.TEXT", "http://qrcode.example/wap/question/" + (activity.currentVideo.getVideo_id()));
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.putExtra(Intent.EXTRA_TEXT, "http://qrcode.example/wap/question/" + activity.currentVideo.getVideo_id());
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(Intent.createChooser(intent, "选择分享"));
                 activity.savedPosition = activity.videoView.getCurrentPosition();
                 activity.resumeOnReturn = true;
