@@ -6,8 +6,6 @@ import android.view.View;
 import com.zentavex.study.activity.student.AskDetailActivity;
 import com.zentavex.study.helper.AnalyticsHelper;
 
-import java.io.Serializable;
-
 class AnswerClickListener implements View.OnClickListener {
 
     final HomeTabFragment fragment;
@@ -23,7 +21,7 @@ class AnswerClickListener implements View.OnClickListener {
         // the ask shown on the card.
         if (fragment.askList != null && fragment.askList.size() > 0) {
             Intent intent = new Intent(fragment.getActivity(), AskDetailActivity.class);
-            intent.putExtra("askDetail", (Serializable) fragment.askList.get(fragment.askIndex));
+            intent.putExtra("askDetail", fragment.askList.get(fragment.askIndex));
             intent.putExtra("what", 1);
             fragment.getActivity().startActivity(intent);
         }

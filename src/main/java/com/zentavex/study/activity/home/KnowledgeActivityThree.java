@@ -20,7 +20,6 @@ import com.zentavex.study.widget.NetWorkFrameLayout;
 import com.zentavex.study.widget.TitleBarView;
 import com.tools.util.UIUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -106,7 +105,7 @@ public class KnowledgeActivityThree extends BaseActivity implements KnowledgeExp
 			
 			Intent intent = new Intent(KnowledgeActivityThree.this,
 					PaperQuestionsActivity.class);
-			intent.putExtra("curKnowledge", (Serializable) knowledgeDetails
+			intent.putExtra("curKnowledge", knowledgeDetails
 					.get(groupPosition).getChild().get(childPosition)
 					.getChild().get(grandChildPosition));
 			KnowledgeActivityThree.this.startActivity(intent);
