@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -54,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 public class HomeVideoTreePlayActivity extends BaseActivity {
-	private static final int VIEW_MODE_LIST = 2;
+	private static final int REQUEST_TYPE_PRAISE = 2;
 	
 	private static final int LOGIN_REQUEST_CODE = 1;
 	
@@ -118,7 +119,7 @@ public class HomeVideoTreePlayActivity extends BaseActivity {
 	boolean isFavorite = false;
 	boolean isPraised = false;
 	private boolean resumeVideo = false;
-	private boolean isNormalScreen;
+	private boolean fullScreen;
 	private TextView collectText;
 	private TextView praiseText;
 	private TextView shareText;
@@ -129,7 +130,7 @@ public class HomeVideoTreePlayActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home_knowledgetree_play_activity);
-		netFrameLayout = (NetWorkFrameLayout) UIUtil.find(this, R.id.net_framelayout);
+		netFrameLayout = UIUtil.find(this, R.id.net_framelayout);
 		netFrameLayout.initLoadView();
 		initViews();
 		setListeners();
@@ -246,7 +247,7 @@ public class HomeVideoTreePlayActivity extends BaseActivity {
 		questionListView.setAdapter(questionAdapter);
 		questionAdapter.setCurrentIndex(selectedIndex);
 		
-		bottomLayout = (LinearLayout) UIUtil.find(this, R.id.bottom_layout);
+		bottomLayout = UIUtil.find(this, R.id.bottom_layout);
 		collectText = (TextView) findViewById(R.id.home_knowledge_video_player_collect);
 		praiseText = (TextView) findViewById(R.id.home_knowledge_video_player_zan);
 		shareText = (TextView) findViewById(R.id.home_knowledge_video_player_share);
@@ -270,7 +271,7 @@ public void AsynGainData() {
 		parmas.put(ParamKeys.PARAM_HAS_VIDEO, "1");
 		parmas.put(ParamKeys.PARAM_FIELDS, ApiUrls.QUESTION_DETAIL_VIDEO_FIELDS);
 		parmas.put(ParamKeys.PARAM_PAGE, pageNum + "");
-		parmas.put(ParamKeys.PARAM_SIZE, "10");
+		parmas.put(ParamKeys.PARAM_SIZE, ParamKeys.DEFAULT_PAGE_SIZE + "");
 		RequestHelper.sendRequest(this, ApiUrls.QUESTION_LIST_URL,
 				new KnowledgeResponseCallback(this),
 				new KnowledgeTypeToken(this).getType(), parmas);
@@ -407,14 +408,14 @@ public void AsynGainData() {
 	
 	/**
 	 * Item type "3" goes with the question id; the favorite URL is used unless requestType equals
-	 * VIEW_MODE_LIST, in which case the praise URL is used.
+	 * REQUEST_TYPE_PRAISE, in which case the praise URL is used.
 	 */
 	final void sendActionRequest() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(ParamKeys.PARAM_TYPE, "3");
 		params.put(ParamKeys.PARAM_ITEM_ID, questionId + "");
 		String url = ApiUrls.FAVORITE_SAVE_URL;
-		if(requestType == VIEW_MODE_LIST) {
+		if(requestType == REQUEST_TYPE_PRAISE) {
 			url = ApiUrls.PRAISE_SAVE_URL;
 		}
 		RequestHelper.sendRequest(this, url, new FavoriteResponseCallback(this),
@@ -513,7 +514,7 @@ public void AsynGainData() {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 		mediaController.changeBgOnOritationChanged(R.drawable.video_player_norscreen);
 		mediaController.show();
-		isNormalScreen = true;
+		fullScreen = true;
 	}
 	
 	private void exitFullScreen() {
@@ -524,7 +525,7 @@ public void AsynGainData() {
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS); 
 		mediaController.changeBgOnOritationChanged(R.drawable.video_player_fullscreen);
 		mediaController.show();
-		isNormalScreen = false;
+		fullScreen = false;
 	}
 	
 	final void showPlayError(int what, int extra) {
@@ -532,7 +533,7 @@ public void AsynGainData() {
 		loadingProgressBar.setVisibility(View.GONE);
 		// Error codes from MEDIA_ERROR_IO (-1004) up show the connection message and lower codes
 		// show the generic one; what is not used.
-		if(extra >= -1004)   {
+		if(extra >= MediaPlayer.MEDIA_ERROR_IO)   {
 			errorText.setText(getString(R.string.video_player_error_connect));
 		} else {
 			errorText.setText(getString(R.string.video_player_error));

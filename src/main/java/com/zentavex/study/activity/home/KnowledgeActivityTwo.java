@@ -32,7 +32,7 @@ public class KnowledgeActivityTwo extends BaseActivity {
 	// 知识点
 	public ArrayList<KnowledgeDetail> knowledgeDetails;
 	public SparseArray<List<KnowledgeDetail>> childDetails;
-	KnowledgeExpandableAdapter2 adapter;
+	KnowledgeTwoLevelAdapter adapter;
 	
 	NetWorkFrameLayout netFrameLayout;
 	
@@ -54,7 +54,7 @@ public class KnowledgeActivityTwo extends BaseActivity {
 
 		knowledgeDetails = new ArrayList<KnowledgeDetail>();
 		childDetails = new SparseArray<List<KnowledgeDetail>>();
-		adapter = new KnowledgeExpandableAdapter2(this, knowledgeDetails,childDetails);
+		adapter = new KnowledgeTwoLevelAdapter(this, knowledgeDetails,childDetails);
 	}
 
 	private void initView() {
@@ -62,7 +62,7 @@ public class KnowledgeActivityTwo extends BaseActivity {
 		titleBar.setCenterText(bank.getTitle());
 		titleBar.link(this);
 
-		netFrameLayout = (NetWorkFrameLayout) UIUtil.find(this,R.id.net_framelayout);
+		netFrameLayout = UIUtil.find(this,R.id.net_framelayout);
 		netFrameLayout.initLoadView();
 		
 		listView = (ExpandableListView) findViewById(R.id.knowledge_lv);
@@ -83,7 +83,7 @@ public class KnowledgeActivityTwo extends BaseActivity {
 		params.put(ParamKeys.PARAM_SUBJECT_ID, BaseApplication.getApplication().getSubject().getId() + "");
 		params.put(ParamKeys.PARAM_BANK_ID, bank.getId() + "");
 		params.put(ParamKeys.PARAM_PAGE, 1 + "");
-		params.put(ParamKeys.PARAM_SIZE, 10000 + "");
+		params.put(ParamKeys.PARAM_SIZE, ParamKeys.MAX_RECORDS + "");
 		RequestHelper.sendRequest(this, ApiUrls.KNOWLEDGE_LIST,
 				new TwoResponseListener(this), new TwoTypeToken().getType(),
 				params);

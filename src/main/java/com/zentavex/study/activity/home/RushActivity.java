@@ -78,12 +78,12 @@ public class RushActivity extends BaseActivity {
         titleBar.setRightTextView("全部", R.drawable.province_select_bg,
                 new SubjectSelectListener(this));
 
-        netFrameLayout = (NetWorkFrameLayout)UIUtil.find(this,R.id.net_framelayout);
+        netFrameLayout = UIUtil.find(this,R.id.net_framelayout);
 
         netFrameLayout.initLoadView();
 
         // 问题列表
-        listView = (PullToRefreshListView) UIUtil.find(this, R.id.listview);
+        listView = UIUtil.find(this, R.id.listview);
         askDetails = new ArrayList<AskDetail>();
         adapter = new AskDetailAdapter(this, askDetails);
         listView.setAdapter(adapter);
@@ -108,13 +108,13 @@ public class RushActivity extends BaseActivity {
             TextView title = (TextView) popView
                     .findViewById(R.id.dialog_title);
             title.setText(getString(R.string.choose_subject));
-            GridView cityView = (GridView) popView
+            GridView subjectGrid = (GridView) popView
                     .findViewById(R.id.province_gridview);
-            final SubjectAdapter cityAdapter = new SubjectAdapter(this,
+            final SubjectAdapter subjectAdapter = new SubjectAdapter(this,
                     subjects, subjects.get(0));
-            cityView.setAdapter(cityAdapter);
-            cityView.setOnItemClickListener(new SubjectItemClickListener(
-                    this, cityAdapter));
+            subjectGrid.setAdapter(subjectAdapter);
+            subjectGrid.setOnItemClickListener(new SubjectItemClickListener(
+                    this, subjectAdapter));
         }
         subjectDialog.show();
     }
@@ -142,15 +142,14 @@ public class RushActivity extends BaseActivity {
             }
             TextView textView = UIUtil.get(convertView,
                     R.id.province_item_text);
-            Subject province = list.get(position);
-            textView.setText(province.getText());
-            if (selected.getId() == province.getId()) {
+            Subject subject = list.get(position);
+            textView.setText(subject.getText());
+            if (selected.getId() == subject.getId()) {
                 textView.setTextColor(Color.WHITE);
                 textView.setBackgroundColor(getResources()
                         .getColor(R.color.title_bar_bg));
             } else {
-                // An ARGB int, equivalent to 0xFF333333.
-                textView.setTextColor(-13421773);
+                textView.setTextColor(0xff333333);
                 textView.setBackgroundColor(Color.WHITE);
             }
             return convertView;

@@ -48,7 +48,7 @@ public class PaperQuestionsActivity extends BaseActivity {
 		setContentView(R.layout.study_paper_questions_activity);
 		initData();
 		initViews();
-		taskGetQuestionData(pageNo, 10);
+		taskGetQuestionData(pageNo, ParamKeys.DEFAULT_PAGE_SIZE);
 	}
 
 	private void initData() {
@@ -62,7 +62,7 @@ public class PaperQuestionsActivity extends BaseActivity {
 		titleBar = (TitleBarView) findViewById(R.id.titlebar);
 		titleBar.setCenterText(paperDetail != null ? paperDetail.getPaper().getTitle() : knowledgeDetail.getKnowledge().getText());
 		titleBar.link(this);
-		netFrameLayout = (NetWorkFrameLayout) UIUtil.find(this,
+		netFrameLayout = UIUtil.find(this,
 				R.id.net_framelayout);
 		netFrameLayout.initLoadView();
 		questionListView = (PullToRefreshListView) findViewById(R.id.paper_question_lv);

@@ -14,7 +14,6 @@ class SearchResultHandler extends Handler {
     final SearchResultFragment fragment;
 
     SearchResultHandler(SearchResultFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 
@@ -23,7 +22,7 @@ class SearchResultHandler extends Handler {
             default: {
                 return;
             }
-            case 1: {
+            case SearchResultFragment.MSG_NO_DATA: {
                 Toast.makeText(fragment.getActivity(),
                         R.string.video_no_data,Toast.LENGTH_SHORT).show();
                 fragment.listView.onRefreshComplete();
