@@ -12,9 +12,9 @@ import com.baidu.mapapi.model.LatLng;
  */
 class MapClickListener2 implements BaiduMap.OnMapClickListener {
 
-    final TeacherMapFragment2 controller;
+    final TeacherMapTabFragment controller;
 
-    MapClickListener2(TeacherMapFragment2 controller) {
+    MapClickListener2(TeacherMapTabFragment controller) {
         this.controller = controller;
     }
 

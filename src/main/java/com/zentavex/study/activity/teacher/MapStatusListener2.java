@@ -9,9 +9,9 @@ import com.baidu.mapapi.map.MapStatus;
  */
 class MapStatusListener2 implements BaiduMap.OnMapStatusChangeListener {
 
-    final TeacherMapFragment2 controller;
+    final TeacherMapTabFragment controller;
 
-    MapStatusListener2(TeacherMapFragment2 controller) {
+    MapStatusListener2(TeacherMapTabFragment controller) {
         this.controller = controller;
     }
 

@@ -15,9 +15,9 @@ import com.zentavex.study.model.TeacherDetail;
  * Finds the teacher for a clicked marker by its coordinates and fills the popup.
  */
 class MarkerClickListener2 implements BaiduMap.OnMarkerClickListener {
-	final TeacherMapFragment2 fragment;
+	final TeacherMapTabFragment fragment;
 
-	MarkerClickListener2(TeacherMapFragment2 fragment) {
+	MarkerClickListener2(TeacherMapTabFragment fragment) {
 		this.fragment = fragment;
 	}
 

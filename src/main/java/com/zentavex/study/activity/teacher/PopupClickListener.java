@@ -13,9 +13,9 @@ import com.zentavex.study.PrefKeys;
  * Shared handler for the popup views and the "my position" buttons, dispatched by view id.
  */
 class PopupClickListener implements View.OnClickListener{
-	final TeacherMapFragment2 fragment;
+	final TeacherMapTabFragment fragment;
 	
-	PopupClickListener(TeacherMapFragment2 fragment) {
+	PopupClickListener(TeacherMapTabFragment fragment) {
 		this.fragment=fragment;
 	}
 	

@@ -10,9 +10,9 @@ import com.tools.util.LogUtil;
  * a request.
  */
 class RefreshHandler extends Handler {
-	final TeacherMapFragment2 fragment;
+	final TeacherMapTabFragment fragment;
 	
-RefreshHandler(TeacherMapFragment2 fragment) {
+RefreshHandler(TeacherMapTabFragment fragment) {
 	this.fragment=fragment;
 }
         @Override

@@ -12,9 +12,9 @@ import java.util.ArrayList;
  *
  */
 class TeacherListCallback2 implements ResponseCallback<ArrayList<TeacherDetail>> {
-    final TeacherMapFragment2 controller;
+    final TeacherMapTabFragment controller;
 
-    TeacherListCallback2(TeacherMapFragment2 controller) {
+    TeacherListCallback2(TeacherMapTabFragment controller) {
         this.controller = controller;
     }
 

@@ -14,9 +14,9 @@ class TeacherListTypeToken extends TypeReference<ArrayList<TeacherDetail>> {
      * Subclassing TypeReference keeps the generic ArrayList<TeacherDetail> type for fastjson
      * parsing.
      */
-    final TeacherMapFragment2 controller;
+    final TeacherMapTabFragment controller;
 
-    TeacherListTypeToken(TeacherMapFragment2 controller) {
+    TeacherListTypeToken(TeacherMapTabFragment controller) {
         this.controller = controller;
     }
 }

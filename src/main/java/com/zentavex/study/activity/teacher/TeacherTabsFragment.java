@@ -24,7 +24,7 @@ public class TeacherTabsFragment extends BaseFragment {
     private View rootView;
 
     private ArrayList<Fragment> tabFragments;
-    private TeacherMapFragment2 mapTab;
+    private TeacherMapTabFragment mapTab;
     private TeacherListFragment listTab;
     TitleBarView titleBar;
     ViewPager viewPager;
@@ -51,7 +51,7 @@ public class TeacherTabsFragment extends BaseFragment {
         titleBar.disableLeftImageView();
 
         // The order added here sets the page indexes that TabToggleClickListener switches between.
-        mapTab = new TeacherMapFragment2();
+        mapTab = new TeacherMapTabFragment();
         listTab = new TeacherListFragment();
         tabFragments = new ArrayList<>();
         tabFragments.add(mapTab);

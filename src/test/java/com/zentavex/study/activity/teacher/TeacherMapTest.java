@@ -22,22 +22,22 @@ import java.util.List;
 /** Issue 8 job 1: teachers near me on the map, a marker's popup opens the profile, a map move reloads. */
 public class TeacherMapTest extends TeacherTestBase {
 
-    private static TeacherMapFragment2 map(TeacherTabsFragment tabs) {
-        return (TeacherMapFragment2) tabs.getChildFragmentManager().getFragments().get(0);
+    private static TeacherMapTabFragment map(TeacherTabsFragment tabs) {
+        return (TeacherMapTabFragment) tabs.getChildFragmentManager().getFragments().get(0);
     }
 
-    private static List<String> names(TeacherMapFragment2 map) {
+    private static List<String> names(TeacherMapTabFragment map) {
         return names(map.baiduMap, map.markerDetailMap);
     }
 
-    private static LatLng centre(TeacherMapFragment2 map) {
+    private static LatLng centre(TeacherMapTabFragment map) {
         View v = map.getView().findViewById(R.id.teacher_bmapsView);
         return map.baiduMap.getProjection().fromScreenLocation(new Point(v.getWidth() / 2, v.getHeight() / 2));
     }
 
     @Test
     public void tapsEachNearbyTeacherThroughPopupToProfile() {
-        TeacherMapFragment2 map = map(openTeacherTab());
+        TeacherMapTabFragment map = map(openTeacherTab());
         BaseApplication app = BaseApplication.getApplication();
         assertEquals(39.915f, app.getShareFloatValues(PrefKeys.KEY_LATITUDE), 0);
         assertEquals(116.404f, app.getShareFloatValues(PrefKeys.KEY_LONGITUDE), 0);
@@ -63,7 +63,7 @@ public class TeacherMapTest extends TeacherTestBase {
 
     @Test
     public void mapMoveReloadsAfterPauseAndMyPositionReturns() {
-        TeacherMapFragment2 map = map(openTeacherTab());
+        TeacherMapTabFragment map = map(openTeacherTab());
         map.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(39.99, 116.36)));
         later(1000);
         map.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(40.0, 116.33)));
@@ -79,7 +79,7 @@ public class TeacherMapTest extends TeacherTestBase {
 
     @Test
     public void areaWithoutTeachersClearsMarkersAndMapTapClosesPopup() {
-        TeacherMapFragment2 map = map(openTeacherTab());
+        TeacherMapTabFragment map = map(openTeacherTab());
         View popup = map.getView().findViewById(R.id.teacher_map_popup);
         map.baiduMap.simulateMarkerClick(markers(map.baiduMap).get(0));
         map.baiduMap.simulateMapClick(new LatLng(39.9, 116.4));

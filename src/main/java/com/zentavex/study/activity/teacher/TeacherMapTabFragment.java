@@ -47,7 +47,7 @@ import java.util.Map;
  * Map screen that shows nearby teachers as markers and a popup with the selected teacher's
  * details; helper classes in this package reach its package-private fields directly.
  */
-public class TeacherMapFragment2 extends BaseFragment{
+public class TeacherMapTabFragment extends BaseFragment{
 
 	private View view;
 
