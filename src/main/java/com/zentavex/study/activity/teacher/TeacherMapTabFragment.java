@@ -78,7 +78,7 @@ public class TeacherMapTabFragment extends BaseFragment{
 	TeacherDetail selectedDetail;
 	ArrayList<TeacherDetail> teacherList = null;
 	/**
-	 * Key is "longitude,latitude" of the marker position, the same format MarkerClickListener2
+	 * Key is "longitude,latitude" of the marker position, the same format MapTabMarkerClickListener
 	 * builds from a clicked marker.
 	 */
 	HashMap<String ,TeacherDetail> markerDetailMap=null;
@@ -223,9 +223,9 @@ public class TeacherMapTabFragment extends BaseFragment{
 		// first status is set.
 		baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(
 				new MapStatus.Builder().zoom(14).build()));
-		baiduMap.setOnMarkerClickListener(new MarkerClickListener2(this));
-		baiduMap.setOnMapClickListener(new MapClickListener2(this));
-		baiduMap.setOnMapStatusChangeListener(new MapStatusListener2(this));
+		baiduMap.setOnMarkerClickListener(new MapTabMarkerClickListener(this));
+		baiduMap.setOnMapClickListener(new MapTabClickListener(this));
+		baiduMap.setOnMapStatusChangeListener(new MapTabStatusListener(this));
 
 	}
 
@@ -271,7 +271,7 @@ public class TeacherMapTabFragment extends BaseFragment{
 		param.put("my_lat", String.valueOf(app.getShareFloatValues(PrefKeys.KEY_LATITUDE)));
 
 
-		RequestHelper.sendRequest(getActivity(), ApiUrls.TEACHER_MAP_LIST_URL, new TeacherListCallback2(this), new TeacherListTypeToken(this).getType(), param);
+		RequestHelper.sendRequest(getActivity(), ApiUrls.TEACHER_MAP_LIST_URL, new MapTabTeachersCallback(this), new TeacherListTypeToken(this).getType(), param);
 	}
 
 	private void startLocation() {

@@ -7,11 +7,11 @@ import com.baidu.mapapi.map.MapStatus;
  * 地图状态改变监听
  *
  */
-class MapStatusListener2 implements BaiduMap.OnMapStatusChangeListener {
+class MapTabStatusListener implements BaiduMap.OnMapStatusChangeListener {
 
     final TeacherMapTabFragment controller;
 
-    MapStatusListener2(TeacherMapTabFragment controller) {
+    MapTabStatusListener(TeacherMapTabFragment controller) {
         this.controller = controller;
     }
 

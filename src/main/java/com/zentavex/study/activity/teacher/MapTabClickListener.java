@@ -10,11 +10,11 @@ import com.baidu.mapapi.model.LatLng;
  * 地图点击监听
  *
  */
-class MapClickListener2 implements BaiduMap.OnMapClickListener {
+class MapTabClickListener implements BaiduMap.OnMapClickListener {
 
     final TeacherMapTabFragment controller;
 
-    MapClickListener2(TeacherMapTabFragment controller) {
+    MapTabClickListener(TeacherMapTabFragment controller) {
         this.controller = controller;
     }
 

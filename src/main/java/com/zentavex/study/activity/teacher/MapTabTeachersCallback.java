@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * 加载老师列表回调
  *
  */
-class TeacherListCallback2 implements ResponseCallback<ArrayList<TeacherDetail>> {
+class MapTabTeachersCallback implements ResponseCallback<ArrayList<TeacherDetail>> {
     final TeacherMapTabFragment controller;
 
-    TeacherListCallback2(TeacherMapTabFragment controller) {
+    MapTabTeachersCallback(TeacherMapTabFragment controller) {
         this.controller = controller;
     }
 

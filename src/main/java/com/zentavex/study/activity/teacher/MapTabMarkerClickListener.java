@@ -14,10 +14,10 @@ import com.zentavex.study.model.TeacherDetail;
 /**
  * Finds the teacher for a clicked marker by its coordinates and fills the popup.
  */
-class MarkerClickListener2 implements BaiduMap.OnMarkerClickListener {
+class MapTabMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 	final TeacherMapTabFragment fragment;
 
-	MarkerClickListener2(TeacherMapTabFragment fragment) {
+	MapTabMarkerClickListener(TeacherMapTabFragment fragment) {
 		this.fragment = fragment;
 	}
 
