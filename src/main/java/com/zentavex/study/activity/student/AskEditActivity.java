@@ -244,7 +244,7 @@ public class AskEditActivity extends BaseActivity implements
 		if (validateInput(params, files)) {
 			RequestHelper.sendMultipartRequest(this, ApiUrls.ASK_SAVE_URL,
 					new AskSubmitCallback(this,content),
-					new AskDetailTypeRef2(this).getType(), params, files);
+					new AskSubmitTypeRef(this).getType(), params, files);
 		}
 	}
 

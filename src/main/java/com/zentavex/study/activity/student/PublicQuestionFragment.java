@@ -106,7 +106,7 @@ public class PublicQuestionFragment extends BaseFragment2 {
         params.put(ParamKeys.PARAM_STATUS, "1");
         params.put(ParamKeys.PARAM_TIME_POINT, pageTime + "");
         // The request filters by the session grade, type 0 and status 1.
-        RequestHelper.sendRequest(getActivity(), ApiUrls.ASK_LIST_URL, new AskListCallback2(this), new AskListTypeToken(this).getType(), params);
+        RequestHelper.sendRequest(getActivity(), ApiUrls.ASK_LIST_URL, new PublicQuestionCallback(this), new AskListTypeToken(this).getType(), params);
     }
 
     /**

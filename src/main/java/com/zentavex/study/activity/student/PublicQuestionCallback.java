@@ -12,11 +12,11 @@ import java.util.List;
  * Callback for the public question list; pageTime 0 means a first-page load, anything else appends
  * to what is already shown.
  */
-class AskListCallback2 implements ResponseCallback<List<AskDetail>>{
+class PublicQuestionCallback implements ResponseCallback<List<AskDetail>>{
 
     final PublicQuestionFragment owner;
 
-    AskListCallback2(PublicQuestionFragment owner) {
+    PublicQuestionCallback(PublicQuestionFragment owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import com.zentavex.study.model.AskDetail;
 /**
  * Gives the JSON parser the AskDetail type it needs to decode the submit response.
  */
-class AskDetailTypeRef2 extends TypeReference<AskDetail> {
+class AskSubmitTypeRef extends TypeReference<AskDetail> {
 
     final AskEditActivity activity;
 
-    AskDetailTypeRef2(final AskEditActivity activity) {
+    AskSubmitTypeRef(final AskEditActivity activity) {
         super();
         this.activity = activity;
     }
