@@ -154,6 +154,6 @@ public class AnswerListAdapter extends BaseListAdapter<AnswerDetail> {
 		params.put(ParamKeys.PARAM_ANSWER_ID, answerDetail.getAnswer().getId() + "");
 		
 		RequestHelper.sendRequest(context, ApiUrls.ASK_ANSWER_ACCEPT_URL,
-				new AcceptAnswerCallback(this,answerDetail), new AnswerListTypeRef(this).getType(), params);
+				new AcceptAnswerCallback(this,answerDetail), new AcceptAnswerTypeRef(this).getType(), params);
 	}
 }

@@ -274,7 +274,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
                 if (hasPhoto) {
                     files.put(ParamKeys.PARAM_ANSWER_PIC, smallPhotoFile.getAbsolutePath());
                 }
-                RequestHelper.sendMultipartRequest(this, ApiUrls.ASK_ANSWER_SAVE_URL, new AnswerLoadCallback(this, content), new AskDetailTypeRef(this).getType(), params,
+                RequestHelper.sendMultipartRequest(this, ApiUrls.ASK_ANSWER_SAVE_URL, new AnswerSendCallback(this, content), new AnswerSendTypeRef(this).getType(), params,
                         files);
             }
         }

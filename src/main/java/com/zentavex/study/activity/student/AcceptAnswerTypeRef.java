@@ -5,11 +5,11 @@ import com.alibaba.fastjson.TypeReference;
 /**
  * Gives the JSON parser the String type of the accept reply (AcceptAnswerCallback).
  */
-class AnswerListTypeRef extends TypeReference<String> {
+class AcceptAnswerTypeRef extends TypeReference<String> {
 
     final AnswerListAdapter adapter;
 
-    AnswerListTypeRef(final AnswerListAdapter adapter) {
+    AcceptAnswerTypeRef(final AnswerListAdapter adapter) {
         super();
         this.adapter = adapter;
     }

@@ -10,11 +10,11 @@ import com.tools.util.InputUtil;
  * Handles posting an answer: locks the send button during the request and reloads the answers on
  * success.
  */
-class AnswerLoadCallback implements ResponseCallback<String> {
+class AnswerSendCallback implements ResponseCallback<String> {
 	final AskDetailActivity activity;
 	final String previousText;
 
-	AnswerLoadCallback(AskDetailActivity answerDetailActivity, String previousText) {
+	AnswerSendCallback(AskDetailActivity answerDetailActivity, String previousText) {
 		this.activity = answerDetailActivity;
 		this.previousText = previousText;
 	}

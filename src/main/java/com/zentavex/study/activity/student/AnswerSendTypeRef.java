@@ -5,10 +5,10 @@ import com.alibaba.fastjson.TypeReference;
 /**
  * Type token for parsing the response data as a String.
  */
-class AskDetailTypeRef extends TypeReference<String> {
+class AnswerSendTypeRef extends TypeReference<String> {
 	final AskDetailActivity activity;
 
-	AskDetailTypeRef(AskDetailActivity askDetailActivity) {
+	AnswerSendTypeRef(AskDetailActivity askDetailActivity) {
 		this.activity = askDetailActivity;
 	}
 }
