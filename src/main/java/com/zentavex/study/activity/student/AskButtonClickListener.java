@@ -22,9 +22,8 @@ class AskButtonClickListener implements View.OnClickListener {
                 PrefKeys.KEY_TOURIST_LOGIN)) {
             Intent intent = new Intent(fragment.getActivity(),
                     LoginActivity.class);
-            // Request code 6 equals REQUEST_CREATE_ASK, so the editor opens after a successful
-            // login.
-            fragment.startActivityForResult(intent, 6);
+            // StudentFragment opens the editor for this request code after a successful login.
+            fragment.startActivityForResult(intent, StudentFragment.REQUEST_CREATE_ASK);
         } else {
             Intent intent = new Intent(fragment.getActivity(),
                     AskEditActivity.class);

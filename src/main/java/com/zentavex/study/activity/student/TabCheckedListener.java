@@ -34,10 +34,10 @@ class TabCheckedListener implements
                             LoginActivity.class);
                     if (i == 1) {
 
-                        studentFragment.startActivityForResult(intent, 7);
+                        studentFragment.startActivityForResult(intent, StudentFragment.REQUEST_TAB_ASK_MY);
                     } else if (i == 2) {
 
-                        studentFragment.startActivityForResult(intent, 8);
+                        studentFragment.startActivityForResult(intent, StudentFragment.REQUEST_TAB_ANSWER_MY);
                     }
                     // The first tab is checked again so the UI does not show a guest on a tab they
                     // cannot view.

@@ -21,7 +21,7 @@ class TeacherFragmentHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case TeacherMapFragment.MSG_NO_DATA:
                 Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.video_no_data), Toast.LENGTH_LONG).show();
                 fragment.listView.onRefreshComplete();
                 break;

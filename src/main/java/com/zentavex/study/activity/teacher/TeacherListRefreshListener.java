@@ -3,6 +3,7 @@ package com.zentavex.study.activity.teacher;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.zentavex.study.ParamKeys;
 
 /**
  * Pull-down resets to page 1 and pull-up loads the next page.
@@ -24,7 +25,7 @@ class TeacherListRefreshListener implements PullToRefreshBase.OnRefreshListener2
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // 10 items per page
         if (listFragment.totalCount > listFragment.page
-                * 10) {
+                * ParamKeys.DEFAULT_PAGE_SIZE) {
             listFragment.page++;
             listFragment.loadTeachers();
         } else {

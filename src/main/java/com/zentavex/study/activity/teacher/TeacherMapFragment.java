@@ -55,9 +55,9 @@ import java.util.Map;
  */
 public class TeacherMapFragment extends BaseFragment {
     /**
-     * Same value as the no-data case 1 in TeacherFragmentHandler.
+     * Sent by TeacherRefreshListener when no page is left; TeacherFragmentHandler then says so.
      */
-    private static final int MSG_NO_DATA = 0x01;
+    static final int MSG_NO_DATA = 0x01;
 
     //地图视图
     private MapView mapView;

@@ -3,6 +3,7 @@ package com.zentavex.study.activity.teacher;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.zentavex.study.ParamKeys;
 
 /**
  * Handles paging for the map fragment's list view.
@@ -26,13 +27,13 @@ class TeacherRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // 10 items per page
         if (mapFragment.totalCount > mapFragment.page
-                * 10) {
+                * ParamKeys.DEFAULT_PAGE_SIZE) {
             mapFragment.page++;
             mapFragment.loadTeachers();
         } else {
             // Message 1 goes to the fragment's handler to report that no more pages exist.
             mapFragment.handler
-                    .sendEmptyMessage(1);
+                    .sendEmptyMessage(TeacherMapFragment.MSG_NO_DATA);
         }
     }
 }
