@@ -328,7 +328,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
      * Builds a local answer for immediate display: timestamp in seconds, accept 0, and the picture
      * from the local file path.
      */
-    public AnswerDetail makeAnswerDetaila(HashMap<String, String> params, HashMap<String, String> files) {
+    public AnswerDetail makeAnswerDetail(HashMap<String, String> params, HashMap<String, String> files) {
         AnswerDetail detail = new AnswerDetail();
         Answer answer = new Answer();
         answer.setAccept(0);

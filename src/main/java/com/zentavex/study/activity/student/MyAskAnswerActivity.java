@@ -135,7 +135,7 @@ public class MyAskAnswerActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * Calls askFragment directly, so it must only run when the question fragment is in use.
 	 */
-	public void goFragment1(int stateId) {
+	public void filterAsks(int stateId) {
 		askFragment.setAccept(stateId);
 		askFragment.loadAskList();
 	}
@@ -143,12 +143,12 @@ public class MyAskAnswerActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * Calls answerFragment directly, so it must only run when the answer fragment is in use.
 	 */
-	public void goFragment2(int stateId) {
+	public void filterAnswers(int stateId) {
 		answerFragment.setAccept(stateId);
 		answerFragment.loadData();
 	}
 
-	public void update_Back_textColor(){
+	public void updateFilterButtons(){
 		allButton.setText(R.string.all);
 		if(operatorType==1){
 			secondButton.setText(R.string.noaccpet_info);	
@@ -184,22 +184,22 @@ public class MyAskAnswerActivity extends BaseActivity implements View.OnClickLis
 	 * use 0 for all and 1 for accepted.
 	 */
 	private void refreshTabs(){
-		update_Back_textColor();
+		updateFilterButtons();
 		if(operatorType==1){
 			if(stateType==1){
 				titleBar.setCenterText(R.string.tab_ask_my);
-				goFragment1(0);
+				filterAsks(0);
 			}else{
 				titleBar.setCenterText(R.string.noaccpet);
-				goFragment1(2);
+				filterAsks(2);
 			}
 		}else if(operatorType==2){
 			if(stateType==1){
 				titleBar.setCenterText(R.string.tab_answer_my);
-				goFragment2(0);
+				filterAnswers(0);
 			}else{
 				titleBar.setCenterText(R.string.accept_answer);
-				goFragment2(1);
+				filterAnswers(1);
 			}
 		}
 	}

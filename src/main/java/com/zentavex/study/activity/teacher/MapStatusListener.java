@@ -19,7 +19,7 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
         mapFragment.handler.removeMessages(2);
         // The counter goes with message 2 as arg1, so the handler can tell whether a newer gesture
         // started after it was queued.
-        mapFragment.pageIndex++;
+        mapFragment.refreshCount++;
     }
 
     @Override
@@ -27,7 +27,7 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
         // reload the map's teachers once the map has been still for 1.5 s
         mapFragment.handler.sendMessageDelayed(
                 mapFragment.handler.obtainMessage(2,
-                        mapFragment.pageIndex, 0),
+                        mapFragment.refreshCount, 0),
                 1500);
     }
 

@@ -26,7 +26,7 @@ class TeacherFragmentHandler extends Handler {
                 fragment.listView.onRefreshComplete();
                 break;
             case 2:
-                if (msg.arg1 >= fragment.pageIndex) {
+                if (msg.arg1 >= fragment.refreshCount) {
                     fragment.loadNearbyTeachers();
                 }
         }

@@ -85,9 +85,9 @@ public class TeacherMapFragment extends BaseFragment {
     List<TeacherDetail> teachers;
     /**
      * Compared with arg1 of message 2 in TeacherFragmentHandler. A nearby load runs only when arg1
-     * >= pageIndex.
+     * >= refreshCount.
      */
-    int pageIndex;
+    int refreshCount;
     int page = 1;
     int totalCount;
     /**
