@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.zentavex.study.activity.study.QuestionDetailActivity;
 
-import java.io.Serializable;
-
 class ItemClickListener implements AdapterView.OnItemClickListener {
     final PicSearchActivity activity;
 
@@ -21,7 +19,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, QuestionDetailActivity.class);
         intent.putExtra("position", index);
         // The index goes out as given and comes back as the row to replace.
-        intent.putExtra("curQuestion", (Serializable) activity.questions.get(index));
+        intent.putExtra("curQuestion", activity.questions.get(index));
         activity.startActivityForResult(intent, 1);
     }
 }

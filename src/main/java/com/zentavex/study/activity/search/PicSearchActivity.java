@@ -64,18 +64,18 @@ public class PicSearchActivity extends BaseActivity {
     }
 
     private void initViews() {
-        picImage = (ImageView) UIUtil.find(this, R.id.search_pic);
-        titleBar = (TitleBarView) UIUtil.find(this, R.id.titlebar);
+        picImage = UIUtil.find(this, R.id.search_pic);
+        titleBar = UIUtil.find(this, R.id.titlebar);
         titleBar.setCenterText(R.string.search_result);
         titleBar.link(this);
-        resultList = (ListView) UIUtil.find(this, R.id.search_result_list);
+        resultList = UIUtil.find(this, R.id.search_result_list);
         adapter = new QuestionAdapter(this, questions);
         resultList.setAdapter(adapter);
         resultList.setOnItemClickListener(new ItemClickListener(this));
         noticeGroup = UIUtil.find(this, R.id.search_notice_group);
-        progressBar = (ProgressBar) UIUtil.find(this, R.id.search_notice_progress);
-        noticeText = (TextView) UIUtil.find(this, R.id.search_notice_txt);
-        pandaImage = (ImageView) UIUtil.find(this, R.id.search_notice_panda);
+        progressBar = UIUtil.find(this, R.id.search_notice_progress);
+        noticeText = UIUtil.find(this, R.id.search_notice_txt);
+        pandaImage = UIUtil.find(this, R.id.search_notice_panda);
     }
 
     @Override

@@ -89,13 +89,13 @@ public class AnswerListAdapter extends BaseListAdapter<AnswerDetail> {
 			holder = new AnswerViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.answer_item, parent, false);
-			holder.userPhoto = (CircleImageView) UIUtil.find(convertView, R.id.user_photo);
-			holder.nickView = (TextView) UIUtil.find(convertView, R.id.nick);
-			holder.timeView = (TextView) UIUtil.find(convertView, R.id.time);
-			holder.contentView = (TextView) UIUtil.find(convertView, R.id.content);
-			holder.contentImage = (ClickImageView) UIUtil.find(convertView, R.id.content_img);
-			holder.acceptButton = (TextView) UIUtil.find(convertView, R.id.accept_btn);
-			holder.acceptedLabel = (TextView) UIUtil.find(convertView, R.id.accept);
+			holder.userPhoto = UIUtil.find(convertView, R.id.user_photo);
+			holder.nickView = UIUtil.find(convertView, R.id.nick);
+			holder.timeView = UIUtil.find(convertView, R.id.time);
+			holder.contentView = UIUtil.find(convertView, R.id.content);
+			holder.contentImage = UIUtil.find(convertView, R.id.content_img);
+			holder.acceptButton = UIUtil.find(convertView, R.id.accept_btn);
+			holder.acceptedLabel = UIUtil.find(convertView, R.id.accept);
 			convertView.setTag(holder);
 		} else {
 			holder = (AnswerViewHolder) convertView.getTag();

@@ -128,27 +128,27 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
         titleBar.link(this);
         titleBar.setLeftImageView(this);
 
-        networkFrame = (NetWorkFrameLayout) UIUtil.find(this, R.id.network_frame);
+        networkFrame = UIUtil.find(this, R.id.network_frame);
         networkFrame.initLoadView();
 
         // Ask
-        userPhoto = (CircleImageView) UIUtil.find(this, R.id.user_photo);
-        nickView = (TextView) UIUtil.find(this, R.id.nick);
-        gradeView = (TextView) UIUtil.find(this, R.id.grade);
-        subjectView = (TextView) UIUtil.find(this, R.id.subject);
-        timeView = (TextView) UIUtil.find(this, R.id.time);
-        contentView = (TextView) UIUtil.find(this, R.id.content);
-        contentImage = (ClickImageView) UIUtil.find(this, R.id.content_img);
+        userPhoto = UIUtil.find(this, R.id.user_photo);
+        nickView = UIUtil.find(this, R.id.nick);
+        gradeView = UIUtil.find(this, R.id.grade);
+        subjectView = UIUtil.find(this, R.id.subject);
+        timeView = UIUtil.find(this, R.id.time);
+        contentView = UIUtil.find(this, R.id.content);
+        contentImage = UIUtil.find(this, R.id.content_img);
 
         // Answer
-        answerTotal = (TextView) UIUtil.find(this, R.id.answer_total);
-        cameraButton = (ImageView) UIUtil.find(this, R.id.answer_camera);
-        answerInput = (EditText) UIUtil.find(this, R.id.answer_content);
-        audioButton = (ImageView) UIUtil.find(this, R.id.answer_audio);
-        sendButton = (TextView) UIUtil.find(this, R.id.answer_send);
+        answerTotal = UIUtil.find(this, R.id.answer_total);
+        cameraButton = UIUtil.find(this, R.id.answer_camera);
+        answerInput = UIUtil.find(this, R.id.answer_content);
+        audioButton = UIUtil.find(this, R.id.answer_audio);
+        sendButton = UIUtil.find(this, R.id.answer_send);
 
         // Answers
-        answerList = (PullToRefreshListView) UIUtil.find(this, R.id.listview);
+        answerList = UIUtil.find(this, R.id.listview);
         answers = new ArrayList<AnswerDetail>();
         answerAdapter = new AnswerListAdapter(this, answers);
         answerList.setAdapter(answerAdapter);

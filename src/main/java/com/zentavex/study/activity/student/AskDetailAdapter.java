@@ -45,19 +45,19 @@ public class AskDetailAdapter extends BaseListAdapter<AskDetail> {
             }
         }
 
-        CircleImageView photo = (CircleImageView) UIUtil.get(convertView, R.id.user_photo);
-        TextView nick = (TextView) UIUtil.get(convertView, R.id.nick);
-        TextView grade = (TextView) UIUtil.get(convertView, R.id.grade);
-        TextView subject = (TextView) UIUtil.get(convertView, R.id.subject);
-        TextView time = (TextView) UIUtil.get(convertView, R.id.time);
-        TextView content = (TextView) UIUtil.get(convertView, R.id.content);
-        ClickImageView content_img = (ClickImageView) UIUtil.get(convertView, R.id.content_img);
-        TextView reply = (TextView) UIUtil.get(convertView, R.id.ask_reply);
+        CircleImageView photo = UIUtil.get(convertView, R.id.user_photo);
+        TextView nick = UIUtil.get(convertView, R.id.nick);
+        TextView grade = UIUtil.get(convertView, R.id.grade);
+        TextView subject = UIUtil.get(convertView, R.id.subject);
+        TextView time = UIUtil.get(convertView, R.id.time);
+        TextView content = UIUtil.get(convertView, R.id.content);
+        ClickImageView content_img = UIUtil.get(convertView, R.id.content_img);
+        TextView reply = UIUtil.get(convertView, R.id.ask_reply);
 
         TextView quickly = null;
         // The quickly view only exists in the listType 0 layout.
         if (listType == 0) {
-            quickly = (TextView) UIUtil.get(convertView, R.id.ask_quickly);
+            quickly = UIUtil.get(convertView, R.id.ask_quickly);
         }
 
         AskDetail askDetail = list.get(position);

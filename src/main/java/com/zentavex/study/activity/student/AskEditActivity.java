@@ -117,15 +117,15 @@ public class AskEditActivity extends BaseActivity implements
 	}
 	
 	private void initViews() {
-		cameraView = (TextView) UIUtil.find(this, R.id.camera);
+		cameraView = UIUtil.find(this, R.id.camera);
 		
-		askImage = (ImageView) UIUtil.find(this, R.id.ask_img);
-		contentEdit = (EditText) UIUtil.find(this, R.id.content);
-		wordCountView = (TextView) UIUtil.find(this, R.id.word_num);
+		askImage = UIUtil.find(this, R.id.ask_img);
+		contentEdit = UIUtil.find(this, R.id.content);
+		wordCountView = UIUtil.find(this, R.id.word_num);
 		
-		subjectView = (TextView) UIUtil.find(this, R.id.subject);
+		subjectView = UIUtil.find(this, R.id.subject);
 		
-		positionView = (TextView) UIUtil.find(this, R.id.position);
+		positionView = UIUtil.find(this, R.id.position);
 		
 		cameraView.setOnClickListener(this);
 		

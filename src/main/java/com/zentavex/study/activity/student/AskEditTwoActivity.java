@@ -100,16 +100,16 @@ public class AskEditTwoActivity extends BaseActivity implements
 		titleBar.link(this);
 		titleBar.setLeftImageView(this);
 		
-		userPhoto = (CircleImageView) UIUtil.find(this, R.id.user_photo);
-		nickView = (TextView) UIUtil.find(this, R.id.nick);
-		gradeView = (TextView) UIUtil.find(this, R.id.grade);
-		subjectView = (TextView) UIUtil.find(this, R.id.subject);
-		timeView = (TextView) UIUtil.find(this, R.id.time);
-		contentView = (TextView) UIUtil.find(this, R.id.content);
-		contentImage = (ImageView) UIUtil.find(this, R.id.content_img);
-		changeButton = (TextView) UIUtil.find(this, R.id.change);
-		inviteGrid = (GridView) UIUtil.find(this, R.id.invite_student);
-		inviteButton = (TextView) UIUtil.find(this, R.id.invite);
+		userPhoto = UIUtil.find(this, R.id.user_photo);
+		nickView = UIUtil.find(this, R.id.nick);
+		gradeView = UIUtil.find(this, R.id.grade);
+		subjectView = UIUtil.find(this, R.id.subject);
+		timeView = UIUtil.find(this, R.id.time);
+		contentView = UIUtil.find(this, R.id.content);
+		contentImage = UIUtil.find(this, R.id.content_img);
+		changeButton = UIUtil.find(this, R.id.change);
+		inviteGrid = UIUtil.find(this, R.id.invite_student);
+		inviteButton = UIUtil.find(this, R.id.invite);
 		// invitees is still null here, so the adapter starts empty.
 		inviteAdapter = new InviteUserAdapter(this,invitees);
 		

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 /**
  * Opens the detail screen for the tapped ask.
  */
@@ -20,7 +18,7 @@ class AskListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent(fragment.getActivity(), AskDetailActivity.class);
         // the list position counts the pull-to-refresh header
-        intent.putExtra("askDetail", (Serializable) fragment.askDetails.get(i - 1));
+        intent.putExtra("askDetail", fragment.askDetails.get(i - 1));
         fragment.startActivityForResult(intent, 0);
     }
 }

@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.zentavex.study.helper.AnalyticsHelper;
 
-import java.io.Serializable;
-
 class MyAskItemClickListener implements AdapterView.OnItemClickListener {
 
     final MyAskFragment fragment;
@@ -25,7 +23,7 @@ class MyAskItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(fragment.getActivity(),
                 AskDetailActivity.class);
         intent.putExtra("askDetail",
-                (Serializable) fragment.askDetails.get(position - 1));
+                fragment.askDetails.get(position - 1));
         // Request code 0 is used when starting the detail screen.
         fragment.startActivityForResult(intent, 0);
     }

@@ -85,9 +85,9 @@ public class PublicQuestionFragment extends BaseFragment2 {
     }
 
     private void initViews() {
-        listView = (PullToRefreshListView) UIUtil.find(rootView, R.id.listview);
+        listView = UIUtil.find(rootView, R.id.listview);
 
-        networkFrame = (NetWorkFrameLayout) UIUtil.find(rootView, R.id.network_frame);
+        networkFrame = UIUtil.find(rootView, R.id.network_frame);
         networkFrame.initLoadView();
 
         askDetails = new ArrayList<AskDetail>();

@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.zentavex.study.helper.AnalyticsHelper;
 
-import java.io.Serializable;
-
 /**
  * Opens the tapped public question in the detail screen and logs an analytics event.
  */
@@ -24,7 +22,7 @@ class PublicQuestionItemClickListener implements AdapterView.OnItemClickListener
 
         Intent intent = new Intent(fragment.getActivity(), AskDetailActivity.class);
         // the list position counts the pull-to-refresh header
-        intent.putExtra("askDetail", (Serializable) fragment.askDetails.get(i - 1));
+        intent.putExtra("askDetail", fragment.askDetails.get(i - 1));
         // Started for a result, with request code 0.
         fragment.startActivityForResult(intent, 0);
     }

@@ -60,7 +60,7 @@ public class StatStudentActivity extends BaseActivity{
 		messageText = UIUtil.find(this, R.id.message_tv);
 		statViewPager = UIUtil.find(this, R.id.stat_viewpager);
 		 
-		statTabGroup = (RadioGroup)UIUtil.find(this, R.id.tab_stat);
+		statTabGroup = UIUtil.find(this, R.id.tab_stat);
 		RadioButton dayBtn = UIUtil.find(this, R.id.tab_day_stat);
 		RadioButton weekBtn = UIUtil.find(this, R.id.tab_week_stat);
 		RadioButton monthBtn = UIUtil.find(this, R.id.tab_month_stat);

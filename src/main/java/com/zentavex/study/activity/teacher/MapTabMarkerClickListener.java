@@ -9,7 +9,6 @@ import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.helper.StudyUtil;
 import com.zentavex.study.model.Position;
 import com.zentavex.study.model.Teacher;
-import com.zentavex.study.model.TeacherDetail;
 
 /**
  * Finds the teacher for a clicked marker by its coordinates and fills the popup.
@@ -27,7 +26,7 @@ class MapTabMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 		LatLng latLng=marker.getPosition();
 		// The key must match the "longitude,latitude" format used in addMarkers; if no key
 		// matches, this is null and the popup keeps its last content.
-		fragment.selectedDetail = (TeacherDetail) fragment.markerDetailMap.get(latLng.longitude+","+latLng.latitude);
+		fragment.selectedDetail = fragment.markerDetailMap.get(latLng.longitude+","+latLng.latitude);
 		if(fragment.selectedDetail!=null){
 			Teacher teacher = fragment.selectedDetail.getTeacher();
 			Position position = fragment.selectedDetail.getPosition();

@@ -9,7 +9,6 @@ import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.helper.StudyUtil;
 import com.zentavex.study.model.Position;
 import com.zentavex.study.model.Teacher;
-import com.zentavex.study.model.TeacherDetail;
 
 /**
  * Fills and shows the popup for a clicked marker, using the marker's coordinates to find its
@@ -27,7 +26,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
         LatLng latLng = makMarker.getPosition();
         // The key is "longitude,latitude" in that order, and it must match how markerDetailMap was
         // filled. A marker with no entry leaves selectedTeacher null and the popup unchanged.
-        mapFragment.selectedTeacher = (TeacherDetail) mapFragment.markerTeacherMap.get(latLng.longitude + ","
+        mapFragment.selectedTeacher = mapFragment.markerTeacherMap.get(latLng.longitude + ","
                 + latLng.latitude);
         if (null != mapFragment.selectedTeacher) {
             Teacher teacher = mapFragment.selectedTeacher.getTeacher();

@@ -79,8 +79,8 @@ public class TeacherListFragment extends BaseFragment {
      * 初始化其他控件
      */
     private void initViews() {
-        netFrameLayout = (NetWorkFrameLayout) UIUtil.find(rootView, R.id.net_framelayout);
-        listView = (PullToRefreshListView) UIUtil.find(rootView, R.id.teacher_listview);
+        netFrameLayout = UIUtil.find(rootView, R.id.net_framelayout);
+        listView = UIUtil.find(rootView, R.id.teacher_listview);
         teachers = new ArrayList<TeacherDetail>();
         adapter = new TeacherListAdapter(getActivity(), teachers);
         listView.setAdapter(adapter);

@@ -238,7 +238,7 @@ public class TeacherMapFragment extends BaseFragment {
             // "116.404269" becomes about 116.40427.
             position = teacher.getPosition();
             // 位置
-            LatLng llT = new LatLng((float) Float.parseFloat(position.getLatitude()), (float) Float.parseFloat(position.getLongitude()));
+            LatLng llT = new LatLng(Float.parseFloat(position.getLatitude()), Float.parseFloat(position.getLongitude()));
             // The key takes longitude first, then latitude.
             markerTeacherMap.put(llT.longitude + "," + llT.latitude, teacher);
             // 设置marker

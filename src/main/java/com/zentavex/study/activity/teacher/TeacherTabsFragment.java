@@ -45,7 +45,7 @@ public class TeacherTabsFragment extends BaseFragment {
     }
 
     private void initViews() {
-        titleBar = (TitleBarView) UIUtil.find(rootView, R.id.titlebar);
+        titleBar = UIUtil.find(rootView, R.id.titlebar);
         titleBar.setCenterText(R.string.search_teacher);
         titleBar.setRightImg(R.drawable.teacher_list, toggleListener);
         titleBar.disableLeftImageView();
@@ -57,7 +57,7 @@ public class TeacherTabsFragment extends BaseFragment {
         tabFragments.add(mapTab);
         tabFragments.add(listTab);
 
-        viewPager = (ViewPager) UIUtil.find(rootView, R.id.teacher_fragment_container);
+        viewPager = UIUtil.find(rootView, R.id.teacher_fragment_container);
         viewPager.setAdapter(new HomeFragmentPagerAdapter(getChildFragmentManager(), tabFragments));
     }
 }
