@@ -134,8 +134,7 @@ public class PicSearchActivity extends BaseActivity {
         params.put(ParamKeys.PARAM_PIC, picUri.getPath());
         HashMap<String, String> files = new HashMap<String, String>();
         files.put(ParamKeys.PARAM_PIC, picUri.getPath());
-        QuestionListType typeReference = new QuestionListType(this);
-        RequestHelper.sendMultipartRequest(this, ApiUrls.QUESTION_SEARCH_URL, new SearchCallback(this), typeReference.getType(), params, files);
+        RequestHelper.sendMultipartRequest(this, ApiUrls.QUESTION_SEARCH_URL, new SearchCallback(this), new QuestionListType(this).getType(), params, files);
     }
 
     protected void handleSearchResult(ReturnData<ArrayList<QuestionDetail>> data) {

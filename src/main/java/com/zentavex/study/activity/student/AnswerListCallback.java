@@ -21,7 +21,7 @@ class AnswerListCallback implements ResponseCallback<List<AnswerDetail>>{
     }
 
     @Override
-    public void onStart(String job) {
+    public void onStart(String url) {
         owner.loadingDialog.show();
     }
 

@@ -90,10 +90,9 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        boolean booleanValue = app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN);
         // Only when the ask id came as a string extra and the user is logged out does it redirect
         // to login instead of loading.
-        if (!booleanValue && hasAskIdArg) {
+        if (!app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN) && hasAskIdArg) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("From", SOURCE_ASK_LIST);
             startActivityForResult(intent, 1);

@@ -17,7 +17,7 @@ class AskDetailCallback implements ResponseCallback<AskDetail>{
         this.owner = activity;
     }
     @Override
-    public void onStart(String job) {
+    public void onStart(String url) {
 
     }
 

@@ -21,7 +21,7 @@ class PublicQuestionCallback implements ResponseCallback<List<AskDetail>>{
     }
 
     @Override
-    public void onStart(String job) {
+    public void onStart(String url) {
         owner.loadingDialog.show();
     }
 

@@ -21,8 +21,7 @@ class PopupClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		int id=v.getId();
-		switch(id){
+		switch(v.getId()){
 		case R.id.teacher_pop_detail_tv:
 		case R.id.teacher_pop_detailicon_img:
 		case R.id.teacher_map_popup:

@@ -226,7 +226,7 @@ public class TeacherMapFragment extends BaseFragment {
      */
     final void addMarkers() {
         // 构建Marker图标
-        TeacherDetail teacher = new TeacherDetail();
+        TeacherDetail teacher;
         // Markers are added on top of existing overlays, since nothing is cleared here. One bitmap
         // descriptor is shared by all markers.
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.teacher_icon);

@@ -189,7 +189,7 @@ public class TeacherMapTabFragment extends BaseFragment{
 		// Entries already in markerDetailMap are not removed and are only overwritten when a key
 		// matches.
 		baiduMap.clear();
-		TeacherDetail teacher=new TeacherDetail();
+		TeacherDetail teacher;
 		BitmapDescriptor teacherIcon = BitmapDescriptorFactory.fromResource(R.drawable.teacher_icon);
 		for (int i=0;i<teacherList.size();i++){
 			teacher=teacherList.get(i);
