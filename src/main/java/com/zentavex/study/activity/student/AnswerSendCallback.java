@@ -14,8 +14,8 @@ class AnswerSendCallback implements ResponseCallback<String> {
 	final AskDetailActivity activity;
 	final String previousText;
 
-	AnswerSendCallback(AskDetailActivity answerDetailActivity, String previousText) {
-		this.activity = answerDetailActivity;
+	AnswerSendCallback(AskDetailActivity activity, String previousText) {
+		this.activity = activity;
 		this.previousText = previousText;
 	}
 

@@ -36,12 +36,11 @@ public class AskListFragment extends BaseFragment2 {
     List<AskDetail> askDetails;
     NetWorkFrameLayout networkFrame;
 
+    private int askType = 0;
+
     /**
      * Pagination cursor; 0 requests the first page.
      */
-    private static int sInstanceCount = 0;
-    private int askType = 0;
-
     long pageTime = 0;
 
     private static final String ASK_TYPE_KEY = "askType";

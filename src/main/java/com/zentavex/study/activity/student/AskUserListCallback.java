@@ -11,33 +11,33 @@ import java.util.List;
 class AskUserListCallback implements
             ResponseCallback<List<UserDetail>> {
 
-    final AskEditTwoActivity fragment;
+    final AskEditTwoActivity activity;
 
-    AskUserListCallback(final AskEditTwoActivity fragment) {
-        this.fragment = fragment;
+    AskUserListCallback(final AskEditTwoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onStart(String tag) {
-        fragment.changeButton.setEnabled(false);
-        fragment.loadingDialog.show();
+        activity.changeButton.setEnabled(false);
+        activity.loadingDialog.show();
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        fragment.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
     }
 
     @Override
     public void onResponse(ReturnData<List<UserDetail>> response) {
-        fragment.loadingDialog.dismiss();
-        if (ResponseChecker.checkData(fragment.getBaseContext(), response)) {
-            fragment.allInvitees = response.getData();
-            fragment.nextPage();
+        activity.loadingDialog.dismiss();
+        if (ResponseChecker.checkData(activity.getBaseContext(), response)) {
+            activity.allInvitees = response.getData();
+            activity.nextPage();
             // The change button is enabled only when there are more than four invitees, since only
             // then is there another batch to show.
-            if (fragment.allInvitees.size() > 4) {
-                fragment.changeButton.setEnabled(true);
+            if (activity.allInvitees.size() > 4) {
+                activity.changeButton.setEnabled(true);
             }
         }
     }

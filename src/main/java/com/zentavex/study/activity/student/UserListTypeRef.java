@@ -10,10 +10,10 @@ import java.util.List;
  */
 class UserListTypeRef extends TypeReference<List<UserDetail>> {
 
-    final AskEditTwoActivity fragment;
+    final AskEditTwoActivity activity;
 
-    UserListTypeRef(final AskEditTwoActivity fragment) {
+    UserListTypeRef(final AskEditTwoActivity activity) {
         super();
-        this.fragment = fragment;
+        this.activity = activity;
     }
 }
