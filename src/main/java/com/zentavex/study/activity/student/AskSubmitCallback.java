@@ -43,17 +43,17 @@ class AskSubmitCallback implements
     public void onResponse(ReturnData<AskDetail> response) {
         activity.sendButton.setEnabled(true);
         if (response.isSuccess()) {
-            Intent itent = new Intent(activity, AskEditTwoActivity.class);
-            itent.putExtra("ask", response.getData());
-            itent.putExtra("province", activity.myLocation.getProvince());
-            itent.putExtra("city", activity.myLocation.getCity());
+            Intent intent = new Intent(activity, AskEditTwoActivity.class);
+            intent.putExtra("ask", response.getData());
+            intent.putExtra("province", activity.myLocation.getProvince());
+            intent.putExtra("city", activity.myLocation.getCity());
             // The ids sent on are the zero-based wheel indexes plus one, so grade index 0 becomes
             // kgrade_id 1.
-            itent.putExtra("kgrade_id", activity.gradeIndex + 1);
-            itent.putExtra("ksubject_id", activity.subjectIndex + 1);
+            intent.putExtra("kgrade_id", activity.gradeIndex + 1);
+            intent.putExtra("ksubject_id", activity.subjectIndex + 1);
             // The activity finishes only after the next screen has started, so this editor is not
             // left in the back stack.
-            activity.startActivity(itent);
+            activity.startActivity(intent);
             activity.loadingDialog.dismiss();
             activity.finish();
         } else {
