@@ -20,7 +20,7 @@ class TeacherListCallback implements ResponseCallback<ArrayList<TeacherDetail>> 
 
     @Override
     public void onStart(String url) {
-        if (listFragment.page == 1) {
+        if (listFragment.page == TeacherListFragment.FIRST_PAGE) {
             listFragment.netFrameLayout.showLoading();
         }
     }
@@ -28,7 +28,7 @@ class TeacherListCallback implements ResponseCallback<ArrayList<TeacherDetail>> 
     @Override
     public void onErrorResponse(VolleyError error) {
         listFragment.listView.onRefreshComplete();
-        if (listFragment.page == 1) {
+        if (listFragment.page == TeacherListFragment.FIRST_PAGE) {
             listFragment.netFrameLayout.dismissLoading();
             listFragment.netFrameLayout.showLoadFail(0);
         } else {
@@ -40,7 +40,7 @@ class TeacherListCallback implements ResponseCallback<ArrayList<TeacherDetail>> 
     @Override
     public void onResponse(ReturnData<ArrayList<TeacherDetail>> response) {
         listFragment.listView.onRefreshComplete();
-        if (listFragment.page == 1) {
+        if (listFragment.page == TeacherListFragment.FIRST_PAGE) {
             // Clearing happens on response, not on pull-down, so the old rows stay visible until
             // new data arrives.
             listFragment.teachers.clear();

@@ -28,7 +28,7 @@ import java.util.Map;
  * state survive.
  */
 public class TeacherListFragment extends BaseFragment {
-    private static final int FIRST_PAGE = 1;
+    static final int FIRST_PAGE = 1;
     private View rootView;
 
     PullToRefreshListView listView;

@@ -17,7 +17,7 @@ class TeacherListRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        listFragment.page = 1;
+        listFragment.page = TeacherListFragment.FIRST_PAGE;
         listFragment.loadTeachers();
     }
 
