@@ -90,10 +90,9 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        boolean booleanValue = app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN);
         // Only when the ask id came as a string extra and the user is logged out does it redirect
         // to login instead of loading.
-        if (!booleanValue && hasAskIdArg) {
+        if (!app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN) && hasAskIdArg) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("From", SOURCE_ASK_LIST);
             startActivityForResult(intent, 1);
@@ -128,27 +127,27 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
         titleBar.link(this);
         titleBar.setLeftImageView(this);
 
-        networkFrame = (NetWorkFrameLayout) UIUtil.find(this, R.id.network_frame);
+        networkFrame = UIUtil.find(this, R.id.network_frame);
         networkFrame.initLoadView();
 
         // Ask
-        userPhoto = (CircleImageView) UIUtil.find(this, R.id.user_photo);
-        nickView = (TextView) UIUtil.find(this, R.id.nick);
-        gradeView = (TextView) UIUtil.find(this, R.id.grade);
-        subjectView = (TextView) UIUtil.find(this, R.id.subject);
-        timeView = (TextView) UIUtil.find(this, R.id.time);
-        contentView = (TextView) UIUtil.find(this, R.id.content);
-        contentImage = (ClickImageView) UIUtil.find(this, R.id.content_img);
+        userPhoto = UIUtil.find(this, R.id.user_photo);
+        nickView = UIUtil.find(this, R.id.nick);
+        gradeView = UIUtil.find(this, R.id.grade);
+        subjectView = UIUtil.find(this, R.id.subject);
+        timeView = UIUtil.find(this, R.id.time);
+        contentView = UIUtil.find(this, R.id.content);
+        contentImage = UIUtil.find(this, R.id.content_img);
 
         // Answer
-        answerTotal = (TextView) UIUtil.find(this, R.id.answer_total);
-        cameraButton = (ImageView) UIUtil.find(this, R.id.answer_camera);
-        answerInput = (EditText) UIUtil.find(this, R.id.answer_content);
-        audioButton = (ImageView) UIUtil.find(this, R.id.answer_audio);
-        sendButton = (TextView) UIUtil.find(this, R.id.answer_send);
+        answerTotal = UIUtil.find(this, R.id.answer_total);
+        cameraButton = UIUtil.find(this, R.id.answer_camera);
+        answerInput = UIUtil.find(this, R.id.answer_content);
+        audioButton = UIUtil.find(this, R.id.answer_audio);
+        sendButton = UIUtil.find(this, R.id.answer_send);
 
         // Answers
-        answerList = (PullToRefreshListView) UIUtil.find(this, R.id.listview);
+        answerList = UIUtil.find(this, R.id.listview);
         answers = new ArrayList<AnswerDetail>();
         answerAdapter = new AnswerListAdapter(this, answers);
         answerList.setAdapter(answerAdapter);
@@ -274,7 +273,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
                 if (hasPhoto) {
                     files.put(ParamKeys.PARAM_ANSWER_PIC, smallPhotoFile.getAbsolutePath());
                 }
-                RequestHelper.sendMultipartRequest(this, ApiUrls.ASK_ANSWER_SAVE_URL, new AnswerLoadCallback(this, content), new AskDetailTypeRef(this).getType(), params,
+                RequestHelper.sendMultipartRequest(this, ApiUrls.ASK_ANSWER_SAVE_URL, new AnswerSendCallback(this, content), new AnswerSendTypeRef(this).getType(), params,
                         files);
             }
         }
@@ -328,7 +327,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
      * Builds a local answer for immediate display: timestamp in seconds, accept 0, and the picture
      * from the local file path.
      */
-    public AnswerDetail makeAnswerDetaila(HashMap<String, String> params, HashMap<String, String> files) {
+    public AnswerDetail makeAnswerDetail(HashMap<String, String> params, HashMap<String, String> files) {
         AnswerDetail detail = new AnswerDetail();
         Answer answer = new Answer();
         answer.setAccept(0);

@@ -36,12 +36,11 @@ public class AskListFragment extends BaseVisibleFragment {
     List<AskDetail> askDetails;
     NetWorkFrameLayout networkFrame;
 
+    private int askType = 0;
+
     /**
      * Pagination cursor; 0 requests the first page.
      */
-    private static int sInstanceCount = 0;
-    private int askType = 0;
-
     long pageTime = 0;
 
     private static final String ASK_TYPE_KEY = "askType";
@@ -166,9 +165,9 @@ public class AskListFragment extends BaseVisibleFragment {
     }
 
     private void initViews() {
-        listView = (PullToRefreshListView) UIUtil.find(rootView, R.id.listview);
+        listView = UIUtil.find(rootView, R.id.listview);
 
-        networkFrame = (NetWorkFrameLayout) UIUtil.find(rootView, R.id.network_frame);
+        networkFrame = UIUtil.find(rootView, R.id.network_frame);
         networkFrame.initLoadView();
 
         askDetails = new ArrayList<AskDetail>();

@@ -85,9 +85,9 @@ public class PublicQuestionFragment extends BaseVisibleFragment {
     }
 
     private void initViews() {
-        listView = (PullToRefreshListView) UIUtil.find(rootView, R.id.listview);
+        listView = UIUtil.find(rootView, R.id.listview);
 
-        networkFrame = (NetWorkFrameLayout) UIUtil.find(rootView, R.id.network_frame);
+        networkFrame = UIUtil.find(rootView, R.id.network_frame);
         networkFrame.initLoadView();
 
         askDetails = new ArrayList<AskDetail>();
@@ -106,7 +106,7 @@ public class PublicQuestionFragment extends BaseVisibleFragment {
         params.put(ParamKeys.PARAM_STATUS, "1");
         params.put(ParamKeys.PARAM_TIME_POINT, pageTime + "");
         // The request filters by the session grade, type 0 and status 1.
-        RequestHelper.sendRequest(getActivity(), ApiUrls.ASK_LIST_URL, new AskListCallback2(this), new AskListTypeToken(this).getType(), params);
+        RequestHelper.sendRequest(getActivity(), ApiUrls.ASK_LIST_URL, new PublicQuestionCallback(this), new AskListTypeToken(this).getType(), params);
     }
 
     /**

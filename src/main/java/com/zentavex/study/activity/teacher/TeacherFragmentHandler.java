@@ -21,12 +21,12 @@ class TeacherFragmentHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case TeacherMapFragment.MSG_NO_DATA:
                 Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.video_no_data), Toast.LENGTH_LONG).show();
                 fragment.listView.onRefreshComplete();
                 break;
             case 2:
-                if (msg.arg1 >= fragment.pageIndex) {
+                if (msg.arg1 >= fragment.refreshCount) {
                     fragment.loadNearbyTeachers();
                 }
         }

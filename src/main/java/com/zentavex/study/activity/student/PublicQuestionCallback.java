@@ -12,16 +12,16 @@ import java.util.List;
  * Callback for the public question list; pageTime 0 means a first-page load, anything else appends
  * to what is already shown.
  */
-class AskListCallback2 implements ResponseCallback<List<AskDetail>>{
+class PublicQuestionCallback implements ResponseCallback<List<AskDetail>>{
 
     final PublicQuestionFragment owner;
 
-    AskListCallback2(PublicQuestionFragment owner) {
+    PublicQuestionCallback(PublicQuestionFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onStart(String job) {
+    public void onStart(String url) {
         owner.loadingDialog.show();
     }
 

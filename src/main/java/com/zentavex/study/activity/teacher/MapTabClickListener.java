@@ -10,11 +10,11 @@ import com.baidu.mapapi.model.LatLng;
  * 地图点击监听
  *
  */
-class MapClickListener2 implements BaiduMap.OnMapClickListener {
+class MapTabClickListener implements BaiduMap.OnMapClickListener {
 
-    final TeacherMapFragment2 controller;
+    final TeacherMapTabFragment controller;
 
-    MapClickListener2(TeacherMapFragment2 controller) {
+    MapTabClickListener(TeacherMapTabFragment controller) {
         this.controller = controller;
     }
 

@@ -10,12 +10,12 @@ import com.tools.util.InputUtil;
  * Handles posting an answer: locks the send button during the request and reloads the answers on
  * success.
  */
-class AnswerLoadCallback implements ResponseCallback<String> {
+class AnswerSendCallback implements ResponseCallback<String> {
 	final AskDetailActivity activity;
 	final String previousText;
 
-	AnswerLoadCallback(AskDetailActivity answerDetailActivity, String previousText) {
-		this.activity = answerDetailActivity;
+	AnswerSendCallback(AskDetailActivity activity, String previousText) {
+		this.activity = activity;
 		this.previousText = previousText;
 	}
 
