@@ -78,9 +78,7 @@ public class MyCameraActivity extends BaseActivity implements CameraSurfaceView.
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
-			int what = msg.what;
-
-			switch (what) {
+			switch (msg.what) {
 			case 1:
 				// 预览界面已创建
 				state = 1;
@@ -121,12 +119,12 @@ public class MyCameraActivity extends BaseActivity implements CameraSurfaceView.
 	}
 
 	private void initViews() {
-		cameraPreview = (CameraSurfaceView) UIUtil.find(this, R.id.camera_preview);
-		flashButton = (ImageView) UIUtil.find(this, R.id.camera_flash);
-		cancelButton = (ImageView) UIUtil.find(this, R.id.camera_cancel);
-		captureButton = (ImageView) UIUtil.find(this, R.id.camera_capture);
-		galleryButton = (ImageView) UIUtil.find(this, R.id.camera_gallery);
-		guidelineView = (GuidelineView) UIUtil.find(this, R.id.guideline);
+		cameraPreview = UIUtil.find(this, R.id.camera_preview);
+		flashButton = UIUtil.find(this, R.id.camera_flash);
+		cancelButton = UIUtil.find(this, R.id.camera_cancel);
+		captureButton = UIUtil.find(this, R.id.camera_capture);
+		galleryButton = UIUtil.find(this, R.id.camera_gallery);
+		guidelineView = UIUtil.find(this, R.id.guideline);
 
 		boolean hasFlash = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
 		if (!hasFlash) {

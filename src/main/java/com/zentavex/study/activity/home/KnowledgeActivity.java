@@ -60,7 +60,7 @@ public class KnowledgeActivity extends BaseActivity implements
 		titleBar.setCenterText(bank.getTitle());
 		titleBar.link(this);
 
-		netFrameLayout = (NetWorkFrameLayout) UIUtil.find(this, R.id.net_framelayout);
+		netFrameLayout = UIUtil.find(this, R.id.net_framelayout);
 		netFrameLayout.initLoadView();
 
 		knowledgeListView = (ExpandableListView) findViewById(R.id.knowledge_lv);
@@ -89,9 +89,9 @@ public class KnowledgeActivity extends BaseActivity implements
 		parmas.put(ParamKeys.PARAM_BANK_ID, "" + bank.getId());
 		parmas.put(ParamKeys.PARAM_PAGE, "1");
 		// A page size of 10000 on page 1 is meant to fetch the whole tree in one request.
-		parmas.put(ParamKeys.PARAM_SIZE, "10000");
+		parmas.put(ParamKeys.PARAM_SIZE, "" + ParamKeys.MAX_RECORDS);
 
-		RequestHelper.sendRequest(this, ApiUrls.KNOWLEDGE_LIST_URL_ALT,
+		RequestHelper.sendRequest(this, ApiUrls.KNOWLEDGE_LIST_URL,
 				new KnowledgeResponseListener(this),
 				new KnowledgeListTypeReference(this).getType(), parmas);
 	}

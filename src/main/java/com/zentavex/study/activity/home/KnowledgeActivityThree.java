@@ -20,7 +20,6 @@ import com.zentavex.study.widget.NetWorkFrameLayout;
 import com.zentavex.study.widget.TitleBarView;
 import com.tools.util.UIUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -64,14 +63,14 @@ public class KnowledgeActivityThree extends BaseActivity implements KnowledgeExp
 		titleBar.setCenterText(bank.getTitle());
 		titleBar.link(this);
 
-		netFrameLayout = (NetWorkFrameLayout) UIUtil.find(this,R.id.net_framelayout);
+		netFrameLayout = UIUtil.find(this,R.id.net_framelayout);
 		netFrameLayout.initLoadView();
 
 		listView = (ExpandableListView) findViewById(R.id.knowledge_lv);
 		listView.setGroupIndicator(null);
 
 		View footerView = new View(this);
-		footerView.setLayoutParams(new AbsListView.LayoutParams(-1, 1));
+		footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
 		footerView.setBackgroundColor(getResources().getColor(R.color.common_divider_linecolor));
 		listView.addFooterView(footerView);
 
@@ -106,7 +105,7 @@ public class KnowledgeActivityThree extends BaseActivity implements KnowledgeExp
 			
 			Intent intent = new Intent(KnowledgeActivityThree.this,
 					PaperQuestionsActivity.class);
-			intent.putExtra("curKnowledge", (Serializable) knowledgeDetails
+			intent.putExtra("curKnowledge", knowledgeDetails
 					.get(groupPosition).getChild().get(childPosition)
 					.getChild().get(grandChildPosition));
 			KnowledgeActivityThree.this.startActivity(intent);

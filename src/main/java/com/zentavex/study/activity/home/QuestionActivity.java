@@ -3,6 +3,7 @@ package com.zentavex.study.activity.home;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -76,7 +77,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
      */
     private boolean paused = false;   //停止标志.
     ArrayList<QuestionDetail> questions;  //关联题目.
-    private boolean isNormalScreen;   //是否是标准屏幕.
+    private boolean fullScreen;   //是否全屏.
     private int[] displaySize;        //屏幕大小.
     /**
      * Playback position in milliseconds, captured on pause and sought back to on resume, because
@@ -155,7 +156,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         ShareHelper.addPlatform(this);
         shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
         //设置分享面板监听.
-        shareService.setShareBoardListener(new ShareBoardListener2(this));
+        shareService.setShareBoardListener(new QuestionShareBoardListener(this));
     }
 
     /**
@@ -183,7 +184,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         //视频布局长宽设置.
         videoView.setLayoutParams(new LinearLayout.LayoutParams(displaySize[0], (int)(displaySize[0] * 0.69f)));
 
-        videoView.setOnPreparedListener(new VideoPreparedListener2(this));
+        videoView.setOnPreparedListener(new QuestionPreparedListener(this));
         videoView.setOnCompletionListener(new VideoCompletionListener(this));
         videoView.setOnErrorListener(new QuestionErrorListener(this));
         videoView.setOnStateChangedListener(new QuestionStateChangedListener(this));
@@ -201,7 +202,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         fragments.add(detailFragment);
         viewPager.setAdapter(new HomeFragmentPagerAdapter(getSupportFragmentManager(),fragments));
 
-        bottomLayout = (LinearLayout) UIUtil.find(this, R.id.bottom_layout);
+        bottomLayout = UIUtil.find(this, R.id.bottom_layout);
         favoriteText = (TextView) findViewById(R.id.question_collect);
         praiseText = (TextView) findViewById(R.id.question_praise);
         shareText = (TextView) findViewById(R.id.question_share);
@@ -346,12 +347,12 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
     /**
      * 加载问题回调方法.
      * @param questions
-     * @param knowledgePointImgRequestImpl
+     * @param currentIndex
      * @param total
      * @param playVideo
      */
     @Override
-    public void onCallback(ArrayList<QuestionDetail> questions, int knowledgePointImgRequestImpl, int total, boolean playVideo) {
+    public void onCallback(ArrayList<QuestionDetail> questions, int currentIndex, int total, boolean playVideo) {
         AnalyticsHelper.onEvent(this, "event_knowledge_tree_topic_details");
         if(total == 0) {
             noVideoPrompt();
@@ -364,8 +365,8 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         relatedNumText.setText(getString(R.string.knowledge_point_num, "" + total));
         if (playVideo) {
             viewPager.setCurrentItem(1);
-            currentQuestion = questions.get(knowledgePointImgRequestImpl);
-            detailFragment.refreshDetail(knowledgePointImgRequestImpl, total, this.currentQuestion);
+            currentQuestion = questions.get(currentIndex);
+            detailFragment.refreshDetail(currentIndex, total, this.currentQuestion);
             refreshDynamic(currentQuestion);
 
             // Stops the current playback before a new path is set, so the previous question's
@@ -457,12 +458,12 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         if (orientationSensor.getStretch_flag()) {
             int vWidth = videoView.getWidth();
             int vHeight = videoView.getHeight();
-            setFullScreen();
+            exitFullScreen();
             if (vWidth > 0) {
                 videoView.setVideoScale(displaySize[0], displaySize[0]*vHeight/vWidth);
             }
         } else {
-            setNormalScreen();
+            enterFullScreen();
             videoView.setVideoScale(displaySize[0], displaySize[1]);
         }
     }
@@ -470,20 +471,20 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
     /**
      * 横屏时隐藏返回按钮并全屏显示窗口.
      */
-    private void setNormalScreen() {
+    private void enterFullScreen() {
         videoBackButton.setVisibility(View.GONE);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mediaController.changeBgOnOritationChanged(R.drawable.video_player_norscreen);
         mediaController.show();
-        isNormalScreen = true;
+        fullScreen = true;
     }
 
     /**
      * 竖屏时显示返回按钮并取消窗口全屏.
      */
-    private void setFullScreen() {
+    private void exitFullScreen() {
         videoBackButton.setVisibility(View.VISIBLE);
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
         attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -491,7 +492,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         mediaController.changeBgOnOritationChanged(R.drawable.video_player_fullscreen);
         mediaController.show();
-        isNormalScreen = false;
+        fullScreen = false;
     }
 
     /**
@@ -504,7 +505,7 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
         videoProgress.setVisibility(View.GONE);
         // A value of extra from MEDIA_ERROR_IO (-1004) up shows the connection error message.
         // Anything below it shows the generic playback error.
-        if(extra >= -1004) {
+        if(extra >= MediaPlayer.MEDIA_ERROR_IO) {
             videoErrorMsg.setText(getString(R.string.video_player_error_connect));
         } else {
             videoErrorMsg.setText(getString(R.string.video_player_error));
@@ -535,8 +536,8 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
      * Only a 0 argument while landscape is requested forces portrait. Every other value does
      * nothing.
      */
-    public void changeOrientation(int paramInt) {
-        if (paramInt == 0 && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+    public void changeOrientation(int type) {
+        if (type == 0 && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return;
         }
@@ -574,16 +575,16 @@ public class QuestionActivity extends BaseActivity implements QuestionListCallba
 
     /**
      * 监听返回功能.
-     * @param paramInt
-     * @param paramKeyEvent
+     * @param keyCode
+     * @param event
      * @return
      */
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back in requested landscape returns to portrait. Back in the reverse state resets the
         // flags and forces portrait. Back otherwise closes the screen. The back key is always
         // consumed, and every other key returns false without calling super.
-        if (paramInt == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(this.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 orientationSensor.unregisterSensor();
                 changeOrientation();

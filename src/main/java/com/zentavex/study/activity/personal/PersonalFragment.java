@@ -261,7 +261,7 @@ public class PersonalFragment extends BaseFragment implements OnClickListener {
 	params.put(ParamKeys.PARAM_UID, app.getShareIntValues(PrefKeys.KEY_UID) + "");
 	params.put(ParamKeys.PARAM_FIELDS, ApiUrls.COIN_FIELD);
 	RequestHelper.sendRequest(getActivity(),
-		ApiUrls.USER_GET_URL_ALT, new UserDetailCallback(this), new UserDetailTypeRef(this).getType(), params);
+		ApiUrls.USER_GET_URL, new UserDetailCallback(this), new UserDetailTypeRef(this).getType(), params);
     }
 
     private void loadMessageCount() {

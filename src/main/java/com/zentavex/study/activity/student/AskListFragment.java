@@ -12,7 +12,7 @@ import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
 import com.zentavex.study.PrefKeys;
-import com.zentavex.study.activity.BaseFragment2;
+import com.zentavex.study.activity.BaseVisibleFragment;
 import com.zentavex.study.activity.login.LoginActivity;
 import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.model.Ask;
@@ -29,19 +29,18 @@ import java.util.Map;
  * One list fragment serving three ask types: 0 all, 1 my asks, 2 my answers, each with its own
  * session flags.
  */
-public class AskListFragment extends BaseFragment2 {
+public class AskListFragment extends BaseVisibleFragment {
 
     PullToRefreshListView listView;
     AskDetailAdapter adapter;
     List<AskDetail> askDetails;
     NetWorkFrameLayout networkFrame;
 
+    private int askType = 0;
+
     /**
      * Pagination cursor; 0 requests the first page.
      */
-    private static int sInstanceCount = 0;
-    private int askType = 0;
-
     long pageTime = 0;
 
     private static final String ASK_TYPE_KEY = "askType";
@@ -166,9 +165,9 @@ public class AskListFragment extends BaseFragment2 {
     }
 
     private void initViews() {
-        listView = (PullToRefreshListView) UIUtil.find(rootView, R.id.listview);
+        listView = UIUtil.find(rootView, R.id.listview);
 
-        networkFrame = (NetWorkFrameLayout) UIUtil.find(rootView, R.id.network_frame);
+        networkFrame = UIUtil.find(rootView, R.id.network_frame);
         networkFrame.initLoadView();
 
         askDetails = new ArrayList<AskDetail>();

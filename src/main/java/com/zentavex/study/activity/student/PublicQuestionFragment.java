@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zentavex.iaskujuniormath.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
-import com.zentavex.study.activity.BaseFragment2;
+import com.zentavex.study.activity.BaseVisibleFragment;
 import com.zentavex.study.common.net.RequestHelper;
 import com.zentavex.study.helper.AnalyticsHelper;
 import com.zentavex.study.model.Ask;
@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * Fragment for the public question list (type "0"), keeping one root view across view recreations.
  */
-public class PublicQuestionFragment extends BaseFragment2 {
+public class PublicQuestionFragment extends BaseVisibleFragment {
 
     PullToRefreshListView listView;
     AskDetailAdapter adapter;
@@ -85,9 +85,9 @@ public class PublicQuestionFragment extends BaseFragment2 {
     }
 
     private void initViews() {
-        listView = (PullToRefreshListView) UIUtil.find(rootView, R.id.listview);
+        listView = UIUtil.find(rootView, R.id.listview);
 
-        networkFrame = (NetWorkFrameLayout) UIUtil.find(rootView, R.id.network_frame);
+        networkFrame = UIUtil.find(rootView, R.id.network_frame);
         networkFrame.initLoadView();
 
         askDetails = new ArrayList<AskDetail>();
@@ -106,7 +106,7 @@ public class PublicQuestionFragment extends BaseFragment2 {
         params.put(ParamKeys.PARAM_STATUS, "1");
         params.put(ParamKeys.PARAM_TIME_POINT, pageTime + "");
         // The request filters by the session grade, type 0 and status 1.
-        RequestHelper.sendRequest(getActivity(), ApiUrls.ASK_LIST_URL, new AskListCallback2(this), new AskListTypeToken(this).getType(), params);
+        RequestHelper.sendRequest(getActivity(), ApiUrls.ASK_LIST_URL, new PublicQuestionCallback(this), new AskListTypeToken(this).getType(), params);
     }
 
     /**

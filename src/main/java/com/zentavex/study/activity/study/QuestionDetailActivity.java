@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -76,7 +77,7 @@ public class QuestionDetailActivity extends BaseActivity {
 	
 	private NetworkImageGetter imageGetter;
 	
-	private boolean isNormalScreen;
+	private boolean fullScreen;
 	private boolean wasPaused = false;
 	private int playbackPosition = 0;
 	boolean prepared;
@@ -139,7 +140,7 @@ public class QuestionDetailActivity extends BaseActivity {
 		titleBar = (TitleBarView) findViewById(R.id.titlebar);
 		titleBar.setCenterText("题目详情");
 
-		backButton = (ImageView) UIUtil.find(titleBar,
+		backButton = UIUtil.find(titleBar,
 				R.id.titlebar_left_image);
 		backButton.setOnClickListener(new BackClickListener(this));
 		
@@ -368,29 +369,29 @@ public class QuestionDetailActivity extends BaseActivity {
 
 			int w = videoView.getWidth();
 			int h = videoView.getHeight();
-			setFullScreen();
+			exitFullScreen();
 			// Guards the division while the view has not been measured and its width is still 0.
 			if (w > 0) {
 				videoView.setVideoScale(size[0], size[0] * h / w);
 			}
 		} else {
 			// 横屏
-			setNormalScreen();
+			enterFullScreen();
 			videoView.setVideoScale(size[0], size[1]);
 		}
 	}
 
-	private void setNormalScreen() {
+	private void enterFullScreen() {
 		videoBack.setVisibility(View.GONE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		mediaController
 				.changeBgOnOritationChanged(R.drawable.video_player_norscreen);
 		mediaController.show();
-		isNormalScreen = true;
+		fullScreen = true;
 	}
 
-	private void setFullScreen() {
+	private void exitFullScreen() {
 		videoBack.setVisibility(View.VISIBLE);
 		WindowManager.LayoutParams attrs = getWindow().getAttributes();
 		// Only the fullscreen bit is cleared; the other window flags are kept.
@@ -401,14 +402,14 @@ public class QuestionDetailActivity extends BaseActivity {
 		mediaController
 				.changeBgOnOritationChanged(R.drawable.video_player_fullscreen);
 		mediaController.show();
-		isNormalScreen = false;
+		fullScreen = false;
 	}
 
 	final void onPlayError(int what, int extra) {
 		errorMsgView.setVisibility(View.VISIBLE);
 		progressBar.setVisibility(View.GONE);
 		// extra codes from MEDIA_ERROR_IO (-1004) up are shown as connection errors
-		if (extra >= -1004) {
+		if (extra >= MediaPlayer.MEDIA_ERROR_IO) {
 			errorMsgView.setText(getString(R.string.video_player_error_connect));
 		} else {
 			errorMsgView.setText(getString(R.string.video_player_error));
@@ -435,11 +436,11 @@ public class QuestionDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * Only forces portrait when reverse_flag is 0 and landscape is currently requested; otherwise
+	 * Only forces portrait when type is 0 and landscape is currently requested; otherwise
 	 * nothing changes.
 	 */
-	public void changeOrientation(int reverse_flag) {
-		if (reverse_flag == 0
+	public void changeOrientation(int type) {
+		if (type == 0
 				&& getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
 		{
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

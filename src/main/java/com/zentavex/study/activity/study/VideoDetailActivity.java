@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -80,10 +81,10 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {}
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {}
+        public void onPageScrollStateChanged(int state) {}
     }
 
     public CustomViewPager viewPager;
@@ -191,7 +192,7 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
 
 
 
-        analyzeLayout = (LinearLayout)UIUtil.find(view,R.id.question_answer_analyze_layout);
+        analyzeLayout = UIUtil.find(view,R.id.question_answer_analyze_layout);
         payInfoLayout = (LinearLayout)UIUtil.find(view,R.id.video_pay_info_layout);
         payLayout = (LinearLayout)UIUtil.find(view,R.id.video_pay_layout);
         payCoinText = (TextView)UIUtil.find(view,R.id.video_pay_coin_tv);
@@ -201,13 +202,13 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
 
         // A VideoView keeps its controller across rebinds, so reuse it instead of anchoring a
         // second controller to the same frame.
-        if(videoView.getmMediaController()==null)
+        if(videoView.getMediaController()==null)
         {
             mediaController = new MediaControllerView(this);
             mediaController.setAnchorView((FrameLayout) view.findViewById(R.id.videoview_frame));
         }else
         {
-            mediaController=videoView.getmMediaController();
+            mediaController=videoView.getMediaController();
         }
         mediaController.setOnChangeOrientationListener(playerListener);
         mediaController.setOpenVipViewListener(new OpenVipListener(this));
@@ -229,17 +230,6 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
     }
     private void fillPageText(View view,VideoDetail detail) {
         TextView contentText = (TextView) view.findViewById(R.id.content_tv);
-        TextView analyzeText = (TextView) view.findViewById(R.id.analyze_tv);
-        TextView answerText = (TextView) view.findViewById(R.id.answer_tv);
-
-        FrameLayout videoFrame = (FrameLayout)view.findViewById(R.id.videoview_frame);
-        TextView backText = (TextView) view.findViewById(R.id.videoview_back);
-        VideoView videoView = (VideoView) view.findViewById(R.id.videoview);
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.videoview_progressBar);
-        TextView errorText = (TextView) view.findViewById(R.id.videoview_error_msg);
-        FrameLayout loadingLayout = (FrameLayout) view.findViewById(R.id.videoview_wating_layout);
-        ImageView controlImage = (ImageView) view.findViewById(R.id.videoview_control_img);
-        ImageView playImage = (ImageView) view.findViewById(R.id.paper_paly_img);
 
         if (detail != null && detail.getVideo() != null) {
             contentText.setText(detail.getVideo().getTitle());
@@ -253,7 +243,7 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
     private void initTitleBar() {
         titleBar = (TitleBarView) findViewById(R.id.titlebar);
         titleBar.setCenterText("题目详情");
-        leftImage = (ImageView) UIUtil.find(titleBar,R.id.titlebar_left_image);
+        leftImage = UIUtil.find(titleBar,R.id.titlebar_left_image);
         leftImage.setOnClickListener(clickListener);
         initPager();
 
@@ -439,14 +429,14 @@ public class VideoDetailActivity extends BaseActivity implements com.zentavex.st
     }
 
     /**
-     * arg2 is the player's extra error code. Values from MEDIA_ERROR_IO (-1004) up get the
+     * extra is the player's extra error code. Values from MEDIA_ERROR_IO (-1004) up get the
      * connection message, everything else gets the generic one.
      */
-    void showError(int arg1, int arg2) {
+    void showError(int what, int extra) {
         errorText.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         // extra codes from MEDIA_ERROR_IO (-1004) up are shown as connection errors
-        if(arg2>=-1004) {
+        if(extra>=MediaPlayer.MEDIA_ERROR_IO) {
             errorText.setText(getString(R.string.video_player_error_connect));
         }else {
             errorText.setText(this.getString(R.string.video_player_error));

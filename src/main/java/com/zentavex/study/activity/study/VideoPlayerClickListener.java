@@ -13,7 +13,6 @@ class VideoPlayerClickListener implements View.OnClickListener {
     final SpecialVideoListActivity activity;
 
     VideoPlayerClickListener(SpecialVideoListActivity activity) {
-        super();
         this.activity = activity;
     }
 
@@ -24,9 +23,8 @@ class VideoPlayerClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.study_video_player_collect: {
-                if ((activity.currentDetail) != null) {
-                    if (activity.app
-                            .getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
+                if (activity.currentDetail != null) {
+                    if (activity.app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)) {
                         // Favoriting needs a full login; praising also accepts a tourist login.
                         activity.actionType = 1;
                         activity.sendActionRequest();
@@ -37,11 +35,9 @@ class VideoPlayerClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.study_video_player_zan: {
-                if ((activity.currentDetail) != null) {
-                    if ((activity.app
-							.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN))
-							|| (activity.app
-									.getShareBooleanValues(PrefKeys.KEY_TOURIST_LOGIN))) {
+                if (activity.currentDetail != null) {
+                    if (activity.app.getShareBooleanValues(PrefKeys.KEY_IS_LOGIN)
+                            || activity.app.getShareBooleanValues(PrefKeys.KEY_TOURIST_LOGIN)) {
                         // actionType tells the response handler whether to toggle the praise (2)
                         // or the favorite (1).
                         activity.actionType = 2;
@@ -61,16 +57,14 @@ class VideoPlayerClickListener implements View.OnClickListener {
             case R.id.study_video_player_share: {
                 // Playback position is saved and the video paused after the chooser opens, so it
                 // can resume on return.
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", "好友推荐");
+                intent.putExtra(Intent.EXTRA_SUBJECT, "好友推荐");
                 // currentVideo must be set before sharing, otherwise this line throws.
-                intent.putExtra("android.intent.extra.TEXT", "http://qrcode.example/wap/question/" + (activity.currentVideo.getVideo_id()));
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.putExtra(Intent.EXTRA_TEXT, "http://qrcode.example/wap/question/" + activity.currentVideo.getVideo_id());
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(Intent.createChooser(intent, "选择分享"));
-                activity.savedPosition =
-                        (activity.videoView.getCurrentPosition());
+                activity.savedPosition = activity.videoView.getCurrentPosition();
                 activity.resumeOnReturn = true;
                 activity.videoView.pause();
                 break;

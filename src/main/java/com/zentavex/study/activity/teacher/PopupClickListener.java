@@ -13,16 +13,15 @@ import com.zentavex.study.PrefKeys;
  * Shared handler for the popup views and the "my position" buttons, dispatched by view id.
  */
 class PopupClickListener implements View.OnClickListener{
-	final TeacherMapFragment2 fragment;
+	final TeacherMapTabFragment fragment;
 	
-	PopupClickListener(TeacherMapFragment2 fragment) {
+	PopupClickListener(TeacherMapTabFragment fragment) {
 		this.fragment=fragment;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		int id=v.getId();
-		switch(id){
+		switch(v.getId()){
 		case R.id.teacher_pop_detail_tv:
 		case R.id.teacher_pop_detailicon_img:
 		case R.id.teacher_map_popup:

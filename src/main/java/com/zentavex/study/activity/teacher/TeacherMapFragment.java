@@ -55,9 +55,9 @@ import java.util.Map;
  */
 public class TeacherMapFragment extends BaseFragment {
     /**
-     * Same value as the no-data case 1 in TeacherFragmentHandler.
+     * Sent by TeacherRefreshListener when no page is left; TeacherFragmentHandler then says so.
      */
-    private static final int MSG_NO_DATA = 0x01;
+    static final int MSG_NO_DATA = 0x01;
 
     //地图视图
     private MapView mapView;
@@ -85,9 +85,9 @@ public class TeacherMapFragment extends BaseFragment {
     List<TeacherDetail> teachers;
     /**
      * Compared with arg1 of message 2 in TeacherFragmentHandler. A nearby load runs only when arg1
-     * >= pageIndex.
+     * >= refreshCount.
      */
-    int pageIndex;
+    int refreshCount;
     int page = 1;
     int totalCount;
     /**
@@ -226,7 +226,7 @@ public class TeacherMapFragment extends BaseFragment {
      */
     final void addMarkers() {
         // 构建Marker图标
-        TeacherDetail teacher = new TeacherDetail();
+        TeacherDetail teacher;
         // Markers are added on top of existing overlays, since nothing is cleared here. One bitmap
         // descriptor is shared by all markers.
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.teacher_icon);
@@ -238,7 +238,7 @@ public class TeacherMapFragment extends BaseFragment {
             // "116.404269" becomes about 116.40427.
             position = teacher.getPosition();
             // 位置
-            LatLng llT = new LatLng((float) Float.parseFloat(position.getLatitude()), (float) Float.parseFloat(position.getLongitude()));
+            LatLng llT = new LatLng(Float.parseFloat(position.getLatitude()), Float.parseFloat(position.getLongitude()));
             // The key takes longitude first, then latitude.
             markerTeacherMap.put(llT.longitude + "," + llT.latitude, teacher);
             // 设置marker

@@ -24,7 +24,7 @@ public class TeacherTabsFragment extends BaseFragment {
     private View rootView;
 
     private ArrayList<Fragment> tabFragments;
-    private TeacherMapFragment2 mapTab;
+    private TeacherMapTabFragment mapTab;
     private TeacherListFragment listTab;
     TitleBarView titleBar;
     ViewPager viewPager;
@@ -45,19 +45,19 @@ public class TeacherTabsFragment extends BaseFragment {
     }
 
     private void initViews() {
-        titleBar = (TitleBarView) UIUtil.find(rootView, R.id.titlebar);
+        titleBar = UIUtil.find(rootView, R.id.titlebar);
         titleBar.setCenterText(R.string.search_teacher);
         titleBar.setRightImg(R.drawable.teacher_list, toggleListener);
         titleBar.disableLeftImageView();
 
         // The order added here sets the page indexes that TabToggleClickListener switches between.
-        mapTab = new TeacherMapFragment2();
+        mapTab = new TeacherMapTabFragment();
         listTab = new TeacherListFragment();
         tabFragments = new ArrayList<>();
         tabFragments.add(mapTab);
         tabFragments.add(listTab);
 
-        viewPager = (ViewPager) UIUtil.find(rootView, R.id.teacher_fragment_container);
+        viewPager = UIUtil.find(rootView, R.id.teacher_fragment_container);
         viewPager.setAdapter(new HomeFragmentPagerAdapter(getChildFragmentManager(), tabFragments));
     }
 }

@@ -47,7 +47,7 @@ import java.util.Map;
  * Map screen that shows nearby teachers as markers and a popup with the selected teacher's
  * details; helper classes in this package reach its package-private fields directly.
  */
-public class TeacherMapFragment2 extends BaseFragment{
+public class TeacherMapTabFragment extends BaseFragment{
 
 	private View view;
 
@@ -78,7 +78,7 @@ public class TeacherMapFragment2 extends BaseFragment{
 	TeacherDetail selectedDetail;
 	ArrayList<TeacherDetail> teacherList = null;
 	/**
-	 * Key is "longitude,latitude" of the marker position, the same format MarkerClickListener2
+	 * Key is "longitude,latitude" of the marker position, the same format MapTabMarkerClickListener
 	 * builds from a clicked marker.
 	 */
 	HashMap<String ,TeacherDetail> markerDetailMap=null;
@@ -189,7 +189,7 @@ public class TeacherMapFragment2 extends BaseFragment{
 		// Entries already in markerDetailMap are not removed and are only overwritten when a key
 		// matches.
 		baiduMap.clear();
-		TeacherDetail teacher=new TeacherDetail();
+		TeacherDetail teacher;
 		BitmapDescriptor teacherIcon = BitmapDescriptorFactory.fromResource(R.drawable.teacher_icon);
 		for (int i=0;i<teacherList.size();i++){
 			teacher=teacherList.get(i);
@@ -223,9 +223,9 @@ public class TeacherMapFragment2 extends BaseFragment{
 		// first status is set.
 		baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(
 				new MapStatus.Builder().zoom(14).build()));
-		baiduMap.setOnMarkerClickListener(new MarkerClickListener2(this));
-		baiduMap.setOnMapClickListener(new MapClickListener2(this));
-		baiduMap.setOnMapStatusChangeListener(new MapStatusListener2(this));
+		baiduMap.setOnMarkerClickListener(new MapTabMarkerClickListener(this));
+		baiduMap.setOnMapClickListener(new MapTabClickListener(this));
+		baiduMap.setOnMapStatusChangeListener(new MapTabStatusListener(this));
 
 	}
 
@@ -271,7 +271,7 @@ public class TeacherMapFragment2 extends BaseFragment{
 		param.put("my_lat", String.valueOf(app.getShareFloatValues(PrefKeys.KEY_LATITUDE)));
 
 
-		RequestHelper.sendRequest(getActivity(), ApiUrls.TEACHER_MAP_LIST_URL, new TeacherListCallback2(this), new TeacherListTypeToken(this).getType(), param);
+		RequestHelper.sendRequest(getActivity(), ApiUrls.TEACHER_MAP_LIST_URL, new MapTabTeachersCallback(this), new TeacherListTypeToken(this).getType(), param);
 	}
 
 	private void startLocation() {

@@ -7,11 +7,11 @@ import com.baidu.mapapi.map.MapStatus;
  * 地图状态改变监听
  *
  */
-class MapStatusListener2 implements BaiduMap.OnMapStatusChangeListener {
+class MapTabStatusListener implements BaiduMap.OnMapStatusChangeListener {
 
-    final TeacherMapFragment2 controller;
+    final TeacherMapTabFragment controller;
 
-    MapStatusListener2(TeacherMapFragment2 controller) {
+    MapTabStatusListener(TeacherMapTabFragment controller) {
         this.controller = controller;
     }
 
