@@ -29,8 +29,8 @@ public class VideoView extends SurfaceView {
     static final int STATE_IDLE = 0;
     static final int STATE_PREPARING = 1;
     static final int STATE_PREPARED = 2;
-    static final int STATE_PLAYING = 3;
-    static final int STATE_STOPPED = 4;
+    public static final int STATE_PLAYING = 3;
+    public static final int STATE_STOPPED = 4;
     static final int STATE_COMPLETED = 5;
 
     private final VideoViewCallbacks callbacks = new VideoViewCallbacks(this);

@@ -20,10 +20,10 @@ class HomeVideoStateListener implements VideoView.VideoStateListener {
     public void onStateChanged(MediaPlayer mp, int state) {
         // State 4 shows the overlay and play button, state 3 hides the overlay, and any other
         // state leaves both unchanged.
-        if (state == 4) {
+        if (state == VideoView.STATE_STOPPED) {
             activity.waitingLayout.setVisibility(View.VISIBLE);
             activity.controlImage.setVisibility(View.VISIBLE);
-        } else if (state == 3) {
+        } else if (state == VideoView.STATE_PLAYING) {
             activity.waitingLayout.setVisibility(View.GONE);
         }
     }

@@ -19,10 +19,10 @@ class QuestionStateChangedListener implements VideoView.VideoStateListener {
 
     @Override
     public void onStateChanged(MediaPlayer mp, int state) {
-        if (state == 4) {
+        if (state == VideoView.STATE_STOPPED) {
             activity.videoWaitingLayout.setVisibility(View.VISIBLE);
             activity.videoControlImg.setVisibility(View.VISIBLE);
-        } else if (state == 3) {
+        } else if (state == VideoView.STATE_PLAYING) {
             activity.videoWaitingLayout.setVisibility(View.GONE);
         }
     }

@@ -18,10 +18,10 @@ class StateChangeListener implements VideoView.VideoStateListener {
 
     @Override
     public void onStateChanged(MediaPlayer mp, int state) {
-        if (state == 4) {
+        if (state == VideoView.STATE_STOPPED) {
             activity.waitingLayout.setVisibility(View.VISIBLE);
             activity.controlImg.setVisibility(View.VISIBLE);
-        } else if (state == 3) {
+        } else if (state == VideoView.STATE_PLAYING) {
             activity.waitingLayout.setVisibility(View.GONE);
         }
     }

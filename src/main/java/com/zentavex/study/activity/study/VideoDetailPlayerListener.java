@@ -43,10 +43,10 @@ class VideoDetailPlayerListener implements MediaPlayer.OnPreparedListener, Media
 
     @Override
     public void onStateChanged(MediaPlayer mp, int state) {
-        if (state == 4) {
+        if (state == VideoView.STATE_STOPPED) {
             activity.loadingLayout.setVisibility(View.VISIBLE);
             activity.controlImage.setVisibility(View.VISIBLE);
-        } else if (state == 3) {
+        } else if (state == VideoView.STATE_PLAYING) {
             activity.loadingLayout.setVisibility(View.GONE);
         }
     }

@@ -17,11 +17,11 @@ class VideoStateListener implements VideoView.OnStateChangedListener {
     }
 
     public void onStateChanged(MediaPlayer player, int state) {
-        if (state == 4) {
+        if (state == VideoView.STATE_STOPPED) {
             activity.controlImage.setVisibility(View.VISIBLE);
             activity.controlLayout.setVisibility(View.VISIBLE);
         } else {
-            if (state == 3) {
+            if (state == VideoView.STATE_PLAYING) {
                 activity.controlImage.setVisibility(View.GONE);
             }
         }
