@@ -28,7 +28,6 @@ public class StandInServer {
      * Route table. The current API's paths are the ones in ApiUrls. The legacy constants of api.md
      * §5.12 had no path in the code; these are their values in ApiUrls / WebUrls / PrefKeys:
      *
-     *   KNOWLEDGE_LIST        = BASE_API_URL + "knowledge/lists"       (same endpoint)
      *   VIP_CONFIG_LIST       = BASE_API_URL + "vip/config/lists"      vip_type: 1 VIP meals, 2 coin packs
      *   VIP_PAY_BY_COINS      = BASE_API_URL + "vip/pay/coins"         times, coins      -> UserDetail
      *   VIP_PAY_BY_CASH       = BASE_API_URL + "vip/pay/cash"          price, times      -> PayOrderDetail (unpaid)

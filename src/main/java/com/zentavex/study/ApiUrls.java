@@ -19,7 +19,6 @@ public class ApiUrls {
 
     // 用户相关请求链接
     public static String LOGIN_URL = UrlConfig.BASE_API_URL + "user/login";
-    public static String SAVE_USER_URL = UrlConfig.BASE_API_URL + "user/save";
     public static String FORGET_PASSWORD_URL = UrlConfig.BASE_API_URL + "user/password/forget";
     
     public static String KNOWLEDGE_LIST_URL = UrlConfig.BASE_API_URL+"knowledge/lists";//知识体链接
@@ -102,7 +101,6 @@ public class ApiUrls {
     public static String ORDER_HANDLE_FIELDS = "order,orderHandle";
     public static String COIN_FIELD = "coin";
     public static String HANDLE_COUNTS_FIELD = "handleCounts";
-    public static String KNOWLEDGE_LIST = UrlConfig.BASE_API_URL + "knowledge/lists";
     public static String VIP_CONFIG_LIST = UrlConfig.BASE_API_URL + "vip/config/lists";
     public static String VIP_PAY_BY_COINS = UrlConfig.BASE_API_URL + "vip/pay/coins";
     public static String VIP_PAY_BY_CASH = UrlConfig.BASE_API_URL + "vip/pay/cash";

@@ -89,7 +89,7 @@ public class KnowledgeActivityThree extends BaseActivity implements KnowledgeExp
 		params.put(ParamKeys.PARAM_BANK_ID, bank.getId() + "");
 		params.put(ParamKeys.PARAM_PAGE, 1 + "");
 		params.put(ParamKeys.PARAM_SIZE, 1000 + "");
-		RequestHelper.sendRequest(this, ApiUrls.KNOWLEDGE_LIST,
+		RequestHelper.sendRequest(this, ApiUrls.KNOWLEDGE_LIST_URL,
 				new ThreeResponseListener(this), new ThreeTypeToken()
 				.getType(), params);
 	}

@@ -84,7 +84,7 @@ public class KnowledgeActivityTwo extends BaseActivity {
 		params.put(ParamKeys.PARAM_BANK_ID, bank.getId() + "");
 		params.put(ParamKeys.PARAM_PAGE, 1 + "");
 		params.put(ParamKeys.PARAM_SIZE, ParamKeys.MAX_RECORDS + "");
-		RequestHelper.sendRequest(this, ApiUrls.KNOWLEDGE_LIST,
+		RequestHelper.sendRequest(this, ApiUrls.KNOWLEDGE_LIST_URL,
 				new TwoResponseListener(this), new TwoTypeToken().getType(),
 				params);
 	}

@@ -202,7 +202,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 			param.put(ParamKeys.PARAM_UID, ""
 					+ app.getShareIntValues(PrefKeys.KEY_UID));
 		}
-		RequestHelper.sendRequest(this, ApiUrls.SAVE_USER_URL,
+		RequestHelper.sendRequest(this, ApiUrls.USER_SAVE_URL,
 				new SignInRegisterCallback(this),
 				new SignInStringTypeToken(this).getType(), param);
 	}
